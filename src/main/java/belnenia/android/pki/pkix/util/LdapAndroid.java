@@ -1,0 +1,180 @@
+package belnenia.android.pki.pkix.util;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.security.cert.CRLException;
+import java.security.cert.CertificateException;
+import java.util.Iterator;
+import java.util.List;
+
+import belnenia.crypto.provider.JeTS;
+import belnenia.pki.asn1.ASN1Exception;
+import belnenia.pki.asn1.ASN1Info;
+import belnenia.pki.pkix.X509Certificate;
+import belnenia.pki.util.JetsUtil;
+import belnenia.pkix.util.Ldap;
+
+import unnamed.Attribute2;
+import unnamed.CertificateException2;
+import unnamed.Context2;
+import unnamed.SearchFilter;
+import unnamed.SearchRequest;
+import unnamed.SearchResultEntry;
+import unnamed.TreeNodeType;
+
+public class LdapAndroid {
+	
+	public LdapAndroid()
+	{
+		
+	}
+
+    public static ASN1Info getCRL(String ldapURL, boolean isCRL) throws ASN1Exception, IOException, CRLException 
+    {                
+
+        ASN1Info attValue  = null;
+
+        Context2 context;
+
+        String[] retAttrs = { "certificateRevocationList", "authorityRevocationList" };
+        String   filter  = "(objectClass=*)";
+        String   attribute;
+
+        SearchRequest results = null;
+        
+        try 
+        { 
+            String crl_url = ldapURL;
+
+            String host      = Ldap.getHost(crl_url);
+            int    port      = Ldap.getPort(crl_url);
+            String dn        = Ldap.getDN(crl_url).toLowerCase();
+            attribute        = Ldap.getAttribute(crl_url);
+            
+            if (attribute == null) 
+            {
+                if (dn.startsWith("")) {
+                    filter = dn.replaceAll("", "($1)");
+                    dn     = dn.replaceAll("", "$1");  
+                }
+
+                if (isCRL) {
+                    attribute = retAttrs[0];
+                
+                } else {
+                    attribute = retAttrs[1];
+                }            
+            }
+
+            SearchFilter filt =  SearchFilter.parse(filter);
+
+            context = new Context2();
+            context.connect(host, port, JeTS.getLdapTimeOut());
+            
+            results = context.search(dn, TreeNodeType.SUB, filt, retAttrs);
+
+        } catch (CertificateException2 e) {
+            CRLException ce = new CRLException("\nLdap 오류: " + e.getMessage()  + "" + ldapURL + "\nValid url 형식 :  ldap://hostname(:port)/dn(?attribute) ");
+             ce.initCause(e);
+            
+            throw ce;  
+        }
+
+        
+        List list = results.getEntries();
+        SearchResultEntry sr = null;
+        Iterator it = list.iterator();
+
+        boolean isFound = false;        
+
+	    while (list != null && it.hasNext() && isFound == false)  
+	    {
+	    	sr = (SearchResultEntry)it.next();
+	
+            for (Attribute2 att: sr.getAttributes()) 
+            {
+                if (att == null) break;            
+                
+                if (att.getName().length() >= attribute.length() && attribute.equalsIgnoreCase(att.getName().substring(0, attribute.length()))) 
+                {                    
+                    byte[][] certs = att.getValues();
+                    
+                    attValue = new ASN1Info(certs[0]);
+                    
+                    isFound = true;
+                    break;
+                }
+            }
+        }
+
+        return attValue;
+    }
+    
+    
+    public static X509Certificate[] getCertFromLDAP(String ldapURL, String ldapDN) throws ASN1Exception, CertificateException, UnsupportedEncodingException 
+    {
+
+        X509Certificate[] certificate = null;
+        String[] retAttrs = {"userCertificate"};
+        SearchRequest results = null;
+        Context2 context;
+        String filter  = "(objectClass=*)";
+
+        try 
+        {            
+            SearchFilter filt =  SearchFilter.parse(filter);
+            
+            if(ldapDN.indexOf(',') == -1) throw new CertificateException("");
+            
+            if(ldapDN.substring(0,3).compareToIgnoreCase("") != 0) throw new CertificateException("");
+
+            String host      = Ldap.getHost(ldapURL);
+            int    port      = Ldap.getPort(ldapURL);
+            
+            context = new Context2();
+            context.connect(host, port, JeTS.getLdapTimeOut());
+            // Search subtree (match filter).
+            results = context.search(ldapDN, TreeNodeType.SUB, filt, retAttrs);
+        
+        } catch (CertificateException2 e) {            
+            
+            CertificateException ce = new CertificateException("\nLdap 오류: \n" +e.getMessage() +"" + ldapURL + "/" + ldapDN+  "\nValid url 형식 :  ldap://hostname(:port)/dn ");
+            ce.initCause(e);
+            throw ce;
+        }
+        
+        List list = results.getEntries();
+        SearchResultEntry sr = null;
+        Iterator it = list.iterator();
+        
+        while (list != null && it.hasNext()) {
+			sr = (SearchResultEntry) it.next();
+
+			for (Attribute2 att : sr.getAttributes()) {
+
+				if (att == null) {
+					break;
+				}
+
+				if (att.getName().length() >= "userCertificate".length()
+						&& "userCertificate".equalsIgnoreCase(att.getName().substring(0, "userCertificate".length()))) {
+					byte[][] certs = att.getValues();
+					for (int i = 0; i < certs.length; i++) {
+						if (certificate == null) {
+							certificate = new X509Certificate[1];
+						} else {
+							certificate = (X509Certificate[]) JetsUtil.resizeArray(certificate,
+									certificate.length + 1);
+						}
+						certificate[certificate.length - 1] = new X509Certificate(certs[i]);
+					}
+                }
+			}
+
+        }
+
+        return certificate;
+    }
+    
+    
+}

@@ -1,0 +1,17 @@
+package com.WellaVik.mVaccine.b2b2c.activity;
+
+import android.content.DialogInterface;
+
+public final class BackgroundScanNoFinishListener implements DialogInterface.OnClickListener {
+    public final BackgroundScan scan;
+
+    public BackgroundScanNoFinishListener(BackgroundScan backgroundScan) {
+        scan = backgroundScan;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        scan.setResultAndBroadcasting(1210);
+    }
+}

@@ -1,0 +1,424 @@
+package com.nortevia.xecure.ui.transkey;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.nortevia.xecure.core.CoreWrapper;
+import com.nortevia.xecure.ui.XTopView;
+import com.nortevia.xecure.util.EnvironmentConfig;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.CertSpinnerAdapter;
+import unnamed.CertManager;
+import unnamed.ErrorInfo;
+import unnamed.ResultCallback;
+import unnamed.CertFieldTable;
+import unnamed.TranskeyResult;
+import unnamed.XecureLog;
+import unnamed.XecureUtil;
+import unnamed.CopyClickListener;
+import unnamed.ItemSelectedListener;
+import unnamed.TranskeyCallback;
+import unnamed.ToastRunnable2;
+import unnamed.ResultListener;
+import unnamed.SecureKeypadHelper;
+import unnamed.CertManager2;
+
+/**
+ * Copies the selected certificate and key to the USIM through a CertManager session. password1 is
+ * checked against the certificate; password2 is passed to putCert along with it. Both come from
+ * the secure keypads.
+ */
+public class CopyCertToUsimWithTranskey extends Activity implements ResultListener {
+
+	public int				failCount;
+	public int				mediaId;
+
+	public byte[] password1;
+	public byte[] password2;
+	public CertManager session = null;
+	public Handler handler = new Handler();
+	public CertFieldTable certData;
+ 
+	public final String serverHost = "203.0.113.10";
+	public final int serverPort = 25189;
+	public final int requestCodeCert = 101;
+	public final int requestCodeRetry = 102;
+	
+	public byte[] signCert = null;
+	public byte[] signKey = null;
+	
+	public ErrorInfo errorInfo = new ErrorInfo();
+	
+	public SecureKeypadHelper transkeyManager = new SecureKeypadHelper();
+	public final int typeDefault = 0;
+	public final int typeSecond = 1;
+	public final int statusDefault = 0;
+	public final int statusSecond = 1;
+	
+	public final int[] viewIds = {2131296817, 2131296739};
+	public final int[] messageIds = {2131689869, 2131689576};
+	public final int[] viewSizes = {150, 150};
+	
+	public int transkeyMode;
+	public ResultCallback sessionCallback = new TranskeyCallback(this);
+	
+    public CopyCertToUsimWithTranskey()
+	{
+		password1 = null;
+		password2 = null;
+	}
+
+	public static int setTranskeyMode(CopyCertToUsimWithTranskey activity, int mode) {
+		activity.transkeyMode = mode;
+		return mode;
+	}
+
+	public static CertManager getSession(CopyCertToUsimWithTranskey activity) {
+		return activity.session;
+	}
+
+	public static void performSubmit(CopyCertToUsimWithTranskey activity, View view) {
+		activity.onSubmit(view);
+	}
+
+	public static void postError(CopyCertToUsimWithTranskey activity, String message) {
+		activity.showError(message);
+	}
+
+	public static void callIssueCertificate(CopyCertToUsimWithTranskey activity) {
+		activity.issueCertificate();
+	}
+	
+    /**
+     * Status 0 fills password2 and status 1 fills password1, using a copy of the keypad's stored
+     * data when there is any.
+     */
+    @Override
+    public void onFailure(int statusCode, String message) {
+        switch (statusCode) {
+            case statusDefault:
+                if (transkeyManager.decryptStoredData() != null)
+                    password2 = transkeyManager.decryptStoredData().clone();
+                break;
+            case statusSecond:
+                if (transkeyManager.decryptStoredData() != null)
+                    password1 = transkeyManager.decryptStoredData().clone();
+                break;
+        }
+    }
+
+    @Override
+    public void onData(int statusCode, byte[] data) {
+        // Same mapping as onFailure. The data is copied so the activity holds arrays it can wipe
+        // in finish.
+        switch (statusCode) {
+            case statusDefault:
+                if (data != null)
+                    password2 = data.clone();
+                break;
+            case statusSecond:
+                if (data != null)
+                    password1 = data.clone();
+                break;
+        }
+    }
+
+    @Override
+    public void onDone() {
+        // Submits by itself only once both passwords hold bytes.
+        if (transkeyManager.allNonEmptyBytes(password2, password1))
+            onSubmit(null);
+    }
+
+    
+	public final void onSubmit(View view) 
+	{
+        errorInfo.clear();
+        
+	    XTopView topView = (XTopView)findViewById(2131296917);
+	    EditText opw = (EditText)findViewById(2131296817);
+	    EditText pw = (EditText)findViewById(2131296739);
+
+        if (password1 == null || password1.length == 0 ||
+                password2 == null || password2.length == 0) {
+            topView.setDescription(getString(2131689828));
+            return;
+        }
+
+        CertManager2 certManager2 = CertManager2.getInstance();
+
+        // A wrong certificate password drops both entries and clears both fields. The third
+        // failure closes with result code 2. failCount is reset only in onCreate.
+        if (certManager2.verifyPasswordBytes(mediaId,
+                14, certData.getPart(7), password1) != 0)
+	    {
+			topView.setDescription(errorInfo.getErrorMessage());
+			password1 = null;
+			password2 = null;
+			
+            opw.setText("");
+            pw.setText("");
+            
+			failCount++;
+			if(failCount >= 3)
+			{
+				setResult(2);
+				finish();
+				return;
+			}
+			return;
+		}
+	    
+		// A previous session is disconnected before a new one is created.
+		if(session != null) {
+			closeSession();
+			session = null;
+		}
+		
+		// transkeyMode must be 0 or 1 by this point, or session is left null. Mode 0 requests 2
+		// and mode 1 requests 1.
+		if(transkeyMode == 0)
+			session = CertManager.getInstance(this, sessionCallback, "www.company.example", "cpCode", 2);
+		else if(transkeyMode == 1)
+			session = CertManager.getInstance(this, sessionCallback, "www.company.example", "cpCode", 1);
+			
+		boolean loadMemberResult = session.loadMemberState();		
+		// A failed loadMemberState is tolerated only for code 2001; any other code is shown and
+		// stops the submit.
+		if(!loadMemberResult) {
+			 TranskeyResult lastResult = session.getResult();
+			 
+			if( lastResult.getCode() != 2001 ) {
+				showError("서비스 불가능 사용자" + lastResult.getCode() + "/" + lastResult.getDetailCode());
+				return;
+			}
+		}
+		
+		// When unusable, install is started and this pass ends without connecting; the user has to
+		// submit again.
+		if(!session.isUsable()) {
+			session.install();
+			return;
+		}
+		
+		session.connectSmartCert(serverHost, serverPort);
+	}
+
+	public final void showError(String message){
+		// Posted through the handler created with the activity, so showError may be called from
+		// any thread.
+		handler.post(new ToastRunnable2(this, message));
+	}
+	
+	/**
+	 * Result mapping with RESULT_OK is: 0 gives 6, 5002 gives 4, 5003 gives 5, anything else gives
+	 * 7. Code 5001 only shows a message and leaves the activity and session open.
+	 */
+	public final void issueCertificate()
+	{
+	    XTopView topView = (XTopView)findViewById(2131296917);
+	    Intent finishIntent = new Intent();
+	    
+		if(session.checkVersion()){
+			String certName = certData.getPart(7);
+			
+	        signCert = CoreWrapper.getExportRawSignCert(mediaId, certName);
+	        signKey = CoreWrapper.getExportRawSignKey(mediaId, certName);
+		
+	        // On an empty export, result code 2 is set but the activity stays open so the message
+	        // can be read.
+	        if( signCert.length < 1 || signKey.length < 1 )
+	        {
+	            topView.setDescription("인증서 파일 읽기에 실패하였습니다.");
+	            setResult(2, finishIntent);
+	            return;
+	        }
+			
+			// putCert takes password2 first and password1 last.
+			TranskeyResult result = session.putCert(password2, signCert, signKey, password1);
+			if(result.getCode() == 0)
+			{
+				finishIntent.putExtra("xecure_smart_cert_mgr_result_key", 6);
+			}
+			else if(result.getCode() == 5001){
+				topView.setDescription(getString(2131689711));
+				return;
+			}
+			else if(result.getCode() == 5002){
+				finishIntent.putExtra("xecure_smart_cert_mgr_result_key", 4);
+			}
+			else if(result.getCode() == 5003){
+				finishIntent.putExtra("xecure_smart_cert_mgr_result_key", 5);
+			}
+			else{
+				finishIntent.putExtra("xecure_smart_cert_mgr_result_key", 7);
+			}
+			setResult(RESULT_OK, finishIntent);
+			closeSession();
+			finish();
+		}
+		else{
+			TranskeyResult result = session.getResult();
+			// The detail code is tested before the main codes, so detail 3001 always retries
+			// through activateCert. An OK result for requestCodeRetry calls issueCertificate
+			// again.
+			if(result.getDetailCode() == 3001)
+				session.activateCert(requestCodeRetry);
+			else if(result.getCode() == 3002){
+				closeSession();
+				showError("스마트공인인증 앱 업데이트가 필요합니다.(" + result.getDetailCode() + ")");
+				session.install();				
+			}
+			else if(result.getCode() == 3001){
+				showError("허가되지 않은 앱이 접근하였습니다." + result.getCode() + "(" + result.getDetailCode() + ")");				
+				closeSession();
+			}
+			else{
+				showError(result.getCode() + "(" + result.getDetailCode() + ")");
+				closeSession();
+			}
+		}
+	}
+	
+	
+	/**
+	 * Expects session to be non-null. Disconnect errors are only logged, so callers go on to
+	 * finish or go back.
+	 */
+	public final void closeSession(){
+		try{ 
+			session.disconnect();
+		}
+		catch(Exception e){
+			XecureLog.errorTagged("XecureSmart", e.getMessage());
+		}
+	}
+
+	
+    public final void setupSpinner() {
+        Spinner spinner = (Spinner) findViewById(2131296799);
+
+        ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
+        {
+            HashMap<String, Object> element = new HashMap<String, Object>();
+            element.put("image", 2131232141);
+            element.put("text", "유심(드림)");
+            data.add(element);
+        }
+        
+        CertSpinnerAdapter adapter = new CertSpinnerAdapter(this, data);
+        spinner.setAdapter(adapter);
+        spinner.setOnItemSelectedListener(new ItemSelectedListener(this));
+    }
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+	    super.onCreate(savedInstanceState);
+	    setContentView(2131493083);
+	    
+	    failCount = 0;	    
+	    Intent recvIntent = getIntent();        
+	    
+	    // media id
+        mediaId = recvIntent.getIntExtra("mSrcMediaID", 1);
+	    
+		// certification data (need name, issuer, expiration date)
+        certData = new CertFieldTable(recvIntent.getStringArrayExtra("sign_cert_password_selected_cert_data_key"), 0);
+	    
+        ImageView logo = (ImageView)findViewById(2131296558);
+        TextView title = (TextView)findViewById(2131296636);
+        TextView subject = (TextView)findViewById(2131296854);
+        TextView expirationDate = (TextView)findViewById(2131296855);
+        
+        // logo setting.
+        String tmpStr = certData.getPart(0);
+	    if("0".equals(tmpStr)){
+	    	logo.setImageResource(2131230873);
+	    }
+	    else if("1".equals(tmpStr)){
+	    	logo.setImageResource(2131230875);
+	    }
+	    else if("2".equals(tmpStr)){
+	    	logo.setImageResource(2131230874);
+	    }
+	    
+	    
+	    // The title shows only the extracted common name; the full part 7 is what gets verified
+	    // and exported.
+	    title.setText(XecureUtil.extractCommonName(certData.getPart(7)));
+	    	    
+	    subject.setText(certData.getLabel(4) + " : " + certData.getPart(4));
+		
+		expirationDate.setText(certData.getLabel(6) + " : " + certData.getPart(6));
+
+		if(EnvironmentConfig.mUsimUse) {
+			setupSpinner();
+        }
+        else {
+            // Without USIM use, the spinner is sized 0 by 0 and made invisible so it takes no
+            // space.
+            View v = findViewById(2131296799);
+            v.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+            v.setVisibility(View.INVISIBLE);
+        }
+		
+		// viewIds, messageIds and viewSizes are matched by index.
+		transkeyManager.bindKeypads(this, viewIds, messageIds, viewSizes, null);
+		 
+		// confirm button
+		Button confirmBtn = (Button)findViewById(2131296915);
+		confirmBtn.setOnClickListener(new CopyClickListener(this));
+	}
+	
+
+	
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Keypad results are handled for every request code before the session codes below.
+        transkeyManager.handleResult(this, requestCode, resultCode, data, viewIds);
+        
+        switch( requestCode )
+        {
+	        case requestCodeCert:
+	            closeSession();
+	            break;
+	            
+	        case requestCodeRetry:
+	            if( resultCode == RESULT_OK )
+	                issueCertificate();
+	            break;
+        }
+    }
+
+
+    @Override
+    public void finish() {
+        // Both password arrays are wiped on every finish, including after a successful copy.
+        XecureUtil.wipeArrays(new byte[][]{password2});
+        XecureUtil.wipeArrays(new byte[][]{password1});
+        super.finish();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        if( session != null )
+            closeSession();
+        XecureUtil.wipeArrays(new byte[][]{password2});
+        XecureUtil.wipeArrays(new byte[][]{password1});
+        super.onBackPressed();
+    }	
+}

@@ -1,0 +1,47 @@
+package com.obvivia.coders.ber;
+
+import com.obvivia.coders.TraceEvent;
+
+/** 
+ * DER trace event indicating reading end of a constructed item.
+ */
+public class BerTraceEndConstructed
+  extends TraceEvent
+{
+
+  /**
+   * return the event's identifier
+   *
+   * @return static event identifier.
+   */
+  public final int getEventID()
+  {
+    // Identity hash of the Class object, so it is meaningful only within one JVM run.
+    return cEventID;
+  }
+
+
+  /**
+   * DER trace events are identified by the hashCode() of their class.
+   */
+  public static final int cEventID =
+    BerTraceEndConstructed.loadClass("com.obvivia.coders.ber.BerTraceEndConstructed").hashCode();
+
+
+  /**
+   * routine to dynamically load referenced classes.
+   */
+  private static Class loadClass(String in)
+  {
+    try {
+      // The checked ClassNotFoundException is rethrown as an Error so the static field initializer
+      // can use this.
+      return Class.forName(in);
+    }
+    catch (ClassNotFoundException ce) {
+      // should never happen
+      throw new NoClassDefFoundError(ce.getMessage());
+    }
+  }
+
+}

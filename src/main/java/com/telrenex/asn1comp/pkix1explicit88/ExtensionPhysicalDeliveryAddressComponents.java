@@ -1,0 +1,45 @@
+package com.telrenex.asn1comp.pkix1explicit88;
+
+import com.obvivia.asn1.PrintableString;
+import com.obvivia.asn1.TeletexString;
+import com.obvivia.metadata.FieldsRef;
+import com.obvivia.metadata.QName;
+import com.obvivia.metadata.SetInfo;
+import com.obvivia.metadata.TagDecoder;
+import com.obvivia.metadata.TagDecoderElement;
+import com.obvivia.metadata.Tags;
+import com.obvivia.metadata.TypeInfo;
+import com.obvivia.metadata.XTags;
+
+/**
+ * Same fields as PDSParameter under a different type name. Tag 19 (PrintableString) maps to field
+ * 0 and tag 20 (TeletexString) maps to field 1.
+ */
+public class ExtensionPhysicalDeliveryAddressComponents extends PDSParameter{
+
+	/**
+	 * The fields come from PDSParameter by reference, so this type follows any change made there.
+	 */
+	public static final SetInfo c_typeinfo = new SetInfo(new Tags(new short[]{17}, new XTags(0, null, "ExtensionPhysicalDeliveryAddressComponents", null)), new QName("com.telrenex.asn1comp.pkix1explicit88", "ExtensionPhysicalDeliveryAddressComponents"), new QName("PKIX1Explicit88", "ExtensionPhysicalDeliveryAddressComponents"), 131090, null, new FieldsRef(new QName("com.telrenex.asn1comp.pkix1explicit88", "PDSParameter")), 0, new TagDecoder(new TagDecoderElement[]{new TagDecoderElement((short) 19, 0), new TagDecoderElement((short) 20, 1)}), null, null);
+	
+	public ExtensionPhysicalDeliveryAddressComponents(){}
+
+	public ExtensionPhysicalDeliveryAddressComponents(PrintableString printable_string, TeletexString teletex_string){
+		super(printable_string, teletex_string);
+	}
+	
+	public static TypeInfo getStaticTypeInfo() {
+		return c_typeinfo;
+	}
+	
+	@Override
+	public TypeInfo getTypeInfo() {
+		return c_typeinfo;
+	}
+
+	@Override
+	public boolean isPDU() {
+		return true;
+	}
+
+}

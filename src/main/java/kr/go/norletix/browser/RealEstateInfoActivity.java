@@ -1,0 +1,220 @@
+package kr.go.norletix.browser;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.nortevia.xecure.XApplication;
+import com.nortevia.xecure.XecureSmart;
+import com.nortevia.xecure.ui.browser.XNavigator;
+
+import kr.go.norletix.BaseActivity;
+import kr.go.norletix.R;
+import kr.go.norletix.cert.MNpkiPasswordActivity;
+import kr.go.norletix.util.CommonUtils;
+import kr.go.norletix.util.IROSConfig;
+
+import unnamed.SslCancelListener;
+import unnamed.BlockedHostRunnable;
+import unnamed.RealEstateInfoCloseListener;
+import unnamed.SslProceedListener2;
+
+public class RealEstateInfoActivity extends BaseActivity {
+    public final String tag = RealEstateInfoActivity.class.getSimpleName();
+    public Context context;
+    @BindView(R.id.progressbar)
+    public ProgressBar mProgress;
+    @BindView(R.id.webview)
+    public WebView mWebView;
+    @BindView(R.id.navigator)
+    public XNavigator mXNavigator;
+
+    public XecureSmart xecureSmart;
+
+    public final String getAppVersion(boolean z) {
+        String str = "";
+        String str2 = "";
+        try {
+            str = getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.d(tag, "" + e.getMessage());
+        }
+        StringBuilder sb = new StringBuilder();
+        if (z) {
+            str2 = "ver ";
+        }
+        sb.append(str2);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        Log.d(tag, "resultCode " + i2);
+        Log.d(tag, "requestCode " + i);
+        if (i2 == RESULT_OK) {
+            if (i == 10) {
+                Bundle extras = intent.getExtras();
+                if (extras != null) {
+                    XApplication.c(extras.getString("dn"));
+                    XApplication.a(extras.getInt("index"));
+                    Intent intent2 = new Intent(this, MNpkiPasswordActivity.class);
+                    intent2.putExtra("from", "verify");
+                    startActivityForResult(intent2, 11);
+                }
+            } else if (i == 11) {
+                String string = intent.getExtras().getString("signed");
+                String string2 = intent.getExtras().getString("vid");
+                this.mWebView.loadUrl("javascript:f_goList('" + string2 + "','" + string + "')");
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Log.d(RealEstateInfoActivity.class.getSimpleName(), ">>> RealEstateInfo > onBackPressed ~~~ ");
+        finish();
+    }
+
+    @Override
+    @SuppressLint({"SetJavaScriptEnabled"})
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_real_estate_info);
+        ButterKnife.bind(this);
+        this.xecureSmart = XecureSmart.getInstance();
+        this.context = this;
+        WebSettings settings = this.mWebView.getSettings();
+        settings.setDefaultTextEncodingName("MS949");
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        settings.setJavaScriptEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        this.mWebView.setInitialScale(1);
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
+        this.mWebView.getSettings().setUserAgentString(this.mWebView.getSettings().getUserAgentString() + "/Android/SCOURT_IROS_APP/" + getAppVersion(false));
+        ((TextView) findViewById(R.id.title)).setText(R.string.title_real_estate_info);
+        ((Button) findViewById(R.id.reload)).setVisibility(View.INVISIBLE);
+        ((Button) findViewById(R.id.back_home)).setOnClickListener(new RealEstateInfoCloseListener(this));
+        boolean isDeny = CommonUtils.getIsDeny();
+        this.mXNavigator.c(this.mWebView, isDeny);
+        this.mWebView.setWebChromeClient(new ProgressChromeClient());
+        this.mWebView.setWebViewClient(new RealEstateWebClient());
+        if (Uri.parse(this.mWebView.getUrl()).getHost().equals("m.norletix.go.kr")) {
+            JavaScriptInterface javaScriptInterface = new JavaScriptInterface(this, this.mWebView, this.xecureSmart);
+            this.mWebView.addJavascriptInterface(javaScriptInterface, "bridge");
+            this.mWebView.addJavascriptInterface(this.xecureSmart, "XecureWeb");
+        }
+    }
+
+    private class ProgressChromeClient extends WebChromeClient {
+        @Override
+        public void onProgressChanged(WebView webView, int i) {
+            super.onProgressChanged(webView, i);
+            RealEstateInfoActivity.this.mProgress.setProgress(i);
+        }
+    }
+
+    public class RealEstateWebClient extends WebViewClient {
+
+        @TargetApi(24) @Override
+        public boolean shouldOverrideUrlLoading(final WebView view, WebResourceRequest request) {
+            return shouldOverrideUrlLoading(view, request.getUrl().toString());
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (IROSConfig.getHostDomain().equals(Uri.parse(url).getHost())) {
+                view.loadUrl(url);
+                return true;
+            } else {
+                Intent deeplink = new Intent(Intent.ACTION_VIEW);
+                deeplink.setData(Uri.parse(url));
+                startActivity(deeplink);
+                return false;
+            }
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            super.onPageStarted(webView, str, bitmap);
+            RealEstateInfoActivity.this.mProgress.setVisibility(View.VISIBLE);
+            Log.d(tag, ">>> [[[ onPageStarted ]]]" + str);
+        }
+
+        @Override
+        public void onPageFinished(WebView webView, String str) {
+            super.onPageFinished(webView, str);
+            RealEstateInfoActivity.this.mProgress.setVisibility(View.GONE);
+            Log.d(tag, ">>> [[[ onPageFinished ]]]" + str);
+            webView.loadUrl("javascript:window.bridge.getHtml(document.getElementsByTagName('html')[0].innerHTML);");
+        }
+
+        @Override
+        public void onReceivedError(WebView webView, int i, String str, String str2) {
+            Log.d(tag, "RealEstateWebClient WEB Error - " + str);
+        }
+
+        @Override
+        @TargetApi(28)
+        public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+            Log.d(tag, "RealEstateWebClient WEB Error - " + webView);
+            super.onReceivedError(webView, webResourceRequest, webResourceError);
+        }
+
+        @Override
+        @TargetApi(21)
+        public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+            return shouldInterceptRequest(webView, webResourceRequest.getUrl().toString());
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+            String host = Uri.parse(str).getHost();
+            Log.d(tag, "[shouldInterceptRequest] HOST_URL : " + host);
+            if (IROSConfig.getHostDomain().equals(host) ||
+                    "www.vpay.co.kr".equals(host) ||
+                    "mpi.dacom.net".equals(host) ||
+                    "safe.ok-name.co.kr".equals(host)) {
+                return null;
+            }
+            RealEstateInfoActivity.this.runOnUiThread(new BlockedHostRunnable(this, webView));
+            return null;
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
+            AlertDialog.Builder alert = new AlertDialog.Builder(context);
+            alert.setMessage("연결하려는 홈페이지는 신뢰할 수 있는 보안 인증서가 설치되지 않았습니다.\n계속 진행하시겠습니까?");
+            alert.setPositiveButton("계속진행 (안전하지 않음)", new SslProceedListener2(this, handler));
+            alert.setNegativeButton("취소", new SslCancelListener(this, handler));
+            alert.create().show();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package kr.go.norletix.browser;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.ViewUnbinder;
+
+public final class RealEstateInfoActivity_ViewBinder implements ViewBinder<RealEstateInfoActivity> {
+  @Override public Unbinder bind(Finder finder, final RealEstateInfoActivity target, Object source) {
+    return new ViewUnbinder<RealEstateInfoActivity>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package kr.go.norletix.cert;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.CertListOwner;
+
+public final class MNpkiManagerActivity_ViewBinder implements ViewBinder<MNpkiManagerActivity> {
+  @Override
+  public Unbinder bind(Finder finder, MNpkiManagerActivity target, Object source) {
+    // Returns CertListOwner as the Unbinder that binds MNpkiManagerActivity.
+    return new CertListOwner<>(target, finder, source);
+  }
+}

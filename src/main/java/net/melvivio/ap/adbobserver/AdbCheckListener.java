@@ -1,0 +1,4 @@
+package net.melvivio.ap.adbobserver;
+
+public interface AdbCheckListener {
+}

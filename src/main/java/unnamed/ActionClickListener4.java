@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Confirms input on the given SecureKeypad. The clicked view is ignored.
+ */
+public class ActionClickListener4 implements View.OnClickListener {
+  public final SecureKeypad target;
+
+  public ActionClickListener4(SecureKeypad target) {
+    this.target = target;
+  }
+
+  @Override
+  public void onClick(View v) {
+    SecureKeypad.confirmInput(this.target);
+  }
+}

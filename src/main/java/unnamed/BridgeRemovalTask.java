@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.WebView;
+
+import kr.go.norletix.browser.ConfmDateActivity;
+
+public class BridgeRemovalTask implements Runnable {
+    public final ConfmDateActivity.ConfmDateViewClient owner;
+    public final WebView webView;
+
+    public BridgeRemovalTask(ConfmDateActivity.ConfmDateViewClient owner, WebView webView) {
+        this.owner = owner;
+        this.webView = webView;
+    }
+
+    // Removes the JavaScript bridges once the page leaves the trusted host.
+    @Override
+    public void run() {
+        // The host must equal the literal exactly, case-sensitively. Any other host, including a
+        // subdomain, removes both "bridge" and "XecureWeb".
+        if (!Uri.parse(webView.getUrl()).getHost().equals("m.norletix.go.kr")) {
+            webView.removeJavascriptInterface("bridge");
+            webView.removeJavascriptInterface("XecureWeb");
+            Log.d(ConfmDateActivity.getTag(owner.activity), "[shouldInterceptRequest] \uc790\ubc14\uc2a4\ud06c\ub9bd\ud2b8\uc778\ud130\ud398\uc774\uc2a4 \uc0ad\uc81c");
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.nortevia.xecure.ui.crypto.XecureSmartFileDeenvelopWithCert;
+
+/**
+ * Dispatches on message.what: 1 starts a DeenvelopTask thread, 2 updates progress, and 3 or 4 mark
+ * the activity finished and close it. Any other code is ignored.
+ */
+public class CertDeenvelopHandler extends Handler {
+    public final XecureSmartFileDeenvelopWithCert activity;
+
+    public CertDeenvelopHandler(XecureSmartFileDeenvelopWithCert xecureSmartFileDeenvelopWithCert) {
+        this.activity = xecureSmartFileDeenvelopWithCert;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        int i = message.what;
+        if (i == 1) {
+            new Thread(this.activity.new DeenvelopTask(null)).start();
+        } else if (i != 2) {
+            if (i == 3 || i == 4) {
+                XecureSmartFileDeenvelopWithCert.setFinished(this.activity, true);
+                this.activity.finish();
+            }
+        } else {
+            // progress text arrives as "<status>;<percent>"
+            String str = (String) message.obj;
+            if (str != null && str.length() >= 1) {
+                // The text needs a ';' with an integer after it. For example "Decrypting;40" sets
+                // the bar to 40 and shows "40%".
+                String[] split = str.split(";");
+                XecureSmartFileDeenvelopWithCert.getProgressBar(this.activity).setProgress(Integer.parseInt(split[1]));
+                XecureSmartFileDeenvelopWithCert.getStatusView(this.activity).setText(split[0]);
+                XecureSmartFileDeenvelopWithCert.getDetailView(this.activity).setText(split[1] + "%");
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.nortevia.xecure.ui.crypto.XecureSmartCertExport;
+
+public class CertExportClickListener implements View.OnClickListener
+{
+	public final XecureSmartCertExport exporter;
+
+	public CertExportClickListener(XecureSmartCertExport exporter)
+	{
+		this.exporter = exporter;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		XecureSmartCertExport.a(this.exporter, v);
+	}
+}

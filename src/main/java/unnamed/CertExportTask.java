@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.nortevia.xecure.core.CoreWrapper;
+import com.nortevia.xecure.yessign.ExportCertificateToYessign;
+
+/**
+ * Exports the sign and KM certificate material through CoreWrapper, returns it to the caller as
+ * RESULT_OK, then finishes the activity.
+ */
+public class CertExportTask implements Runnable {
+    public final ExportCertificateToYessign activity;
+
+    public CertExportTask(ExportCertificateToYessign activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // A NullPointerException anywhere in the export shows the same failure message as empty
+        // results.
+        try {
+            // This one passwd is used for all four export calls.
+            String passwd = ExportCertificateToYessign.c().b(2);
+
+            byte[] cert = CoreWrapper.getExportRawSignCert(ExportCertificateToYessign.e(), passwd);
+            ExportCertificateToYessign.b(cert);
+
+            byte[] key = CoreWrapper.getExportRawSignKey(ExportCertificateToYessign.e(), passwd);
+            ExportCertificateToYessign.c(key);
+
+            byte[] km_cert = CoreWrapper.getExportRawKmCert(ExportCertificateToYessign.e(), passwd);
+            ExportCertificateToYessign.d(km_cert);
+
+            byte[] km_key = CoreWrapper.getExportRawKmKey(ExportCertificateToYessign.e(), passwd);
+            ExportCertificateToYessign.a(km_key);
+
+            if (ExportCertificateToYessign.d().length < 1 && ExportCertificateToYessign.g().length < 1) {
+                ExportCertificateToYessign.c(this.activity, "인증서 내보내기에 실패하였습니다.");
+            }
+
+            ExportCertificateToYessign.a(this.activity, "공용앱이 XecureSmart로부터 인증서 가져오기(요청)", "00", ExportCertificateToYessign.d(), ExportCertificateToYessign.g());
+
+            Intent data = new Intent("android.intent.action.VIEW", Uri.parse("yessign-cert-gw://localhost/certget"));
+            data.putExtra("result", "00");
+            data.putExtra("cert", ExportCertificateToYessign.d());
+            data.putExtra("key", ExportCertificateToYessign.f());
+            data.putExtra("kmcert", ExportCertificateToYessign.g());
+            data.putExtra("kmkey", ExportCertificateToYessign.a());
+
+            // The object from a(activity) is dismissed only when non-null, before the activity
+            // finishes.
+            if (ExportCertificateToYessign.a(this.activity) != null) {
+                ExportCertificateToYessign.a(this.activity).dismiss();
+            }
+            TrustUtil.logIntent("BANK-RECV-REQ", ExportCertificateToYessign.b());
+            // The result must be set before finish() so the caller receives this intent.
+            this.activity.setResult(Activity.RESULT_OK, data);
+            this.activity.finish();
+        } catch (NullPointerException localNullPointerException) {
+            ExportCertificateToYessign.c(this.activity, "인증서 내보내기에 실패하였습니다.");
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import kr.go.norletix.cert.MNpkiDeleteActivity;
+
+public class CertHolderBinder<T extends MNpkiDeleteActivity.CertAdapter.CertHolder> implements Unbinder {
+  public T target;
+
+  public View btnDeleteView;
+
+  public CertHolderBinder(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.txtCertName = finder.findRequiredViewAsType(source, 2131296412, "field 'txtCertName'", TextView.class);
+    target.txtCertAuth = finder.findRequiredViewAsType(source, 2131296408, "field 'txtCertAuth'", TextView.class);
+    target.txtCertIssueDate = finder.findRequiredViewAsType(source, 2131296411, "field 'txtCertIssueDate'", TextView.class);
+    target.txtCertExpireDate = finder.findRequiredViewAsType(source, 2131296410, "field 'txtCertExpireDate'", TextView.class);
+    view = finder.findRequiredView(source, 2131296387, "field 'btnDelete' and method 'onDelete'");
+    target.btnDelete = finder.castView(view, 2131296387, "field 'btnDelete'", Button.class);
+    btnDeleteView = view;
+    view.setOnClickListener(new CertDeleteClickListener(this, target));
+    target.imgCert = finder.findRequiredViewAsType(source, 2131296590, "field 'imgCert'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.txtCertName = null;
+    target.txtCertAuth = null;
+    target.txtCertIssueDate = null;
+    target.txtCertExpireDate = null;
+    target.btnDelete = null;
+    target.imgCert = null;
+
+    btnDeleteView.setOnClickListener(null);
+    btnDeleteView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import kr.go.norletix.cert.send.MNpkiChoiceCertActivity;
+
+public class CertHolderUnbinder<T extends MNpkiChoiceCertActivity.CertAdapter.CertHolder> implements Unbinder
+{
+    public T target;
+
+    public CertHolderUnbinder(T target, Finder finder, Object source) {
+        this.target = target;
+        this.target.txtCertName = finder.findRequiredViewAsType(source, 2131296412, "field 'txtCertName'", TextView.class);
+        this.target.txtCertAuth = finder.findRequiredViewAsType(source, 2131296408, "field 'txtCertAuth'", TextView.class);
+        this.target.txtCertIssueDate = finder.findRequiredViewAsType(source, 2131296411, "field 'txtCertIssueDate'", TextView.class);
+        this.target.txtCertExpireDate = finder.findRequiredViewAsType(source, 2131296410, "field 'txtCertExpireDate'", TextView.class);
+        this.target.imgCert = finder.findRequiredViewAsType(source, 2131296573, "field 'imgCert'", ImageView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.txtCertName = null;
+        target.txtCertAuth = null;
+        target.txtCertIssueDate = null;
+        target.txtCertExpireDate = null;
+        target.imgCert = null;
+        this.target = null;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+public class CertPanelClickListener implements View.OnClickListener
+{
+	public final SecureKeypad certPanel;
+
+	public CertPanelClickListener(SecureKeypad panel)
+	{
+		this.certPanel = panel;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		SecureKeypad.confirmInput(this.certPanel);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import kr.go.norletix.cert.receive.MNpkiShowCertActivity;
+
+public class CertShowClickListener extends DebouncingOnClickListener {
+	public final CertActivityBinder binder;
+	public final MNpkiShowCertActivity target;
+
+	public CertShowClickListener(CertActivityBinder binder, MNpkiShowCertActivity target) {
+		super();
+		this.binder = binder;
+		this.target = target;
+	}
+
+	@Override
+	public void doClick(View view) {
+		this.target.btn_getcert(view);
+	}
+}

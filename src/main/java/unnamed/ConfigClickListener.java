@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.nortevia.xecure.ui.crypto.XecureSmartConfig;
+
+/**
+ * Any click opens password change for the bound config screen.
+ */
+public class ConfigClickListener implements View.OnClickListener {
+    public final XecureSmartConfig config;
+
+    public ConfigClickListener(XecureSmartConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public void onClick(View view) {
+        XecureSmartConfig.openPasswordChange(this.config);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nortevia.xecure.yessign.SelectExportCertificateList;
+
+public class ExportListSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final SelectExportCertificateList selectionList;
+    public final SelectExportCertificateList targetList;
+
+    public ExportListSelectionListener(SelectExportCertificateList selectExportCertificateList, SelectExportCertificateList selectExportCertificateList2) {
+        this.selectionList = selectExportCertificateList;
+        this.targetList = selectExportCertificateList2;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        if (i != 0) {
+            if (i == 1) {
+                SelectExportCertificateList.a(this.selectionList, 1401);
+            }
+        } else {
+            SelectExportCertificateList.a(this.selectionList, 101);
+        }
+        SelectExportCertificateList.b(this.targetList, SelectExportCertificateList.a(this.selectionList));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public class FinishOnClickListener implements DialogInterface.OnClickListener {
+
+    public final ActivityOwner owner;
+
+    public FinishOnClickListener(ActivityOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Any dialog button finishes the owner's activity; which is ignored.
+        owner.activity.finish();
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import m.client.push.library.receiver.GcmActionReceiver;
+
+/**
+ * Broadcasts the result of the GCM read confirmation task
+ */
+public class GcmReadConfirmTask extends PushResultTask {
+    public final GcmActionReceiver receiver;
+    public final Context context;
+
+    public GcmReadConfirmTask(GcmActionReceiver parent, Context pContext) {
+        super();
+        receiver = parent;
+        context = pContext;
+    }
+
+    @Override
+    public void onResult(Map<String, String> pKeyValueMap) {
+        Intent intent = new Intent(context.getPackageName() + ".ACTION_COMPLETED");
+        intent.putExtra("API_TYPE", "GCM");
+
+        Map<String, String> resultMap = new HashMap<String, String>();
+        resultMap.putAll(pKeyValueMap);
+
+        Logger.log(GcmActionReceiver.getTag(), "[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: " + resultMap.toString());
+        intent.putExtra("BUNDLE", ".REG_GROUP");
+        intent.putExtra("RESULT", resultMap.toString());
+        PushConfig.dispatchIntent(GcmActionReceiver.getContext(receiver), intent);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.nortevia.xecure.yessign.ImportCertificateToYessign;
+
+public class ImportCallback implements TrustUtil.Callback<byte[]> {
+	public final ImportCertificateToYessign activity;
+	public final String fileName;
+
+	public ImportCallback(ImportCertificateToYessign importCertificateToYessign, String fileName) {
+		this.activity = importCertificateToYessign;
+		this.fileName = fileName;
+	}
+
+	@Override
+	public void onResult(byte[] signature, Exception exception) {
+		if (exception != null) {
+			if (ImportCertificateToYessign.getProgressDialog(this.activity) != null) {
+				ImportCertificateToYessign.getProgressDialog(this.activity).dismiss();
+			}
+			ImportCertificateToYessign.showError(this.activity, exception.getMessage());
+			return;
+		}
+		if (!TrustUtil.isTrustedPackage(this.activity.getApplicationContext(), signature, this.fileName, ImportCertificateToYessign.getImportTarget())) {
+			if (ImportCertificateToYessign.getProgressDialog(this.activity) != null) {
+				ImportCertificateToYessign.getProgressDialog(this.activity).dismiss();
+			}
+			ImportCertificateToYessign importCertificateToYessign2 = this.activity;
+			ImportCertificateToYessign.showError(importCertificateToYessign2, importCertificateToYessign2.getString(StringIds.error_trusted_msg));
+			return;
+		}
+		if (ImportCertificateToYessign.getProgressDialog(this.activity) != null) {
+			ImportCertificateToYessign.getProgressDialog(this.activity).dismiss();
+		}
+		ImportCertificateToYessign.completeImport(this.activity, ImportCertificateToYessign.getImportTarget());
+	}
+}

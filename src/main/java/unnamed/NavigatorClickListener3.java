@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.nortevia.xecure.ui.browser.XNavigator;
+
+/**
+ * Click handler that opens the certificate manager through the given navigator.
+ */
+public class NavigatorClickListener3 implements View.OnClickListener {
+  public final XNavigator navigator;
+
+  public NavigatorClickListener3(XNavigator navigator) {
+    this.navigator = navigator;
+  }
+
+  @Override
+  public void onClick(View v) {
+    XNavigator.openCertManager(navigator);
+  }
+}

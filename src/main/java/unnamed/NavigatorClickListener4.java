@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.nortevia.xecure.ui.browser.XNavigator;
+
+public class NavigatorClickListener4 implements View.OnClickListener {
+	public final XNavigator navigator;
+
+	public NavigatorClickListener4(XNavigator xNavigator) {
+		this.navigator = xNavigator;
+	}
+
+	@Override // android.view.View.OnClickListener
+	public void onClick(View view) {
+		XNavigator.openConfig(this.navigator);
+	}
+}

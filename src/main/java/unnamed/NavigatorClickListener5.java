@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.nortevia.xecure.ui.browser.XNavigator;
+
+/**
+ * Opens certificate info on the given navigator, whatever view was clicked.
+ */
+public class NavigatorClickListener5 implements View.OnClickListener {
+	public final XNavigator navigator;
+	public NavigatorClickListener5(XNavigator navigator) {
+		this.navigator = navigator;
+	}
+
+	@Override
+	public void onClick(View view) {
+		XNavigator.openCertInfo(this.navigator);
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.nortevia.xecure.ui.browser.XNavigator;
+
+/**
+ * Forwards clicks to XNavigator.openCertCopySimple for the bound navigator; the view is ignored.
+ */
+public class NavigatorClickListener6 implements View.OnClickListener {
+    public final XNavigator navigator;
+
+    public NavigatorClickListener6(XNavigator navigator) {
+        this.navigator = navigator;
+    }
+
+    @Override
+    public void onClick(View view) {
+        XNavigator.openCertCopySimple(navigator);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.nortevia.xecure.ui.transkey.XecureSmartChangePasswordWithTransKey;
+
+/**
+ * Forwards every click to the activity's static onButtonClick, passing the clicked view along
+ * unchanged.
+ */
+public class PasswordChangeClickListener2 implements View.OnClickListener {
+    public final XecureSmartChangePasswordWithTransKey activity;
+
+    public PasswordChangeClickListener2(XecureSmartChangePasswordWithTransKey xecureSmartChangePasswordWithTransKey) {
+        this.activity = xecureSmartChangePasswordWithTransKey;
+    }
+
+    @Override
+    public void onClick(View view) {
+        XecureSmartChangePasswordWithTransKey.onButtonClick(this.activity, view);
+    }
+}

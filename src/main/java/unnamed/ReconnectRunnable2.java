@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import m.client.push.library.service.UPNSJobService;
+
+public class ReconnectRunnable2 implements Runnable {
+    public final Context context;
+    public final String key;
+    public final PushRegistrar3 owner;
+
+    public ReconnectRunnable2(PushRegistrar3 owner, Context context, String key) {
+        this.owner = owner;
+        this.context = context;
+        this.key = key;
+    }
+
+    /**
+     * Asks the UPNS job service for RECONNECT_IF_NECESSARY with this key. The service decides
+     * whether to reconnect.
+     */
+    @Override
+    public void run() {
+        UPNSJobService.c().a(context, "RECONNECT_IF_NECESSARY", key);
+    }
+}

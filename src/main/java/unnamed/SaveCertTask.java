@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.nortevia.xecure.XApplication;
+import com.nortevia.xecure.util.EnvironmentConfig;
+import com.nortevia.xecure.yessign.ConnectToYessignApp;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class SaveCertTask implements Runnable {
+
+    public final ConnectToYessignApp signA;
+
+    public SaveCertTask(ConnectToYessignApp signA) {
+        this.signA = signA;
+    }
+
+    @Override
+    public void run() {
+        int result;
+        try {
+            String filePath = XApplication.d().getFilesDir() + "/temp";
+            final String signCertPath = filePath + "/" + "SignCert.der";
+            final String signKeyPath = filePath + "/" + "SignPri.key";
+            final String kmSignCertPath = filePath + "/" + "KmSignCert.der";
+            final String kmSignKeyPath = filePath + "/" + "KmSignPri.key";
+
+            File tempDir = null;
+            File signCertFile = null;
+            File signKeyFile = null;
+            File kmSignCertFile = null;
+            File kmSignKeyFile = null;
+
+            if (ConnectToYessignApp.b() != null && ConnectToYessignApp.d() != null ||
+                    (ConnectToYessignApp.e() != null && ConnectToYessignApp.f() != null)) {
+                FileOutputStream signCertOut = null;
+                FileOutputStream signKeyOut = null;
+                FileOutputStream kmSignCertOut = null;
+                FileOutputStream kmSignKeyOut = null;
+
+                try {
+                    tempDir = new File(filePath);
+                    if (!tempDir.exists()) {
+                        boolean mkResult = tempDir.mkdir();
+                        XecureLog.debug(getClass().getName() + "::Make directory result : " + mkResult);
+                        if (!mkResult) {
+                            ConnectToYessignApp.a(this.signA, "", 0);
+                        }
+                    }
+                    if (ConnectToYessignApp.b() != null && ConnectToYessignApp.d() != null) {
+                        signCertFile = new File(filePath, "SignCert.der");
+                        signKeyFile = new File(filePath, "SignPri.key");
+                        signCertOut = new FileOutputStream(signCertFile);
+                        signKeyOut = new FileOutputStream(signKeyFile);
+                        signCertOut.write(ConnectToYessignApp.b());
+                        signKeyOut.write(ConnectToYessignApp.d());
+                    }
+                    if (ConnectToYessignApp.e() != null && ConnectToYessignApp.f() != null) {
+                        kmSignCertFile = new File(filePath, "KmSignCert.der");
+                        kmSignKeyFile = new File(filePath, "KmSignPri.key");
+                        kmSignCertOut = new FileOutputStream(kmSignCertFile);
+                        kmSignKeyOut = new FileOutputStream(kmSignKeyFile);
+                        kmSignCertOut.write(ConnectToYessignApp.e());
+                        kmSignKeyOut.write(ConnectToYessignApp.f());
+                    }
+                    if (EnvironmentConfig.mSDCardOnlyUse) {
+                        ConnectToYessignApp.a(this.signA, 101);
+                    } else {
+                        ConnectToYessignApp.a(this.signA, 1401);
+                    }
+                    if (ConnectToYessignApp.e() == null || ConnectToYessignApp.f() == null) {
+                        result = CertManager2.getInstance().importCertificate(
+                                ConnectToYessignApp.b(this.signA), null, null, null, signCertPath, signKeyPath, null, null);
+                        signCertFile.delete();
+                        signKeyFile.delete();
+                        tempDir.delete();
+                    } else if (ConnectToYessignApp.b() == null || ConnectToYessignApp.e() == null) {
+                        result = 0;
+                    } else {
+                        result = CertManager2.getInstance().importCertificate(
+                                ConnectToYessignApp.b(this.signA), null, null, null, signCertPath, signKeyPath, kmSignCertPath, kmSignKeyPath);
+                        signCertFile.delete();
+                        signKeyFile.delete();
+                        kmSignCertFile.delete();
+                        kmSignKeyFile.delete();
+                        tempDir.delete();
+                    }
+                    if (result == -1) {
+                        ConnectToYessignApp.a(this.signA, "", 0);
+                        return;
+                    }
+                    if (ConnectToYessignApp.c(this.signA) != null) {
+                        ConnectToYessignApp.c(this.signA).dismiss();
+                    }
+                    Intent intent = this.signA.getIntent();
+                    intent.putExtra("xecure_smart_result_key", 2);
+                    this.signA.setResult(-1, intent);
+                    this.signA.finish();
+                    return;
+                } catch (FileNotFoundException e) {
+                    ConnectToYessignApp.a(this.signA, "", 0);
+                    return;
+                } catch (IOException e2) {
+                    ConnectToYessignApp.a(this.signA, "", 0);
+                    return;
+                } finally {
+                    try {
+                        if (signCertOut != null) {
+                            signCertOut.close();
+                        }
+                        if (signKeyOut != null) {
+                            signKeyOut.close();
+                        }
+                        if (kmSignCertOut != null) {
+                            kmSignCertOut.close();
+                        }
+                        if (kmSignKeyOut != null) {
+                            kmSignKeyOut.close();
+                        }
+                    } catch (IOException e3) {
+                        ConnectToYessignApp.a(this.signA, "", 0);
+                    }
+                }
+            }
+        } catch (NullPointerException e4) {
+            ConnectToYessignApp.a(this.signA, "", 0);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ScalarBuilder extends BaseBuilder<ScalarBuilder> {
+    public void setFactor(float factor) {
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutor implements Executor {
+    @Override
+    public void execute(Runnable command) {
+        ThreadPool.getInstance().execute(command);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.nortevia.xecure.usim.UsimCertVerifyOwner;
+
+/**
+ * Passes each click to UsimCertVerifyOwner.onVerifyOwnerClick, with the owner and the clicked
+ * view.
+ */
+public class UsimCertClickListener implements View.OnClickListener {
+  public final UsimCertVerifyOwner owner;
+
+  public UsimCertClickListener(UsimCertVerifyOwner owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View view) {
+    UsimCertVerifyOwner.onVerifyOwnerClick(this.owner, view);
+  }
+}
