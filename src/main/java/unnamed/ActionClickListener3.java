@@ -11,6 +11,6 @@ public class ActionClickListener3 implements View.OnClickListener {
 
 	@Override // android.view.View.OnClickListener
 	public void onClick(View view) {
-		CertActionMenu.showErrorDialog(this.menu);
+		CertActionMenu.accessShowErrorDialog(this.menu);
 	}
 }

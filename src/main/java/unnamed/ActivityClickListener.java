@@ -14,7 +14,7 @@ public class ActivityClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		CertActionMenu.openRootVerify(this.activity);
+		CertActionMenu.accessOpenRootVerify(this.activity);
 	}
 
 }

@@ -96,8 +96,8 @@ public class AesCipherUtil {
 
         for (int i = 0; i < elements.length; i++) {
             if (elements[i].startsWith("0x")) {
-                keyBuilder.append("" + serial[ParsingUtil.hexToInt(elements[i].toLowerCase()
-                        .replace("0x", "")) + 1]);
+                keyBuilder.append("" + serial[Integer.parseInt(elements[i].toLowerCase()
+                        .replace("0x", ""), 16) + 1]);
             } else {
                 try {
                     keyBuilder.append("" + serial[Integer.parseInt(elements[i].trim()) + 1]);

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import kr.go.norletix.browser.ConfmDateActivity;
+import kr.go.norletix.util.IROSConfig;
 
 public class BridgeRemovalTask implements Runnable {
     public final ConfmDateActivity.ConfmDateViewClient owner;
@@ -20,10 +21,10 @@ public class BridgeRemovalTask implements Runnable {
     public void run() {
         // The host must equal the literal exactly, case-sensitively. Any other host, including a
         // subdomain, removes both "bridge" and "XecureWeb".
-        if (!Uri.parse(webView.getUrl()).getHost().equals("m.norletix.go.kr")) {
+        if (!Uri.parse(webView.getUrl()).getHost().equals(IROSConfig.getHostDomain())) {
             webView.removeJavascriptInterface("bridge");
             webView.removeJavascriptInterface("XecureWeb");
-            Log.d(ConfmDateActivity.getTag(owner.activity), "[shouldInterceptRequest] \uc790\ubc14\uc2a4\ud06c\ub9bd\ud2b8\uc778\ud130\ud398\uc774\uc2a4 \uc0ad\uc81c");
+            Log.d(ConfmDateActivity.class.getSimpleName(), "[shouldInterceptRequest] \uc790\ubc14\uc2a4\ud06c\ub9bd\ud2b8\uc778\ud130\ud398\uc774\uc2a4 \uc0ad\uc81c");
         }
     }
 }

@@ -17,7 +17,7 @@ public class CallDrmImgDialogListener implements DialogInterface.OnClickListener
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CallDrmImgA.exitAppFor(this.caller);
+        CallDrmImgA.callExitApp(this.caller);
     }
 
 }

@@ -16,6 +16,9 @@ import com.nortevia.xecure.ui.crypto.XecureSmartMoveCertificateToAppData;
 import com.nortevia.xecure.ui.crypto.XecureSmartVerifyRoot;
 import com.nortevia.xecure.ui.crypto.XecureSmartVerifyVid;
 import com.nortevia.xecure.ui.menu.XSlideMenuPanel;
+import com.nortevia.xecure.ui.transkey.XecureSmartChangePasswordWithTransKey;
+import com.nortevia.xecure.ui.transkey.XecureSmartMoveCertificateToAppDataWithTransKey;
+import com.nortevia.xecure.ui.transkey.XecureSmartVerifyVidWithTransKey;
 import com.nortevia.xecure.util.EnvironmentConfig;
 
 import java.util.ArrayList;
@@ -185,7 +188,7 @@ public class CertActionMenu {
             btn.setContentDescription("자세히 보기");
         } else if (itemDelete == item) {
             btn.setImageResource(2131230867);
-            btn.setOnClickListener(new DeleteClickListener(this, p));
+            btn.setOnClickListener(new DeleteMenuClickListener(this, p));
             btn.setContentDescription("삭제");
         } else if (itemOwnerVerify == item) {
             btn.setImageResource(2131230879);
@@ -197,7 +200,7 @@ public class CertActionMenu {
             btn.setContentDescription("암호변경");
         } else if (itemCopy == item) {
             btn.setImageResource(2131230869);
-            btn.setOnClickListener(new CopyClickListener(this));
+            btn.setOnClickListener(new CopyMenuClickListener(this));
         } else if (itemSign == item) {
             btn.setImageResource(2131230936);
             btn.setOnClickListener(new ActionClickListener3(this));
@@ -258,9 +261,11 @@ public class CertActionMenu {
         } else {
             Intent i = null;
 
-            // Basic key input wins when it is set together with a keypad flag.
+            // Basic key input wins when it is set together with a keypad flag, then TransKey.
             if (EnvironmentConfig.mBasicKeyUsage) {
                 i = new Intent(activity, XecureSmartChangePassword.class);
+            } else if (EnvironmentConfig.mMTransKeyUsage) {
+                i = new Intent(activity, XecureSmartChangePasswordWithTransKey.class);
             } else if (EnvironmentConfig.mXecureKeypadFullViewUsage || EnvironmentConfig.mXecureKeypadNormalViewUsage) {
                 i = new Intent(activity, XecureSmartChangePasswordWithXK.class);
             }
@@ -281,6 +286,8 @@ public class CertActionMenu {
 
         if (EnvironmentConfig.mBasicKeyUsage) {
             i = new Intent(activity, XecureSmartVerifyVid.class);
+        } else if (EnvironmentConfig.mMTransKeyUsage) {
+            i = new Intent(activity, XecureSmartVerifyVidWithTransKey.class);
         } else if (EnvironmentConfig.mXecureKeypadFullViewUsage || EnvironmentConfig.mXecureKeypadNormalViewUsage) {
             i = new Intent(activity, XecureSmartVerifyVidWithXK.class);
         }
@@ -305,6 +312,8 @@ public class CertActionMenu {
         Intent i = null;
         if (EnvironmentConfig.mBasicKeyUsage) {
             i = new Intent(activity, XecureSmartMoveCertificateToAppData.class);
+        } else if (EnvironmentConfig.mMTransKeyUsage) {
+            i = new Intent(activity, XecureSmartMoveCertificateToAppDataWithTransKey.class);
         } else if (EnvironmentConfig.mXecureKeypadFullViewUsage || EnvironmentConfig.mXecureKeypadNormalViewUsage) {
             i = new Intent(activity, XecureSmartMoveCertificateToAppDataWithXK.class);
         }
@@ -333,7 +342,7 @@ public class CertActionMenu {
                 .setTitle(2131689918)
                 .setMessage(2131689920)
                 .setCancelable(false)
-                .setPositiveButton(2131689919, new DeleteConfirmClickListener(this))
-                .setNegativeButton(2131689917, new CancelClickListener(this)).show();
+                .setPositiveButton(2131689919, new PasswordDialogClickListener(this))
+                .setNegativeButton(2131689917, new DeleteCancelClickListener(this)).show();
     }
 }

@@ -14,6 +14,6 @@ public class CertCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        XecureSmartCertMgrCopySimple.a(owner, v);
+        XecureSmartCertMgrCopySimple.startImport(owner, v);
     }
 }

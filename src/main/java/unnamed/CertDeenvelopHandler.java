@@ -6,7 +6,7 @@ import android.os.Message;
 import com.nortevia.xecure.ui.crypto.XecureSmartFileDeenvelopWithCert;
 
 /**
- * Dispatches on message.what: 1 starts a DeenvelopTask thread, 2 updates progress, and 3 or 4 mark
+ * Dispatches on message.what: 1 starts a ProgressPoller thread, 2 updates progress, and 3 or 4 mark
  * the activity finished and close it. Any other code is ignored.
  */
 public class CertDeenvelopHandler extends Handler {
@@ -20,10 +20,10 @@ public class CertDeenvelopHandler extends Handler {
     public void handleMessage(Message message) {
         int i = message.what;
         if (i == 1) {
-            new Thread(this.activity.new DeenvelopTask(null)).start();
+            new Thread(this.activity.new ProgressPoller()).start();
         } else if (i != 2) {
             if (i == 3 || i == 4) {
-                XecureSmartFileDeenvelopWithCert.setFinished(this.activity, true);
+                this.activity.finished = true;
                 this.activity.finish();
             }
         } else {
@@ -33,9 +33,9 @@ public class CertDeenvelopHandler extends Handler {
                 // The text needs a ';' with an integer after it. For example "Decrypting;40" sets
                 // the bar to 40 and shows "40%".
                 String[] split = str.split(";");
-                XecureSmartFileDeenvelopWithCert.getProgressBar(this.activity).setProgress(Integer.parseInt(split[1]));
-                XecureSmartFileDeenvelopWithCert.getStatusView(this.activity).setText(split[0]);
-                XecureSmartFileDeenvelopWithCert.getDetailView(this.activity).setText(split[1] + "%");
+                this.activity.progressBar.setProgress(Integer.parseInt(split[1]));
+                this.activity.statusView.setText(split[0]);
+                this.activity.detailView.setText(split[1] + "%");
             }
         }
     }

@@ -16,6 +16,6 @@ public class CertExportClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		XecureSmartCertExport.a(this.exporter, v);
+		this.exporter.exportCert(v);
 	}
 }

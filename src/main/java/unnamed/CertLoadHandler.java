@@ -23,8 +23,8 @@ public class CertLoadHandler extends Handler {
             IROSBrowser.getProgressDialog(browser).dismiss();
             Context appContext = browser.getApplicationContext();
 
-            String pageType = CertificateUtil.resolvePageType(appContext, IROSBrowser.getImageInfo(browser).getUrl());
+            String pageType = CertificateUtil.resolvePageType(appContext, IROSBrowser.getImageInfo(browser).getSourcePath());
             browser.downloadThread.interrupt();
-            browser.setPageType(IROSBrowser.getImageInfo(browser), pageType);
+            browser.openImageViewer(IROSBrowser.getImageInfo(browser), pageType);
     }
 }

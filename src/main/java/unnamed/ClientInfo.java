@@ -208,4 +208,121 @@ public class ClientInfo implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    // Manifest settings without a field above.
+    public String keyIndex;
+    public String senderId;
+    public boolean securityEnabled;
+    public String page;
+    public String logServerUrl;
+    public String timeout;
+    public String customerCode;
+    public boolean usePermission;
+    public String agentApkName;
+    public String agentClasspath;
+
+    // The manifest values are kept in the fields that their readers use.
+    public void setPushType(String pushType) {
+        this.userId = pushType;
+    }
+
+    public void setReceiverServerUrl(String receiverServerUrl) {
+        this.os = receiverServerUrl;
+    }
+
+    public String getPushDate() {
+        return this.os;
+    }
+
+    public String getHashKey() {
+        return this.carrier;
+    }
+
+    public String getAppVersion() {
+        return this.version;
+    }
+
+    public String getPushServerType() {
+        return this.appId;
+    }
+
+    public void setAgentServiceType(String agentServiceType) {
+        this.extra = agentServiceType;
+    }
+
+    public void setAgentPackageName(String agentPackageName) {
+        this.deviceId = agentPackageName;
+    }
+
+    public void setRestartInterval(String restartInterval) {
+        this.nickname = restartInterval;
+    }
+
+    public void setReceiveConfirmType(String receiveConfirmType) {
+        this.region = receiveConfirmType;
+    }
+
+    public void setPolicy(String policy) {
+        this.userType = policy;
+    }
+
+    public void setDataEncryption(boolean dataEncryption) {
+        this.rooted = dataEncryption;
+    }
+
+    public void setFileLog(boolean fileLog) {
+        this.testMode = fileLog;
+    }
+
+    public void setAllowGuest(boolean allowGuest) {
+        this.enabled = allowGuest;
+    }
+
+    public void setSecurityIndexes(String securityIndexes) {
+        this.keyIndex = securityIndexes;
+    }
+
+    public String getKeyIndex() {
+        return this.keyIndex;
+    }
+
+    public void setSecurityEnabled(boolean securityEnabled) {
+        this.securityEnabled = securityEnabled;
+    }
+
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
+    }
+
+    public String getSenderId() {
+        return this.senderId;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setLogServerUrl(String logServerUrl) {
+        this.logServerUrl = logServerUrl;
+    }
+
+    public void setTimeout(String timeout) {
+        this.timeout = timeout;
+    }
+
+    public void setCustomerCode(String customerCode) {
+        this.customerCode = customerCode;
+    }
+
+    public void setUsePermission(boolean usePermission) {
+        this.usePermission = usePermission;
+    }
+
+    public void setAgentApkName(String agentApkName) {
+        this.agentApkName = agentApkName;
+    }
+
+    public void setAgentClasspath(String agentClasspath) {
+        this.agentClasspath = agentClasspath;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nortevia.xecure.ui.crypto.XecureSmartConfig;
 
 /**
- * Any click opens password change for the bound config screen.
+ * Any click opens the SD card path dialog of the bound config screen.
  */
 public class ConfigClickListener implements View.OnClickListener {
     public final XecureSmartConfig config;
@@ -16,6 +16,6 @@ public class ConfigClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        XecureSmartConfig.openPasswordChange(this.config);
+        this.config.showSdcardPathDialog();
     }
 }

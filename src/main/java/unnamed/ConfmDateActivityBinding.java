@@ -7,6 +7,7 @@ import butterknife.internal.Finder;
 
 import com.nortevia.xecure.ui.browser.XNavigator;
 
+import kr.go.norletix.R;
 import kr.go.norletix.browser.ConfmDateActivity;
 
 public class ConfmDateActivityBinding<T extends ConfmDateActivity> extends NavigationHelper<T> {

@@ -15,16 +15,16 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      Logger.log(UPNSJobService.a(this.service), "[UPNSService] 네트워크 상태:" + UPNSJobService.f() + " :: 브로커 연결상태 :" + UPNSJobService.g);
+      Logger.log(this.service.tag, "[UPNSService] 네트워크 상태:" + UPNSJobService.isNetworkAvailable() + " :: 브로커 연결상태 :" + UPNSJobService.mqttClient);
 
       try {
          // f() is evaluated again here, so the logged state may differ. c always runs before b.
-         if (UPNSJobService.f()) {
-            UPNSJobService.c(this.service, context);
-            UPNSJobService.b(this.service);
-         } else if (UPNSJobService.g != null) {
+         if (UPNSJobService.isNetworkAvailable()) {
+            this.service.startService(context);
+            this.service.subscribe();
+         } else if (UPNSJobService.mqttClient != null) {
             // Without a network the broker connection is dropped
-            UPNSJobService.g = null;
+            UPNSJobService.mqttClient = null;
             return;
          }
       } catch (Exception e) {

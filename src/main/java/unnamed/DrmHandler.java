@@ -16,8 +16,8 @@ public class DrmHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        CallDrmImgA.loadImageFor(owner, text);
-        owner.openThread.interrupt();
+        CallDrmImgA.callLoadDrmImage(owner, text);
+        owner.downloadThread.interrupt();
     }
 
 }

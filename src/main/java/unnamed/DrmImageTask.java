@@ -20,7 +20,7 @@ public class DrmImageTask implements Runnable {
 
     @Override
     public void run() {
-        drm.openBrowser();
+        drm.goToBrowser();
         handler.sendEmptyMessage(-1);
     }
 }

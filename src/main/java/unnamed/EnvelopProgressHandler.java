@@ -19,20 +19,20 @@ public class EnvelopProgressHandler extends Handler {
     public void handleMessage(Message message) {
         int what = message.what;
         if (what == 1) {
-            Thread thread = new Thread(activity.new EnvelopTask(null));
+            Thread thread = new Thread(activity.new EnvelopProgressPoller());
             thread.start();
             return;
         }
         if (what == 2) {
-            TextView detailText = XecureSmartFileEnvelopWithPasswd.getDetailText(activity);
-            detailText.setText(XecureSmartFileEnvelopWithPasswd.getSession(activity).getStatusMessage());
+            TextView detailText = activity.detailText;
+            detailText.setText(activity.session.getStatusMessage());
 
-            int progress = XecureSmartFileEnvelopWithPasswd.getSession(activity).getProgress();
+            int progress = activity.session.getProgress();
 
-            ProgressBar progressBar = XecureSmartFileEnvelopWithPasswd.getProgressBar(activity);
+            ProgressBar progressBar = activity.progressBar;
             progressBar.setProgress(progress);
 
-            TextView resultText = XecureSmartFileEnvelopWithPasswd.getResultText(activity);
+            TextView resultText = activity.resultText;
 
             StringBuilder sb = new StringBuilder();
             sb.append(String.valueOf(progress));
@@ -42,7 +42,7 @@ public class EnvelopProgressHandler extends Handler {
             return;
         }
         if (what == 3 || what == 4) {
-            XecureSmartFileEnvelopWithPasswd.setFinished(activity, true);
+            activity.finished = true;
             activity.finish();
             return;
         }

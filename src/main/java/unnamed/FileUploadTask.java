@@ -14,6 +14,6 @@ public class FileUploadTask implements Runnable
 	@Override
 	public void run()
 	{
-		this.uploader.a();
+		this.uploader.finishUpload();
 	}
 }

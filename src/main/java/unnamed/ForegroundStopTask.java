@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 
 import m.client.push.library.service.UPNSConnectService;
@@ -15,12 +17,12 @@ public class ForegroundStopTask implements Runnable {
 
   @Override
   public void run() {
-    // Sends the foreground-stop action to UPNSConnectService only when UPNSJobService.c().d()
+    // Sends the foreground-stop action to UPNSConnectService only when UPNSJobService.getInstance().isEnabled()
     // returns true.
-    if (UPNSJobService.c().d()) {
-      final Intent i = new Intent(PushCallback.getContext(owner), UPNSConnectService.class);
+    if (UPNSJobService.getInstance().isEnabled()) {
+      final Intent i = new Intent(owner.context, UPNSConnectService.class);
       i.setAction(".ACTION_FOREGROUND_STOP");
-      Ee.a(PushCallback.getContext(owner), i);
+      ContextCompat.startForegroundService(owner.context, i);
     }
   }
 }

@@ -44,9 +44,9 @@ public class GcmPayloadHandler implements Runnable {
                 Logger.log("GCM IntentService", "[IntentService] DOZ_DUMMY received.");
                 try {
                     GCMIntentService.scheduleAlarmClock(service.getApplicationContext());
-                    GCMIntentService.scheduleExactAlarmOf(service);
+                    service.scheduleExactAlarm();
                     UPNSJobService.getInstance().setScreenLock(true, service);
-                    GCMIntentService.restartConnectionOf(service);
+                    service.restartConnection();
                 } catch (Exception e) { e.printStackTrace(); }
 
                 // new Handler() binds to the calling thread's Looper, so run must execute on a

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import m.client.push.library.PushHandler;
@@ -32,7 +33,7 @@ public class GcmRegisterTask extends AsyncTask<Void, Void, String> {
             // Without a network nothing is stored or sent.
             if (PushConfig.checkNetwork(this.context)) {
                 Logger.debug("PushHandler", "Firebase App Init");
-                AppProvider.initialize(this.context);
+                FirebaseApp.initializeApp(this.context);
                 Logger.debug("PushHandler", "Firebase App Init end ");
                 FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
                 // The token may be empty. That case is logged when logging is enabled, and the

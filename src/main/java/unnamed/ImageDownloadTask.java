@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.util.Log;
 
+import java.net.URL;
+
 import kr.go.norletix.CallDrmImgA;
 
 public class ImageDownloadTask implements Runnable {
@@ -23,11 +25,11 @@ public class ImageDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        String strEncryptImg = CallDrmImgA.getCurrentPath(drmImg) + ".env";
+        String strEncryptImg = CallDrmImgA.nextFileUrlOf(drmImg) + ".env";
         Log.d(ImageDownloadTask.class.getSimpleName(), "]===> imgDownThread > strEncryptImg = " + strEncryptImg);
 
-        String toUrl = CallDrmImgA.toUrlFor(drmImg, strEncryptImg);
-        boolean downloaded = CallDrmImgA.downloadImageFor(drmImg, toUrl, targetPath);
+        URL toUrl = CallDrmImgA.callToUrl(drmImg, strEncryptImg);
+        boolean downloaded = CallDrmImgA.callDownloadImageToArchive(drmImg, toUrl, targetPath);
         if (downloaded) {
             handler.sendEmptyMessage(-1);
         }

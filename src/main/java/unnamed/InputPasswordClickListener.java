@@ -13,6 +13,6 @@ public class InputPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EnvelopInputPassword.onConfirm(this.inputPassword, view);
+        this.inputPassword.onConfirm(view);
     }
 }

@@ -16,7 +16,7 @@ public class InputVidClickListener implements android.view.View.OnClickListener 
      */
     @Override
     public void onClick(View view) {
-        XecureSmartCertMgrInputVID.handleSubmit(this.input, view);
+        XecureSmartCertMgrInputVID.onSubmitClicked(this.input, view);
     }
 
 

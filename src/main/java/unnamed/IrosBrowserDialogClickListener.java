@@ -14,6 +14,6 @@ public class IrosBrowserDialogClickListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Any dialog button notifies the page controller, because the button index is ignored.
-        IROSBrowser.getPageController(this.browser).onDialogConfirmed();
+        IROSBrowser.getPageController(this.browser).logoutAndExit();
     }
 }

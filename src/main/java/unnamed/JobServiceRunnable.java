@@ -16,6 +16,6 @@ public class JobServiceRunnable implements Runnable {
 
     @Override
     public void run() {
-        UPNSJobService.getInstance().setScreenLock(false, this.task.owner.lockTarget);
+        UPNSJobService.getInstance().setScreenLock(false, this.task.owner.service);
     }
 }

@@ -18,6 +18,6 @@ public class JobServiceStarter implements Runnable {
 
     @Override
     public void run() {
-        UPNSJobService.requestServerUrlNow(service, context);
+        service.requestServerUrl(context);
     }
 }

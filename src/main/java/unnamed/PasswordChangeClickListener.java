@@ -13,6 +13,6 @@ public class PasswordChangeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        XecureSmartChangePassword.a(this.changePassword, v);
+        this.changePassword.processChange(v);
     }
 }

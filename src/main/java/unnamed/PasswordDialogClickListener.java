@@ -20,11 +20,11 @@ public class PasswordDialogClickListener implements DialogInterface.OnClickListe
         // For media id 401 the action runs later. It is registered under its hash code string, and
         // that string goes to PKCS11Password as the "callback" extra with request code 90000.
         // Otherwise it runs at once.
-        if (CertActionMenu.getMediaId(certActionMenu) == 401) {
+        if (CertActionMenu.accessMediaId(certActionMenu) == 401) {
             CallbackRegistry.callbacks.put(String.valueOf(dvo.hashCode()), dvo);
-            Intent it = new Intent(CertActionMenu.getActivity(certActionMenu), PKCS11Password.class);
+            Intent it = new Intent(CertActionMenu.accessActivity(certActionMenu), PKCS11Password.class);
             it.putExtra("callback", String.valueOf(dvo.hashCode()));
-            CertActionMenu.getActivity(certActionMenu).startActivityForResult(it, 90000);
+            CertActionMenu.accessActivity(certActionMenu).startActivityForResult(it, 90000);
 
         } else
             dvo.execute();

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.nortevia.xecure.ui.crypto.XecureSmartFileEnvelopWithPEM;
 
 /**
- * Handles progress messages by msg.what: 1 starts EnvelopTask on a new thread, 2 refreshes count,
+ * Handles progress messages by msg.what: 1 starts the ProgressPoller on a new thread, 2 refreshes count,
  * progress and percent, 3 and 4 cancel and finish. Other values are ignored.
  */
 public class PemProgressHandler extends Handler {
@@ -20,20 +20,20 @@ public class PemProgressHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
       case 1:
-        new Thread(this.pem.new EnvelopTask(null)).start();
+        new Thread(this.pem.new ProgressPoller()).start();
         break;
 
       case 2:
-        XecureSmartFileEnvelopWithPEM.getCountView(this.pem).setText(XecureSmartFileEnvelopWithPEM.getEnvelopSession(this.pem).b());
-        int val = XecureSmartFileEnvelopWithPEM.getEnvelopSession(this.pem).c();
-        XecureSmartFileEnvelopWithPEM.getProgressBar(this.pem).setProgress(val);
+        this.pem.getCountView().setText(this.pem.getEnvelopSession().getStatusMessage());
+        int val = this.pem.getEnvelopSession().getProgress();
+        this.pem.getProgressBar().setProgress(val);
         // The percent text shows the same value as the progress bar.
-        XecureSmartFileEnvelopWithPEM.getPercentView(this.pem).setText(String.valueOf(val) + "%");
+        this.pem.getPercentView().setText(String.valueOf(val) + "%");
         break;
 
       case 3:
       case 4:
-        XecureSmartFileEnvelopWithPEM.setCancelled(this.pem, true);
+        this.pem.setCancelled(true);
         this.pem.finish();
         break;
     }

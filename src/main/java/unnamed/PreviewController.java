@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
+import kr.go.norletix.R;
 import kr.go.norletix.sign.task.PreviewDownloadActivity;
 import kr.go.norletix.util.IROSConfig;
 

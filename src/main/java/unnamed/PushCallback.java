@@ -12,10 +12,13 @@ import java.net.URLDecoder;
 import m.client.push.library.PushHandler;
 import m.client.push.library.service.UPNSJobService;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PushCallback implements UpnsListener {
+public class PushCallback implements MqttCallback {
     public static final String TAG = "bX";
     public static long lastPingTime = System.currentTimeMillis();
     public static String lastSeqNo = "";
@@ -26,7 +29,6 @@ public class PushCallback implements UpnsListener {
     }
 
 
-    @Override
     public void onPing() {
 
         Logger.info(TAG, "[UPNSCallback] pingResponse!");
@@ -34,14 +36,15 @@ public class PushCallback implements UpnsListener {
     }
 
     @Override
-    public void onDeliveryComplete(DeliveryToken token) {
+    public void deliveryComplete(IMqttDeliveryToken token) {
         Logger.info(TAG, "[UPNSCallback] deliveryComplete!");
     }
 
     @Override
-    public void onMessageArrived(Topic topic, SecureBuffer data, String upnsMessageId) throws Exception {
+    public void messageArrived(String topic, MqttMessage data) throws Exception {
+        String upnsMessageId = String.valueOf(data.getId());
         try {
-            byte[] b = data.getData();
+            byte[] b = data.getPayload();
             String tmpStr = new String(b, "UTF-8");
 
             try {
@@ -169,7 +172,7 @@ public class PushCallback implements UpnsListener {
                 joBody.put("EXT", ext);
             }
 
-            if (PushConfig.isAndroidVersionAtLeast31()) {
+            if (PushConfig.isReleaseAtLeast31()) {
                 message_arrived.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             }
 
@@ -182,8 +185,8 @@ public class PushCallback implements UpnsListener {
             // 메시지가 온 시점에 핑 수신 시간을 업데이트 해준다.
             lastPingTime = System.currentTimeMillis();
 
-            UPNSJobService.getInstance().setActive(false, context);
-            UPNSJobService.getInstance().setActive(true, context);
+            UPNSJobService.getInstance().setScreenLock(false, context);
+            UPNSJobService.getInstance().setScreenLock(true, context);
 
             PushConfig.recordUpnsSeqno(context, seqno);
 
@@ -195,7 +198,7 @@ public class PushCallback implements UpnsListener {
 
                     if (System.currentTimeMillis() - lastPingTime > 30000) {
                         Logger.info(TAG, "[UPNSCallback] messageArrived: test for sure upns server re-connection.\nif not connected, immediately re-connect to the server!");
-                        UPNSJobService.getInstance().pingTask();
+                        UPNSJobService.getInstance().reconnectIfNecessary(context);
                     }
                 }
             }, (mIsAlreadyListeningLocalReceivers) ? 10000 : 15000);
@@ -215,7 +218,7 @@ public class PushCallback implements UpnsListener {
                 @Override
                 public void run() {
 
-                    new ForegroundStopTask().execute();
+                    new ForegroundStopTask(PushCallback.this).run();
                 }
             }, 3000);
         }
@@ -224,7 +227,7 @@ public class PushCallback implements UpnsListener {
 
 
     @Override
-    public void onConnectionLost(Throwable cause) {
+    public void connectionLost(Throwable cause) {
         Logger.error(TAG, "[UPNSCallback] connectionLost:: 서버 연결 끊김 (1.클라이언트 네트웍이 끊겼을경우, 2.서버가 죽었을경우 ");
         if (UPNSJobService.getInstance().connectTask != null)
             Logger.info(TAG, "[UPNSCallback] connectionLost:: 테스크 상태: " + UPNSJobService.getInstance().connectTask.getStatus());

@@ -31,7 +31,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import m.client.push.library.PushHandler;
-import m.client.push.library.PushManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import m.client.push.library.receiver.FcmActionReceiver;
 import m.client.push.library.receiver.ServiceHandleReceiver;
 import m.client.push.library.receiver.UpnsActionReceiver;
@@ -564,7 +565,7 @@ public class PushConfig {
 
 
                 if (!bsent) {
-                    (LocalBroadcaster.getInstance(context)).sendBroadcast(intent);
+                    (LocalBroadcastManager.getInstance(context)).sendBroadcast(intent);
                 }
 
             } else if (!TextUtils.isEmpty(getReceiverPaths().get("service-handler-path"))) {
@@ -596,7 +597,7 @@ public class PushConfig {
      */
     public static void registerReceivers(final Context context, final Intent intent, final String type, final String[] actions) throws Exception {
         try {
-            PushManager.getInstance().initialize(context);
+            PushHandler.getInstance().initialize(context);
             String path = getReceiverPaths().get(type);
             DebugLog.verboseMessage(type + " path: " + path);
             // The marker is set before any send, so every receiver sees LOCAL_BROADCAST.
@@ -621,15 +622,15 @@ public class PushConfig {
                         filter.addAction(context.getPackageName() + type);
                     }
                     if (!PushConfig.getReceiverMap().containsKey(type)) {
-                        (LocalBroadcaster.getInstance(context)).registerReceiver(receiver, filter);
+                        (LocalBroadcastManager.getInstance(context)).registerReceiver(receiver, filter);
                         PushConfig.getReceiverMap().put(type, receiver);
                     }
                     DebugLog.verboseMessage(receiver.getClass().getName());
-                    (LocalBroadcaster.getInstance(context)).sendBroadcast(intent);
+                    (LocalBroadcastManager.getInstance(context)).sendBroadcast(intent);
                 }
                 return;
             } else if (PushConfig.getReceiverMap().containsKey(type)) {
-                (LocalBroadcaster.getInstance(context)).sendBroadcast(intent);
+                (LocalBroadcastManager.getInstance(context)).sendBroadcast(intent);
             } else if (!TextUtils.isEmpty(path)) {
                 BroadcastReceiver receiver = PushConfig.getReceiverMap().get(type);
                 if (receiver == null) {
@@ -645,11 +646,11 @@ public class PushConfig {
                     } else {
                         filter.addAction(context.getPackageName() + type);
                     }
-                    (LocalBroadcaster.getInstance(context)).registerReceiver(receiver, filter);
+                    (LocalBroadcastManager.getInstance(context)).registerReceiver(receiver, filter);
                     DebugLog.verboseMessage(receiver.getClass().getName());
                     PushConfig.getReceiverMap().put(type, receiver);
                 }
-                (LocalBroadcaster.getInstance(context)).sendBroadcast(intent);
+                (LocalBroadcastManager.getInstance(context)).sendBroadcast(intent);
             }
         } catch (Exception e) {
             DebugLog.exceptionInfo(e);
@@ -1439,7 +1440,7 @@ public class PushConfig {
 
         try {
 
-            PushManager.getInstance().initialize(context);
+            PushHandler.getInstance().initialize(context);
             List<String> localPath = PushConfig.getLocalPaths(action);
             List<BroadcastReceiver> localReceiver = PushConfig.getLocalReceivers(action);
 
@@ -1463,7 +1464,7 @@ public class PushConfig {
 
                             filter.addAction(context.getPackageName() + action);
 
-                            (LocalBroadcaster.getInstance(context)).registerReceiver(mclass, filter);
+                            (LocalBroadcastManager.getInstance(context)).registerReceiver(mclass, filter);
                             DebugLog.infoMessage(mclass.getClass().getName());
                             localReceiver.add(mclass);
                             putLocalReceivers(action, localReceiver);
@@ -1480,7 +1481,7 @@ public class PushConfig {
             if (localReceiver != null && localReceiver.size() > 0) {
                 DebugLog.infoMessage("send localbroadcast data");
                 intent.putExtra("LOCAL_BROADCAST", "TRUE");
-                (LocalBroadcaster.getInstance(context)).sendBroadcast(intent);
+                (LocalBroadcastManager.getInstance(context)).sendBroadcast(intent);
                 return true;
             } else {
                 // Returning here for ".ACTION_COMPLETED" matters. dispatchIntent sends that action

@@ -5,7 +5,7 @@ import android.util.Log;
 import kr.go.norletix.MainActivity;
 import kr.go.norletix.util.XConfig;
 
-import m.client.push.library.PushManager;
+import m.client.push.library.PushHandler;
 
 /**
  * 푸시 등록 관련 기능
@@ -55,8 +55,8 @@ public class PushRegistrar {
                 this.config.setLongValue("LAST_SET_PUSH_TIME", System.currentTimeMillis());
             }
 
-            var pushMgr = PushManager.getInstance();
-            pushMgr.registerPushUser(this.mainActivity, pushId, userName);
+            var pushMgr = PushHandler.getInstance();
+            pushMgr.registerWithPolicy(this.mainActivity, pushId, userName);
         }
     }
 

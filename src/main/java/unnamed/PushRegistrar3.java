@@ -21,7 +21,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import m.client.push.library.PushManager;
+import m.client.push.library.PushHandler;
 import m.client.push.library.service.UPNSJobService;
 
 import org.json.JSONException;
@@ -288,7 +288,7 @@ public abstract class PushRegistrar3 {
             String port = body.has("CONNECT_PORT") ? body.get("CONNECT_PORT").getAsString() : null;
             Logger.info("UPNS IP", "tcp://" + ip + ":" + port);
             if(ip != null && port != null) {
-               PushConfig.putConfigString("UPNS_SERVER_URL", "tcp://" + ip + ":" + port, context);
+               PushConfig.putSecureString("UPNS_SERVER_URL", "tcp://" + ip + ":" + port, context);
             }
 
             long mqttKeepaliveInterval = keepAlivePeriod * 60L;
@@ -306,9 +306,9 @@ public abstract class PushRegistrar3 {
 
             boolean reconnected;
             if(interval != currentMqttKeepaliveInterval) {
-               if(UPNSJobService.c().p == null || UPNSJobService.c().p.getStatus() != AsyncTask.Status.RUNNING) {
+               if(UPNSJobService.getInstance().connectTask == null || UPNSJobService.getInstance().connectTask.getStatus() != AsyncTask.Status.RUNNING) {
                   Logger.debug(logTag, "########## 이곳이 실행됨 다시 Reconnect");
-                  UPNSJobService.c().b(context);
+                  UPNSJobService.getInstance().reconnect(context);
                }
                // Set even when the task is already running and no reconnect was started. This
                // still suppresses the first-configuration connect below.
@@ -317,28 +317,28 @@ public abstract class PushRegistrar3 {
                reconnected = false;
             }
 
-            PushConfig.putConfigString("VERSION", versionName, context);
+            PushConfig.putSecureString("VERSION", versionName, context);
             if(TextUtils.equals(serviceStop, "Y")) {
                // UPNS_STOP is cached before the stop call runs, and is reset to false on any
                // response that is not "Y".
-               PushConfig.cacheValue("UPNS_STOP", true, context);
-               if(UPNSJobService.c().p == null || UPNSJobService.c().p.getStatus() != AsyncTask.Status.RUNNING) {
+               PushConfig.putBooleanValue("UPNS_STOP", true, context);
+               if(UPNSJobService.getInstance().connectTask == null || UPNSJobService.getInstance().connectTask.getStatus() != AsyncTask.Status.RUNNING) {
                   Logger.debug(logTag, "########## 이곳이 실행됨 다시 STOP");
-                  UPNSJobService.h();
+                  UPNSJobService.closeClient();
                }
             } else {
-               PushConfig.cacheValue("UPNS_STOP", false, context);
+               PushConfig.putBooleanValue("UPNS_STOP", false, context);
             }
 
             // First configuration after start: connect if nothing triggered a reconnect yet.
-            if(!reconnected && !PushConfig.getBooleanSafe("UPNS_CONFIG", context) && (UPNSJobService.c().p == null
-                  || UPNSJobService.c().p.getStatus() != AsyncTask.Status.RUNNING)) {
+            if(!reconnected && !PushConfig.getBooleanSafe("UPNS_CONFIG", context) && (UPNSJobService.getInstance().connectTask == null
+                  || UPNSJobService.getInstance().connectTask.getStatus() != AsyncTask.Status.RUNNING)) {
                Logger.debug(logTag, "########## 이곳이 실행됨 다시 Reconnect");
-               UPNSJobService.c().b(context);
+               UPNSJobService.getInstance().reconnect(context);
             }
             // Set after the check above, so the first-configuration connect happens only while
             // this flag is still false.
-            PushConfig.cacheValue("UPNS_CONFIG", true, context);
+            PushConfig.putBooleanValue("UPNS_CONFIG", true, context);
          } else {
             result.put("RESULT_CODE", header.get("RESULT_CODE").getAsString().trim());
             // toString keeps JSON quoting, so a string RESULT_BODY ends up in RESULT_MSG with its
@@ -428,11 +428,11 @@ public abstract class PushRegistrar3 {
                if(info.getPushType().equals("GCM")) {
                   // Only the first eight characters of the date-time string are stored. A shorter
                   // string throws and is reported as "600".
-                  PushConfig.putConfigString("0", dateHelper.getDateTime().substring(0, 8), context);
-                  PushConfig.putConfigString("GCM_PSID", psid, context);
+                  PushConfig.putSecureString("0", dateHelper.getDateTime().substring(0, 8), context);
+                  PushConfig.putSecureString("GCM_PSID", psid, context);
                } else {
-                  PushConfig.putConfigString("0", dateHelper.getDateTime().substring(0, 8), context);
-                  PushConfig.putConfigString("UPNS_PSID", psid, context);
+                  PushConfig.putSecureString("0", dateHelper.getDateTime().substring(0, 8), context);
+                  PushConfig.putSecureString("UPNS_PSID", psid, context);
                }
             } else {
                String registered;
@@ -446,20 +446,20 @@ public abstract class PushRegistrar3 {
                   }
 
                   if(info.getPushType().equals("GCM")) {
-                     PushConfig.putConfigString("0", dateHelper.getDateTime().substring(0, 8), context);
-                     PushConfig.putConfigString("GCM_PSID", psid, context);
+                     PushConfig.putSecureString("0", dateHelper.getDateTime().substring(0, 8), context);
+                     PushConfig.putSecureString("GCM_PSID", psid, context);
                   } else {
-                     PushConfig.putConfigString("0", dateHelper.getDateTime().substring(0, 8), context);
-                     PushConfig.putConfigString("UPNS_PSID", psid, context);
+                     PushConfig.putSecureString("0", dateHelper.getDateTime().substring(0, 8), context);
+                     PushConfig.putSecureString("UPNS_PSID", psid, context);
                   }
                   registered = "C";
                } else {
                   if(info.getPushType().equals("GCM")) {
-                     PushConfig.putConfigString("0", "0", context);
-                     PushConfig.putConfigString("GCM_PSID", "", context);
+                     PushConfig.putSecureString("0", "0", context);
+                     PushConfig.putSecureString("GCM_PSID", "", context);
                   } else {
-                     PushConfig.putConfigString("0", "0", context);
-                     PushConfig.putConfigString("UPNS_PSID", "", context);
+                     PushConfig.putSecureString("0", "0", context);
+                     PushConfig.putSecureString("UPNS_PSID", "", context);
                   }
                   registered = "N";
                }
@@ -634,7 +634,7 @@ public abstract class PushRegistrar3 {
             // The stored URL changes only when the server returned both a non-empty IP and a
             // non-empty port.
             if(!TextUtils.isEmpty(ip) && !TextUtils.isEmpty(port)) {
-               PushConfig.putConfigString("UPNS_SERVER_URL", "tcp://" + ip + ":" + port, context);
+               PushConfig.putSecureString("UPNS_SERVER_URL", "tcp://" + ip + ":" + port, context);
             }
          } else {
             result.put("RESULT_CODE", header.get("RESULT_CODE").getAsString().trim());
@@ -824,7 +824,7 @@ public abstract class PushRegistrar3 {
          result.put("RESULT_CODE", "200");
          result.put("RESULT_MSG", "SUCCESS");
          result.put("AUTHKEY", this.authKey);
-         PushManager.a().c(context);
+         PushHandler.getInstance().startPushService(context);
          return result;
       }
 
@@ -879,15 +879,15 @@ public abstract class PushRegistrar3 {
             if(info.getPushType().equals("GCM")) {
                // For GCM the PSID from the request is stored, not the one the server returned. For
                // UPNS/UPNC the server's PSID is stored below.
-               PushConfig.putConfigString("GCM_PSID", info.getPushPsid(), context);
-               PushConfig.putConfigString("0", dateHelper.getDateTime().substring(0, 8), context);
+               PushConfig.putSecureString("GCM_PSID", info.getPushPsid(), context);
+               PushConfig.putSecureString("0", dateHelper.getDateTime().substring(0, 8), context);
             } else if(PushConfig.isUpnsOrUpnc(info.getPushType())) {
                // Read the stored PSID before overwriting it. The CHANGED_PSID check below compares
                // it with the PSID the server returned.
                String previousPsid = PushConfig.getStringValue("UPNS_PSID", context.getApplicationContext(), null);
-               PushConfig.putConfigString("UPNS_PSID", psid, context.getApplicationContext());
+               PushConfig.putSecureString("UPNS_PSID", psid, context.getApplicationContext());
                String dateTime = dateHelper.getDateTime();
-               PushConfig.putConfigString("0", dateTime.substring(0, 8), context);
+               PushConfig.putSecureString("0", dateTime.substring(0, 8), context);
                String ip = item.has("UPNSIP") ? item.get("UPNSIP").getAsString() : null;
                String port = item.has("PORT") ? item.get("PORT").getAsString() : null;
                String preIp = item.has("PRE_UPNSIP") ? item.get("PRE_UPNSIP").getAsString() : null;
@@ -901,34 +901,34 @@ public abstract class PushRegistrar3 {
                   // reconnect cause is sent.
                   String previousServerUrl = PushConfig.getStringValue("UPNS_SERVER_URL", context, null);
                   String upnsServerUrl = "tcp://" + host + ":" + port;
-                  PushConfig.putConfigString("UPNS_SERVER_URL", upnsServerUrl, context);
+                  PushConfig.putSecureString("UPNS_SERVER_URL", upnsServerUrl, context);
                   String preUpnsServerUrl = "tcp://" + preIp + ":" + prePort;
                   if(TextUtils.isEmpty(previousServerUrl)) {
                      Logger.error("UPNS IP", "#### call startPushService");
-                     PushManager.a().c(context);
+                     PushHandler.getInstance().startPushService(context);
                   } else {
                      UPNSJobService service;
                      String cause;
                      if(!TextUtils.isEmpty(previousPsid) && !previousPsid.equals(psid)) {
                         Logger.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_PSID)");
-                        service = UPNSJobService.c();
+                        service = UPNSJobService.getInstance();
                         cause = "CHANGED_PSID";
                      } else if(!previousServerUrl.equals(upnsServerUrl)) {
                         Logger.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
-                        service = UPNSJobService.c();
+                        service = UPNSJobService.getInstance();
                         cause = "CHANGED_UPNS_URL";
                      } else {
                         Logger.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
-                        service = UPNSJobService.c();
+                        service = UPNSJobService.getInstance();
                         cause = "RECONNECT_IF_NECESSARY";
                      }
-                     service.a(context, cause, preUpnsServerUrl);
+                     service.onConfigChanged(context, cause, preUpnsServerUrl);
                   }
                }
             }
 
             // A successful service registration resets the stored CUID to GUEST.
-            PushConfig.putConfigString("CUID", "GUEST", context.getApplicationContext());
+            PushConfig.putSecureString("CUID", "GUEST", context.getApplicationContext());
             result.put("RESULT_CODE", "200");
             result.put("RESULT_MSG", "SUCCESS");
             result.put("AUTHKEY", newAuthKey);
@@ -1015,22 +1015,22 @@ public abstract class PushRegistrar3 {
          JsonObject header = new JsonParser().parse(response).getAsJsonObject().getAsJsonObject("HEADER");
          if(header.get("RESULT_CODE").getAsString().trim().equals("0000")) {
             DateHelper dateHelper = new DateHelper();
-            if(PushManager.a().a(context).h().equals("ALL")) {
+            if(PushHandler.getInstance().getOrInitConfig(context).getUserId().equals("ALL")) {
                if(!info.getPushType().equals("GCM")) {
-                  PushConfig.putConfigString("CUID", info.getUserType(), context);
+                  PushConfig.putSecureString("CUID", info.getUserType(), context);
                }
             } else {
-               PushConfig.putConfigString("CUID", info.getUserType(), context);
+               PushConfig.putSecureString("CUID", info.getUserType(), context);
             }
             // The date is stored under "0" after success. A server failure stores "0" there
             // instead.
-            PushConfig.putConfigString("0", dateHelper.getDateTime().substring(0, 8), context);
-            PushConfig.putConfigString("0", dateHelper.getDateTime().substring(0, 8), context);
+            PushConfig.putSecureString("0", dateHelper.getDateTime().substring(0, 8), context);
+            PushConfig.putSecureString("0", dateHelper.getDateTime().substring(0, 8), context);
          } else {
             result.put("RESULT_CODE", header.get("RESULT_CODE").getAsString());
             result.put("RESULT_MSG", header.get("RESULT_BODY").toString());
-            PushConfig.putConfigString("0", "0", context);
-            PushConfig.putConfigString("0", "0", context);
+            PushConfig.putSecureString("0", "0", context);
+            PushConfig.putSecureString("0", "0", context);
          }
       } catch (IOException e) {
          result.put("RESULT_CODE", "300");
@@ -1115,14 +1115,14 @@ public abstract class PushRegistrar3 {
             String psid = item.get("PSID").getAsString();
             DateHelper dateHelper = new DateHelper();
             if(info.getPushType().equals("GCM")) {
-               PushConfig.putConfigString("GCM_PSID", info.getPushPsid(), context);
-               PushConfig.putConfigString("0", dateHelper.getDateTime().substring(0, 8), context);
+               PushConfig.putSecureString("GCM_PSID", info.getPushPsid(), context);
+               PushConfig.putSecureString("0", dateHelper.getDateTime().substring(0, 8), context);
             } else if(PushConfig.isUpnsOrUpnc(info.getPushType())) {
                // Read before the overwrite on the next line, for the same CHANGED_PSID comparison
                // as in registerService.
                String previousPsid = PushConfig.getStringValue("UPNS_PSID", context.getApplicationContext(), null);
-               PushConfig.putConfigString("UPNS_PSID", psid, context.getApplicationContext());
-               PushConfig.putConfigString("0", dateHelper.getDateTime().substring(0, 8), context);
+               PushConfig.putSecureString("UPNS_PSID", psid, context.getApplicationContext());
+               PushConfig.putSecureString("0", dateHelper.getDateTime().substring(0, 8), context);
                String ip = item.has("UPNSIP") ? item.get("UPNSIP").getAsString() : null;
                String port = item.has("PORT") ? item.get("PORT").getAsString() : null;
                String preIp = item.has("PRE_UPNSIP") ? item.get("PRE_UPNSIP").getAsString() : null;
@@ -1134,14 +1134,14 @@ public abstract class PushRegistrar3 {
                   String previousServerUrl = PushConfig.getStringValue("UPNS_SERVER_URL", context, null);
                   String host = ip.replaceAll("tcp://", "");
                   String upnsServerUrl = "tcp://" + host.replaceAll("tcp//", "") + ":" + port;
-                  PushConfig.putConfigString("UPNS_SERVER_URL", upnsServerUrl, context);
+                  PushConfig.putSecureString("UPNS_SERVER_URL", upnsServerUrl, context);
                   String preUpnsServerUrl = "tcp://" + preIp + ":" + prePort;
                   if(TextUtils.isEmpty(previousServerUrl)) {
                      Logger.error("UPNS IP", "#### call startPushService");
-                     PushManager.a().c(context);
+                     PushHandler.getInstance().startPushService(context);
                   } else if(!TextUtils.isEmpty(previousPsid) && !previousPsid.equals(psid)) {
                      Logger.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_PSID)");
-                     UPNSJobService.c().a(context, "CHANGED_PSID", preUpnsServerUrl);
+                     UPNSJobService.getInstance().onConfigChanged(context, "CHANGED_PSID", preUpnsServerUrl);
                   } else if(previousServerUrl.equals(upnsServerUrl)) {
                      Logger.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
                      // The unchanged-URL case is posted to the main looper with a 100 ms delay.
@@ -1149,19 +1149,19 @@ public abstract class PushRegistrar3 {
                      new Handler(Looper.getMainLooper()).postDelayed(new ReconnectRunnable2(this, context, preUpnsServerUrl), 100L);
                   } else {
                      Logger.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
-                     UPNSJobService.c().a(context, "CHANGED_UPNS_URL", preUpnsServerUrl);
+                     UPNSJobService.getInstance().onConfigChanged(context, "CHANGED_UPNS_URL", preUpnsServerUrl);
                   }
                }
             }
 
             // When this value equals "ALL", a GCM registration leaves the stored CUID unchanged.
             // Every other case stores the user type as CUID.
-            if(PushManager.a().a(context).h().equals("ALL")) {
+            if(PushHandler.getInstance().getOrInitConfig(context).getUserId().equals("ALL")) {
                if(!info.getPushType().equals("GCM")) {
-                  PushConfig.putConfigString("CUID", info.getUserType(), context.getApplicationContext());
+                  PushConfig.putSecureString("CUID", info.getUserType(), context.getApplicationContext());
                }
             } else {
-               PushConfig.putConfigString("CUID", info.getUserType(), context.getApplicationContext());
+               PushConfig.putSecureString("CUID", info.getUserType(), context.getApplicationContext());
             }
             Logger.debug(logTag, "#### regServiceAndUser: 정상등록 등록아이디:" + info.getUserType());
             result.put("RESULT_CODE", "200");
@@ -1463,19 +1463,19 @@ public abstract class PushRegistrar3 {
          if(header.get("RESULT_CODE").getAsString().trim().equals("0000")) {
             // The CUID is cleared only when no other push type is still registered.
             if(info.getPushType().equals("GCM")) {
-               PushConfig.putConfigString("0", "0", context);
-               PushConfig.putConfigString("GCM_PSID", "", context);
+               PushConfig.putSecureString("0", "0", context);
+               PushConfig.putSecureString("GCM_PSID", "", context);
                if(!PushConfig.getConfigString("UPNS_PSID", context).equals("")) {
                   return result;
                }
             } else {
-               PushConfig.putConfigString("0", "0", context);
-               PushConfig.putConfigString("UPNS_PSID", "", context);
+               PushConfig.putSecureString("0", "0", context);
+               PushConfig.putSecureString("UPNS_PSID", "", context);
                if(!PushConfig.getConfigString("GCM_PSID", context).equals("")) {
                   return result;
                }
             }
-            PushConfig.putConfigString("CUID", "", context);
+            PushConfig.putSecureString("CUID", "", context);
          } else {
             result.put("RESULT_CODE", header.get("RESULT_CODE").getAsString());
             result.put("RESULT_MSG", header.get("RESULT_BODY").toString());
@@ -1539,9 +1539,9 @@ public abstract class PushRegistrar3 {
          if(header.get("RESULT_CODE").getAsString().trim().equals("0000")) {
             DateHelper dateHelper = new DateHelper();
             // On success the stored CUID becomes GUEST, matching what was sent.
-            PushConfig.putConfigString("CUID", "GUEST", context);
-            PushConfig.putConfigString("0", dateHelper.getDateTime().substring(0, 8), context);
-            PushConfig.putConfigString("0", dateHelper.getDateTime().substring(0, 8), context);
+            PushConfig.putSecureString("CUID", "GUEST", context);
+            PushConfig.putSecureString("0", dateHelper.getDateTime().substring(0, 8), context);
+            PushConfig.putSecureString("0", dateHelper.getDateTime().substring(0, 8), context);
          } else {
             result.put("RESULT_CODE", header.get("RESULT_CODE").getAsString().trim());
             result.put("RESULT_MSG", header.get("RESULT_BODY").toString());

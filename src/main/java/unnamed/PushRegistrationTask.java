@@ -16,8 +16,8 @@ public class PushRegistrationTask implements Runnable {
     public void run() {
         // Calls a(false, ...) then a(true, ...) on the same service, then repeats the job after
         // 15000 ms (15 s).
-        UPNSJobService.c().a(false, this.owner.service);
-        UPNSJobService.c().a(true, this.owner.service);
+        UPNSJobService.getInstance().setScreenLock(false, this.owner.service);
+        UPNSJobService.getInstance().setScreenLock(true, this.owner.service);
         // new Handler() binds to the calling thread's Looper, so run() must execute on a thread
         // that has one.
         new Handler().postDelayed(new JobServiceRunnable(this), 15000L);

@@ -5,12 +5,13 @@ import android.content.Context;
 import m.client.push.library.PushHandler;
 import m.client.push.library.service.UPNSJobService;
 
+import org.eclipse.paho.client.mqttv3.MqttException;
 import org.json.JSONObject;
 
 /**
  * 각 푸시 요청을 작업 코드와 함께 startTask로 넘긴다.
  */
-public abstract class PushServiceRegistrar extends PushTaskRunner {
+public abstract class PushServiceRegistrar extends PushRegistrar3 {
 	/** TAG */
 	public static final String TAG = "uY";
 
@@ -128,7 +129,7 @@ public abstract class PushServiceRegistrar extends PushTaskRunner {
 
 	/**
 	 * Builds the request from stored settings, not from caller data, and CUID falls back to GUEST.
-	 * A ClientException from UPNSJobService.h() is printed and swallowed after startTask has
+	 * A ClientException from UPNSJobService.closeClient() is printed and swallowed after startTask has
 	 * already run.
 	 */
 	public void unregisterService(Context context)
@@ -137,9 +138,9 @@ public abstract class PushServiceRegistrar extends PushTaskRunner {
 
 		push.setRegId(PushConfig.getResolvedPackageName(context));
 		push.setDeviceId(PushConfig.getConfigString("DEVICE_ID", context));
-		push .setPushType(PushHandler.b()
-				.b(context)
-				.i());
+		push .setPushType(PushHandler.getInstance()
+				.getOrInitConfig(context)
+				.getAppId());
 
 		push.setUserType(PushConfig.getStringValue("CUID", context, "GUEST"));
 		push.setPushPsid(PushConfig.getConfigString("UPNS_PSID", context));
@@ -148,8 +149,8 @@ public abstract class PushServiceRegistrar extends PushTaskRunner {
 		Logger.log(TAG, "[unRegistService]");
 
 		try {
-			UPNSJobService.h();
-		} catch (ClientException e) {
+			UPNSJobService.closeClient();
+		} catch (MqttException e) {
 			e.printStackTrace();
 		}
 	}
@@ -157,5 +158,55 @@ public abstract class PushServiceRegistrar extends PushTaskRunner {
 	public void removeService(Context context, PushInfo info)
 	{	
 		startTask(context, info, 5);
+	}
+
+	public void registerUser(Context context, PushInfo info)
+	{
+		startTask(context, info, 3);
+	}
+
+	public void unregisterUser(Context context, PushInfo info)
+	{
+		startTask(context, info, 4);
+	}
+
+	public void registerGroup(Context context, String group)
+	{
+		startTask(context, group, 5);
+	}
+
+	public void unregisterGroup(Context context, String group)
+	{
+		startTask(context, group, 6);
+	}
+
+	public void sendMessage(Context context, MessageRequest msg)
+	{
+		startTask(context, msg, 7);
+	}
+
+	public void sendReceiveConfirm(Context context, PushData pushData)
+	{
+		startTask(context, pushData, 8);
+	}
+
+	public void sendReadConfirm(Context context, PushData pushData)
+	{
+		startTask(context, pushData, 9);
+	}
+
+	public void sendAppAlive(Context context, JSONObject appAliveInfo)
+	{
+		startTask(context, appAliveInfo, 11);
+	}
+
+	public void initBadgeNo(Context context, JSONObject badgeInfo)
+	{
+		startTask(context, badgeInfo, 12);
+	}
+
+	public void checkRegistered(Context context, PushInfo info)
+	{
+		startTask(context, info, 15);
 	}
 }

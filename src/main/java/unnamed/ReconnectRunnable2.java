@@ -21,6 +21,6 @@ public class ReconnectRunnable2 implements Runnable {
      */
     @Override
     public void run() {
-        UPNSJobService.c().a(context, "RECONNECT_IF_NECESSARY", key);
+        UPNSJobService.getInstance().onConfigChanged(context, "RECONNECT_IF_NECESSARY", key);
     }
 }

@@ -17,11 +17,11 @@ public class RegServiceCallback extends PushServiceRegistrar {
     }
 
     @Override
-    public void onComplete(Map<String, String> result) {
-        Logger.log(UpnsActionReceiver.a(), "[UpnsActionReceiver] ACTION_UPNS_REG_SERVICE_AND_USER task Completed! taskNo: " + result.toString());
+    public void onResult(Map<String, String> result) {
+        Logger.log(UpnsActionReceiver.getTag(), "[UpnsActionReceiver] ACTION_UPNS_REG_SERVICE_AND_USER task Completed! taskNo: " + result.toString());
 
         intent.putExtra("BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE");
         intent.putExtra("RESULT", result.toString());
-        IntentDispatcher.dispatch(UpnsActionReceiver.a(receiver), intent);
+        PushConfig.dispatchIntent(UpnsActionReceiver.getContext(receiver), intent);
     }
 }

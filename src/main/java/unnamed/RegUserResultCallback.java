@@ -6,7 +6,7 @@ import java.util.Map;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
 
-public class RegUserResultCallback extends TaskCallback {
+public class RegUserResultCallback extends PushServiceRegistrar {
 	public final UpnsActionReceiver receiver;
 	public final Intent intent;
 
@@ -17,10 +17,10 @@ public class RegUserResultCallback extends TaskCallback {
 
 	@Override
 	public void onResult(Map<String, String> result) {
-		Logger.log(UpnsActionReceiver.a(),"[UpnsActionReceiver] ACTION_REG_USER task Completed! package Name: " );
+		Logger.log(UpnsActionReceiver.getTag(),"[UpnsActionReceiver] ACTION_REG_USER task Completed! package Name: " );
 		intent.putExtra("BUNDLE", ".REG_USER");
 		intent.putExtra("RESULT", result.toString());
-		PushConfig.dispatchIntent(UpnsActionReceiver.a(receiver), intent);
+		PushConfig.dispatchIntent(UpnsActionReceiver.getContext(receiver), intent);
 	}
 
 }

@@ -17,69 +17,69 @@ public class ResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         Intent intent = this.activity.getIntent();
-        if (msg.what == XecureSmartCertMgrCopy.a(this.activity)) {
+        if (msg.what == this.activity.MESSAGE_COMPLETE) {
             intent.putExtra("xecure_smart_result_key", 2);
             this.activity.setResult(-1, intent);
-            if (XecureSmartCertMgrCopy.j(this.activity) != null) {
-                XecureSmartCertMgrCopy.j(this.activity).dismiss();
+            if (this.activity.pd != null) {
+                this.activity.pd.dismiss();
             }
-        } else if (msg.what == XecureSmartCertMgrCopy.q(this.activity)) {
+        } else if (msg.what == this.activity.MESSAGE_IMPORT_FAIL) {
             intent.putExtra("xecure_smart_result_key", 3);
             this.activity.setResult(-1, intent);
-            if (XecureSmartCertMgrCopy.j(this.activity) != null) {
-                XecureSmartCertMgrCopy.j(this.activity).dismiss();
+            if (this.activity.pd != null) {
+                this.activity.pd.dismiss();
             }
-        } else if (msg.what == XecureSmartCertMgrCopy.r(this.activity)) {
+        } else if (msg.what == this.activity.MESSAGE_INVALID_STATE) {
             intent.putExtra("xecure_smart_result_key", 4);
             this.activity.setResult(-1, intent);
-            if (XecureSmartCertMgrCopy.j(this.activity) != null) {
-                XecureSmartCertMgrCopy.j(this.activity).dismiss();
+            if (this.activity.pd != null) {
+                this.activity.pd.dismiss();
             }
-        } else if (msg.what == XecureSmartCertMgrCopy.s(this.activity)) {
+        } else if (msg.what == this.activity.MESSAGE_WRITE_FAIL) {
             intent.putExtra("xecure_smart_result_key", 5);
             this.activity.setResult(-1, intent);
-            if (XecureSmartCertMgrCopy.j(this.activity) != null) {
-                XecureSmartCertMgrCopy.j(this.activity).dismiss();
+            if (this.activity.pd != null) {
+                this.activity.pd.dismiss();
             }
         } else {
-            if (msg.what == XecureSmartCertMgrCopy.t(this.activity)) {
-                XecureSmartCertMgrCopy.a(this.activity, (TextView) this.activity.findViewById(2131296443));
+            if (msg.what == this.activity.MESSAGE_IDV_SUCCESS) {
+                this.activity.statusView = (TextView) this.activity.findViewById(2131296443);
                 StringBuilder append = new StringBuilder("");
-                XecureSmartCertMgrCopy.u(this.activity).setText(append.append(XecureSmartCertMgrCopy.v(this.activity)).toString());
-                if (XecureSmartCertMgrCopy.j(this.activity) != null) {
-                    XecureSmartCertMgrCopy.j(this.activity).dismiss();
+                this.activity.statusView.setText(append.append(this.activity.idvResult).toString());
+                if (this.activity.pd != null) {
+                    this.activity.pd.dismiss();
                 }
                 return;
             }
-            if (msg.what == XecureSmartCertMgrCopy.w(this.activity)) {
+            if (msg.what == this.activity.MESSAGE_TIMEOUT) {
                 intent.putExtra("xecure_smart_result_key", 8);
                 this.activity.setResult(-1, intent);
-                if (XecureSmartCertMgrCopy.j(this.activity) != null) {
-                    XecureSmartCertMgrCopy.j(this.activity).dismiss();
+                if (this.activity.pd != null) {
+                    this.activity.pd.dismiss();
                 }
-            } else if (msg.what == XecureSmartCertMgrCopy.b(this.activity)) {
+            } else if (msg.what == this.activity.MESSAGE_IDV_ERROR) {
                 intent.putExtra("xecure_smart_result_key", 10);
                 this.activity.setResult(-1, intent);
-                if (XecureSmartCertMgrCopy.j(this.activity) != null) {
-                    XecureSmartCertMgrCopy.j(this.activity).dismiss();
+                if (this.activity.pd != null) {
+                    this.activity.pd.dismiss();
                 }
-            } else if (msg.what == XecureSmartCertMgrCopy.c(this.activity)) {
+            } else if (msg.what == this.activity.MESSAGE_KS_ERROR) {
                 intent.putExtra("xecure_smart_result_key", 6);
                 this.activity.setResult(-1, intent);
-                if (XecureSmartCertMgrCopy.j(this.activity) != null) {
-                    XecureSmartCertMgrCopy.j(this.activity).dismiss();
+                if (this.activity.pd != null) {
+                    this.activity.pd.dismiss();
                 }
-            } else if (msg.what == XecureSmartCertMgrCopy.d(this.activity)) {
+            } else if (msg.what == this.activity.MESSAGE_IDV_ERROR2) {
                 intent.putExtra("xecure_smart_result_key", 9);
                 this.activity.setResult(-1, intent);
-                if (XecureSmartCertMgrCopy.j(this.activity) != null) {
-                    XecureSmartCertMgrCopy.j(this.activity).dismiss();
+                if (this.activity.pd != null) {
+                    this.activity.pd.dismiss();
                 }
-            } else if (msg.what == XecureSmartCertMgrCopy.e(this.activity)) {
+            } else if (msg.what == this.activity.MESSAGE_UNKNOWN_ERROR) {
                 intent.putExtra("xecure_smart_result_key", 11);
                 this.activity.setResult(-1, intent);
-                if (XecureSmartCertMgrCopy.j(this.activity) != null) {
-                    XecureSmartCertMgrCopy.j(this.activity).dismiss();
+                if (this.activity.pd != null) {
+                    this.activity.pd.dismiss();
                 }
             } else {
                 return;

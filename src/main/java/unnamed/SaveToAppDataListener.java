@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.core.CoreWrapper;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.ui.crypto.XecureSmartMoveCertificateToAppData;
@@ -18,16 +19,16 @@ public class SaveToAppDataListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        XTopView topView = this.activity.findViewById(R.id.topView);
+        XTopView topView = this.activity.findViewById(R.id.topMesseage);
         Intent resultIntent = new Intent();
         // The certificate is looked up by the same serial index here and again for the delete.
-        int saveResult = CoreWrapper.saveCert(XecureSmartMoveCertificateToAppData.getCertInfo(this.activity).getCertBySerial(XecureSmartMoveCertificateToAppData.getSerialIndex(this.activity)), XecureSmartMoveCertificateToAppData.getPassword(this.activity).getBytes(), XecureSmartMoveCertificateToAppData.getSrcMediaId(this.activity), 3, 14, XecureSmartMoveCertificateToAppData.getDstMediaId(this.activity));
+        int saveResult = CoreWrapper.saveCert(this.activity.certInfo.getPart(this.activity.serialIndex), this.activity.password.getBytes(), this.activity.srcMediaId, 3, 14, this.activity.dstMediaId);
 
         ErrorLogger.debug(SaveToAppDataListener.class.getName() + "::Save to APPDATA Cert result : " + saveResult);
 
         if (saveResult == 0) {
             // The certificate was copied, so remove it from the source media
-            int deleteResult = CertManager2.getInstance().deleteCert(XecureSmartMoveCertificateToAppData.getSrcMediaId(this.activity), 3, XecureSmartMoveCertificateToAppData.getCertInfo(this.activity).getCertBySerial(XecureSmartMoveCertificateToAppData.getSerialIndex(this.activity)));
+            int deleteResult = CertManager2.getInstance().deleteCert(this.activity.srcMediaId, 3, this.activity.certInfo.getPart(this.activity.serialIndex));
 
             ErrorLogger.debug(SaveToAppDataListener.class.getName() + "::DeleteCert result : " + deleteResult);
 

@@ -308,6 +308,24 @@ public class SecureChannel2 extends ProtocolBase {
 
     }
 
+    /** After the token was handed over: reads the certificate and key packets into blockOne and blockTwo. */
+    public int fetchCertificate() {
+        try {
+            ensureConnected();
+            readCertificateBlocks(readPacket(), readPacket());
+            return 0;
+        } catch (CipherException ce) {
+            return -207;
+        } catch (AppException ae) {
+            return -209;
+        } finally {
+            if (connected) {
+                connected = false;
+                closeConnection();
+            }
+        }
+    }
+
     public byte[] getBlockOne() {
         return blockOne;
     }

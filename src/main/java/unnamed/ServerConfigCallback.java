@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import m.client.push.library.PushManager;
+import m.client.push.library.PushHandler;
 import m.client.push.library.service.UPNSJobService;
 
 public class ServerConfigCallback extends PushServiceRegistrar {
@@ -17,12 +17,16 @@ public class ServerConfigCallback extends PushServiceRegistrar {
         this.context = context;
     }
 
+    public void start(Context context) {
+        startTask(context, null, 10);
+    }
+
     @Override
     public void onResult(Map<String, String> map) {
         StringBuilder sb = new StringBuilder();
         sb.append("SERVER CONFIG task Completed! resultCode:: ");
         sb.append(map);
-        Logger.log(UPNSJobService.getTag(this.service), sb.toString());
+        Logger.log(this.service.tag, sb.toString());
         // Only RESULT_CODE "200" starts the service and logs "start". A null map logs "result is
         // null", and an empty map or missing key logs "result key is null".
         try {
@@ -41,14 +45,14 @@ public class ServerConfigCallback extends PushServiceRegistrar {
                         String configString = PushConfig.getConfigString("CUID", this.context);
                         if (!TextUtils.isEmpty(configString)) {
                             String cname = PushConfig.getConfigString("CNAME", this.context);
-                            PushManager.getInstance().registerUser(this.context, configString, cname);
+                            PushHandler.getInstance().registerUser(this.context, configString, cname);
                             return;
                         }
                         return;
                     }
                     return;
                 }
-                UPNSJobService.startInternal(this.service, this.context);
+                this.service.startService(this.context);
                 str = "start";
             }
             DebugLog.infoMessage(str);

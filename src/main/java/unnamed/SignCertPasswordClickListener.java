@@ -13,6 +13,6 @@ public class SignCertPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SignCertPasswordWindow.onConfirmClick(window, view);
+        SignCertPasswordWindow.callOnConfirm(window, view);
     }
 }

@@ -14,6 +14,6 @@ public class SmartFileSignClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        XecureSmartFileSign.a(this.sign, v);
+        this.sign.onButtonClick(v);
     }
 }

@@ -17,6 +17,6 @@ public class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(CertActionMenu.getActivity(this.host), this.message, Toast.LENGTH_LONG).show();
+        Toast.makeText(CertActionMenu.accessActivity(this.host), this.message, Toast.LENGTH_LONG).show();
     }
 }

@@ -60,7 +60,7 @@ public class TrustUtil {
         } catch (MalformedURLException e) {
             throw new RuntimeException(e);
         }
-        new TrustListDownloadTask(context, isDev, cb).execute(new URL[]{certUrl, sigUrl});
+        new CertDownloadTask(context, isDev, cb).execute(new URL[]{certUrl, sigUrl});
     }
 
     public static String getCertSubject(byte[] certtext) {
@@ -133,7 +133,7 @@ public class TrustUtil {
                 sb.append("|");
             }
         }
-        DebugLog.debug(sb.toString());
+        DebugLog.debugMessage(sb.toString());
     }
 
     public static void saveFile(Context context, String name, byte[] data) throws IOException {
@@ -170,7 +170,7 @@ public class TrustUtil {
             }
             return false;
         } catch (Exception e) {
-            DebugLog.error("isTrustedApplication scanner Error");
+            DebugLog.errorMessage("isTrustedApplication scanner Error");
             return false;
         } finally {
             if (scanner != null) {
@@ -224,13 +224,13 @@ public class TrustUtil {
             stream = context.openFileOutput(name, 0);
             stream.write(data);
         } catch (IOException e) {
-            DebugLog.error("saveFile error");
+            DebugLog.errorMessage("saveFile error");
         } finally {
             if (stream != null) {
                 try {
                     stream.close();
                 } catch (IOException e) {
-                    DebugLog.error("FileOutputStream close error");
+                    DebugLog.errorMessage("FileOutputStream close error");
                 }
             }
         }
@@ -250,20 +250,20 @@ public class TrustUtil {
             }
             data = output.toByteArray();
         } catch (IOException e) {
-            DebugLog.error("loadFile Read Error");
+            DebugLog.errorMessage("loadFile Read Error");
         } finally {
             if (input != null) {
                 try {
                     input.close();
                 } catch (IOException e) {
-                    DebugLog.error("FileInputStream close error");
+                    DebugLog.errorMessage("FileInputStream close error");
                 }
             }
             if (output != null) {
                 try {
                     output.close();
                 } catch (IOException e) {
-                    DebugLog.error("ByteArrayOutputStream close error");
+                    DebugLog.errorMessage("ByteArrayOutputStream close error");
                 }
             }
         }

@@ -28,7 +28,7 @@ public class UnregPushCallback extends PushRegistrar2 {
         map.putAll(result);
         Logger.log(GcmActionReceiver.a(), "[GcmActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! map.toString(): " + map.toString());
         // When this value equals "ALL", only the log line is written and no intent is dispatched.
-        if (!"ALL".equals(PushHandler.b().b(this.context).h())) {
+        if (!"ALL".equals(PushHandler.getInstance().getOrInitConfig(this.context).getUserId())) {
             intent.putExtra("BUNDLE", ".UNREG_PUSHSERVICE");
             // The result is sent as its toString() text, not as a map.
             intent.putExtra("RESULT", map.toString());

@@ -15,6 +15,6 @@ public class UploadCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Log.d(UploadCancelListener.class.getSimpleName(), "===>>>>> Error and USER CANCEL");
-        XecureSmartFileUpload.i(this.upload).sendEmptyMessage(4);
+        this.upload.handler.sendEmptyMessage(4);
     }
 }

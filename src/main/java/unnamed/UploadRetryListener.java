@@ -18,7 +18,7 @@ public class UploadRetryListener implements DialogInterface.OnClickListener {
         Log.d(UploadRetryListener.class.getSimpleName(), "===>>>>> RETRY OK");
         // Any dialog button restarts through startUploadOf with the stored upload; which is never
         // checked.
-        XecureSmartFileUpload.startUploadOf(upload);
+        upload.startUpload();
     }
 
 }

@@ -36,8 +36,8 @@ public class UpnsConnectRunnable
       // Clears the rollback flag and resets both retry intervals to the RetryConstants values. An
       // exception stops the remaining steps, and the earlier ones stay applied.
       PushConfig.putSecureString("ROLLBACK_CON", "N", UPNSJobService.getService());
-      PushConfig.putInt("retryInterval", RetryConstants.retryInterval, UPNSJobService.getService());
-      PushConfig.putInt("retryReallocateInterval", RetryConstants.retryReallocateInterval, UPNSJobService.getService());
+      PushConfig.putIntValue("retryInterval", RetryConstants.retryInterval, UPNSJobService.getService());
+      PushConfig.putIntValue("retryReallocateInterval", RetryConstants.retryReallocateInterval, UPNSJobService.getService());
     }
     catch (Exception e)
     {

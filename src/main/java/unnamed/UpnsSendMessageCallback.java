@@ -6,7 +6,7 @@ import java.util.Map;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
 
-public class UpnsSendMessageCallback extends TaskCallback {
+public class UpnsSendMessageCallback extends PushServiceRegistrar {
 
     public final UpnsActionReceiver receiver;
     public final Intent intent;
@@ -18,10 +18,10 @@ public class UpnsSendMessageCallback extends TaskCallback {
 
     @Override
     public void onResult(Map<String, String> result) {
-        AppLog.debug(UpnsActionReceiver.getTag(), "[UpnsActionReceiver] ACTION_SEND_MESSAGE task Completed! taskNo: " + String.valueOf(result.toString()));
+        Logger.debug(UpnsActionReceiver.getTag(), "[UpnsActionReceiver] ACTION_SEND_MESSAGE task Completed! taskNo: " + String.valueOf(result.toString()));
         this.intent.putExtra("BUNDLE", ".SEND_MESSAGE");
         this.intent.putExtra("RESULT", result.toString());
-        IntentDispatcher.dispatchIntent(UpnsActionReceiver.getContext(this.receiver), this.intent);
+        PushConfig.dispatchIntent(UpnsActionReceiver.getContext(this.receiver), this.intent);
     }
 
 

@@ -14,7 +14,7 @@ public class VerifyErrorClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        VerifyErrorWindow.c(this.window, v);
+        VerifyErrorWindow.callOnCancel(this.window, v);
         // 창 닫기
         this.window.finish();
     }

@@ -13,6 +13,6 @@ public class XecureSmartConfigClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        XecureSmartConfig.onSecondToggleClick(this.config, view);
+        this.config.onFirstToggle(view);
     }
 }

@@ -78,7 +78,7 @@ public class XecureUtil {
 	public static int initialize(Context context, boolean checkFlag) {
 		int result = initializeConfig(context, checkFlag);
 
-		CoreWrapper.a();
+		CoreWrapper.ensureLoaded();
 
 		// This call is made only so the version gets logged; the returned string is discarded.
 		getVersion();

@@ -1,10 +1,5 @@
 package belnenia.pki.asn1;
 
-import com.telrenex.asn1comp.idnumber88.IDNumber88;
-import com.telrenex.asn1comp.pkcs5v2_0.PKCS5v2_0;
-import com.telrenex.asn1comp.pkcs_1.PKCS_1;
-import com.telrenex.asn1comp.pkcs_12.PKCS_12;
-import com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier;
 
 import java.io.IOException;
 import java.security.AlgorithmParameters;
@@ -98,11 +93,6 @@ public class AlgorithmID implements ASN1Structure {
 
   public ObjectID o;
 
-  /**
-   * Set only by the four-argument constructor or setOssAid; the other constructors and clone leave
-   * it null.
-   */
-  public AlgorithmIdentifier ossAid;
 
   static {
     // Must exist before any constant below is built, because each registering constructor puts
@@ -110,26 +100,19 @@ public class AlgorithmID implements ASN1Structure {
     it   = new Hashtable();
     includeNull = true;
     rsaEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.1", "RSA Encryption", "RSA",
-            new AlgorithmIdentifier(PKCS_1.rsaEncryption));
+        "1.2.840.113549.1.1.1", "RSA Encryption", "RSA");
     md5WithRSAEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.4", "MD5withRSA Encryption", "MD5withRSA", 
-            new AlgorithmIdentifier(PKCS_1.md5WithRSAEncryption));
+        "1.2.840.113549.1.1.4", "MD5withRSA Encryption", "MD5withRSA");
     sha1WithRSAEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.5", "SHA1withRSA Encryption", "SHA1withRSA",
-            new AlgorithmIdentifier(PKCS_1.sha1WithRSAEncryption));
+        "1.2.840.113549.1.1.5", "SHA1withRSA Encryption", "SHA1withRSA");
     sha256WithRSAEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.11", "SHA256withRSA Encryption", "SHA256withRSA",
-            new AlgorithmIdentifier(PKCS_1.sha256WithRSAEncryption));
+        "1.2.840.113549.1.1.11", "SHA256withRSA Encryption", "SHA256withRSA");
     sha384WithRSAEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.12", "SHA384withRSA Encryption", "SHA384withRSA",
-            new AlgorithmIdentifier(PKCS_1.sha384WithRSAEncryption));
+        "1.2.840.113549.1.1.12", "SHA384withRSA Encryption", "SHA384withRSA");
     sha512WithRSAEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.13", "SHA512withRSA Encryption", "SHA512withRSA",
-            new AlgorithmIdentifier(PKCS_1.sha512WithRSAEncryption));
+        "1.2.840.113549.1.1.13", "SHA512withRSA Encryption", "SHA512withRSA");
     rsaEncryption_OAEP = new AlgorithmID (
-        "1.2.840.113549.1.1.7", "id-RSAES-OAEP", "RSA-OAEP",
-            new AlgorithmIdentifier(PKCS_1.id_RSAES_OAEP));
+        "1.2.840.113549.1.1.7", "id-RSAES-OAEP", "RSA-OAEP");
    
     // getHashAlgorithmByCert maps this OID to sha1, the same as sha1WithRSAEncryption.
     shaWithRSAEncryption = new AlgorithmID (
@@ -142,14 +125,12 @@ public class AlgorithmID implements ASN1Structure {
            "1.2.410.200004.13.1.5", "PBEwithHAS160andSEED-CBC", "PBEWithHAS160AndSEED");
 
     pbeWithSHA1AndSEED_CBC = new AlgorithmID (
-           "1.2.410.200004.1.15", "PBEwithSHA1andSEED-CBC", "PBEWithSHA1AndSEED", 
-               new AlgorithmIdentifier(PKCS5v2_0.pbeWithSHA1AndSEED_CBC));
+           "1.2.410.200004.1.15", "PBEwithSHA1andSEED-CBC", "PBEWithSHA1AndSEED");
     
     // Uses the same OID string as id_PBES2, which is built later; both put an implementation name
     // into it.
     pbes2WithSHAAndSEED_CBC = new AlgorithmID (
-           "1.2.840.113549.1.5.13", "PBES2WithSHAAndSEED-CBC", "PBES2WithSHAAndSEED_CBC",
-               null);
+           "1.2.840.113549.1.5.13", "PBES2WithSHAAndSEED-CBC", "PBES2WithSHAAndSEED_CBC");
     
     seed_CBC = new AlgorithmID (
            "1.2.410.200004.1.4", "SEED-CBC", "SEED/CBC/PKCS5Padding");
@@ -213,12 +194,10 @@ public class AlgorithmID implements ASN1Structure {
     		"1.2.410.200046.1.1.15", "ARIA256-CTR", "ARIA/CTR/PKCS5Padding");
     
     id_PBES2 = new AlgorithmID (
-           "1.2.840.113549.1.5.13", "PBES2", "PBES2WithSHAAndSEED",
-               new AlgorithmIdentifier(PKCS5v2_0.id_PBES2));
+           "1.2.840.113549.1.5.13", "PBES2", "PBES2WithSHAAndSEED");
     
     pbeWithSHAAnd3_KeyTripleDES_CBC = new AlgorithmID (
-           "1.2.840.113549.1.12.1.3", "PBEwithSHAand3KeyTripleDES-CBC", "PBEWithSHAAnd3DES",
-               new AlgorithmIdentifier(PKCS_12.pbeWithSHAAnd3_KeyTripleDES_CBC));
+           "1.2.840.113549.1.12.1.3", "PBEwithSHAand3KeyTripleDES-CBC", "PBEWithSHAAnd3DES");
     
     rsa = new AlgorithmID ("2.5.8.1.1", "RSA", "RSA");
     
@@ -226,36 +205,28 @@ public class AlgorithmID implements ASN1Structure {
     rc4            = new AlgorithmID ("1.2.840.113549.3.4", "RC4", "RC4/ECB/PKCS5Padding");
     
     des_EDE3_CBC   = new AlgorithmID (
-           "1.2.840.113549.3.7", "DES-EDE3-CBC", "DESede/CBC/PKCS5Padding", 
-               new AlgorithmIdentifier(PKCS5v2_0.des_EDE3_CBC));
+           "1.2.840.113549.3.7", "DES-EDE3-CBC", "DESede/CBC/PKCS5Padding");
     
-    des_CBC        = new AlgorithmID ("1.3.14.3.2.7", "DES-CBC", "DES/CBC/PKCS5Padding",
-        new AlgorithmIdentifier(PKCS5v2_0.desCBC));
+    des_CBC        = new AlgorithmID ("1.3.14.3.2.7", "DES-CBC", "DES/CBC/PKCS5Padding");
 
     has160 = new AlgorithmID (
-	"1.2.410.200004.1.2", "HAS160", "HAS160",
-	    new AlgorithmIdentifier(IDNumber88.id_HAS160));
+	"1.2.410.200004.1.2", "HAS160", "HAS160");
 
     md5 = new AlgorithmID (
-	"1.2.840.113549.2.5", "MD5", "MD5",
-	    new AlgorithmIdentifier(PKCS_1.id_md5));
+	"1.2.840.113549.2.5", "MD5", "MD5");
 
     // sha and sha1 are the same instance.
     sha1 = sha = new AlgorithmID (
-	"1.3.14.3.2.26", "SHA1", "SHA1",
-	    new AlgorithmIdentifier(PKCS_1.id_sha1));
+	"1.3.14.3.2.26", "SHA1", "SHA1");
 
     sha256 = new AlgorithmID (
-	"2.16.840.1.101.3.4.2.1", "SHA256", "SHA256",
-	    new AlgorithmIdentifier(PKCS_1.id_sha256));
+	"2.16.840.1.101.3.4.2.1", "SHA256", "SHA256");
 
     sha384 = new AlgorithmID (
-	"2.16.840.1.101.3.4.2.2", "SHA384", "SHA384",
-	    new AlgorithmIdentifier(PKCS_1.id_sha384));
+	"2.16.840.1.101.3.4.2.2", "SHA384", "SHA384");
 
     sha512 = new AlgorithmID (
-	"2.16.840.1.101.3.4.2.3", "SHA512", "SHA512",
-	    new AlgorithmIdentifier(PKCS_1.id_sha512));
+	"2.16.840.1.101.3.4.2.3", "SHA512", "SHA512");
     }
 
   public AlgorithmID () {
@@ -305,16 +276,6 @@ public class AlgorithmID implements ASN1Structure {
     if (implName != null)
       it.put (o, implName);
     p = null;
-    ossAid    = null;
-  }
-  
-  public AlgorithmID (String oid, String algName, String implName,
-      AlgorithmIdentifier ossAid) {
-    o = new ObjectID (oid, algName);
-    if (implName != null)
-      it.put (o, implName);
-    p = null;
-    this.ossAid    = ossAid;
   }
   
   /**
@@ -347,7 +308,7 @@ public class AlgorithmID implements ASN1Structure {
     decode (asn1);
   }
   /**
-   * Shallow copy: it shares o and p with this object and leaves ossAid null.
+   * Shallow copy: it shares o and p with this object.
    */
   public Object clone () {
     AlgorithmID aid = new AlgorithmID ();
@@ -374,7 +335,7 @@ public class AlgorithmID implements ASN1Structure {
   }
   
   /**
-   * Parameters and ossAid are ignored, so two objects with the same OID but different parameters
+   * Parameters are ignored, so two objects with the same OID but different parameters
    * are equal.
    */
   public boolean equals (Object o) {
@@ -440,9 +401,6 @@ public class AlgorithmID implements ASN1Structure {
   public String getOID () {
     return o.getID();
   }
-  public AlgorithmIdentifier getOssAid() {
-    return this.ossAid;
-  }
 
   public ASN1 getParameter () {
     return p;
@@ -468,9 +426,6 @@ public class AlgorithmID implements ASN1Structure {
       }
   }
   
-  public void setOssAid(AlgorithmIdentifier ossAID) {
-      this.ossAid = ossAID;
-  }
 
   public void setParameter (ASN1 p) {
     this.p = p;

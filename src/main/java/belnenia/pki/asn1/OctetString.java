@@ -183,7 +183,7 @@ public class OctetString extends Constructed {
             int bufSize = ofACustom.size();
             if (bufSize >= customSize) {
                 os.write(0x04);
-                DERCoder.wlt(null, bufSize, os);
+                DERCoder.writeLength(null, bufSize, os);
                 os.write(ofACustom.toByteArray());
                 ofACustom.reset();
             }
@@ -275,7 +275,7 @@ public class OctetString extends Constructed {
                     
                     // 인코딩 Tag: 0x04 (OCTET STRING 0x24에 indefinite length)
                     os.write(0x04); 
-                    DERCoder.wlt(null, size, os);
+                    DERCoder.writeLength(null, size, os);
                     os.write(buf, 0, size);
                 }
                 return;
@@ -290,7 +290,7 @@ public class OctetString extends Constructed {
             os.write(bos1);
 
             // Length 부호화
-            DERCoder.wlt(null, bos1.length, os);
+            DERCoder.writeLength(null, bos1.length, os);
 
             // 인코딩 Tag: 0x04
             os.write(0x04);
@@ -329,7 +329,7 @@ public class OctetString extends Constructed {
         int bufSize = ofACustom.size();
         if (bufSize > 0) {
             os.write(0x04);
-            DERCoder.wlt(null, bufSize, os);
+            DERCoder.writeLength(null, bufSize, os);
             os.write(ofACustom.toByteArray());
         }
 

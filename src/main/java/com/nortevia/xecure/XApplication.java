@@ -149,5 +149,65 @@ public class XApplication extends Application {
 		securityLevel = level;
 	}
 
+	/**
+	 * 선택된 인증서 정보 (인덱스, 주체 DN), 확인된 비밀번호, 인증서 필터(pPem)
+	 */
+	private static int selectedCertIndex = -1;
+	private static String selectedSubjectDn = "";
+	private static String verifiedPassword = "";
+	private static String certFilter = "";
+	private static String appToken = "";
+
+	/** Init APP Mode: 이전 선택과 비밀번호를 지운다. */
+	public static void i() {
+		selectedCertIndex = -1;
+		selectedSubjectDn = "";
+		verifiedPassword = "";
+		certFilter = "";
+	}
+
+	public static void a(int index) {
+		selectedCertIndex = index;
+	}
+
+	public static int b() {
+		return selectedCertIndex;
+	}
+
+	public static void c(String subjectDn) {
+		selectedSubjectDn = subjectDn;
+	}
+
+	public static String h() {
+		return selectedSubjectDn;
+	}
+
+	public static void a(String password) {
+		verifiedPassword = password;
+	}
+
+	public static String c() {
+		return verifiedPassword;
+	}
+
+	public static void b(String pem) {
+		certFilter = pem;
+	}
+
+	public static String f() {
+		return certFilter;
+	}
+
+	public static ServerPath g() {
+		return getSecurityLevel();
+	}
+
+	public static String getAppToken() {
+		return appToken;
+	}
+
+	public static Context d() {
+		return getContext();
+	}
 
 }

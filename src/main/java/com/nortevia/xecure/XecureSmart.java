@@ -1797,7 +1797,7 @@ public class XecureSmart {
                             String aDownloadFilePath,
                             String aCookie,
                             HashMap aParams) {
-        String queryString = aQueryString + aQueryString + "&filename=" + aTargetFilePath;
+        String queryString = aQueryString + "&filename=" + aTargetFilePath;
         String encString = blockCipher.encrypt(sessionId, aXaddr, aPath, queryString, "GET", "");
         int result = -1;
         if (encString != null && !encString.equals("")) {
@@ -1835,7 +1835,7 @@ public class XecureSmart {
                             String aDownloadFilePath,
                             HashMap aParams,
                             String aViewFile) {
-        String queryString = aQueryString + aQueryString + "&filename=" + aTargetFilePath;
+        String queryString = aQueryString + "&filename=" + aTargetFilePath;
         String encString = blockCipher.encrypt(sessionId, aXaddr, aPath, queryString, "GET", "");
         if (encString != null && !encString.equals("")) {
             errorLog.clearError();

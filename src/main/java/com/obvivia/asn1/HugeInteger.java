@@ -12,7 +12,7 @@ import java.math.BigInteger;
  *
  */
 public class HugeInteger extends AbstractData
-    implements Comparable
+    implements Comparable<HugeInteger>
 {
   // Deals with static type information.
   

@@ -10,7 +10,7 @@ import com.obvivia.metadata.TypeInfo;
  * shortValue() keep only the low bits.
  */
 public class INTEGER extends AbstractData
-    implements Comparable {
+    implements Comparable<INTEGER> {
     
 //////////////////////////////////////
 // Variables

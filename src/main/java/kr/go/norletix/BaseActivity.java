@@ -3,7 +3,10 @@ package kr.go.norletix;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,6 +31,18 @@ public class BaseActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+		IntentFilter filter = new IntentFilter("kr.go.norletix.act.finish");
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(brReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(brReceiver, filter);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(brReceiver);
+		super.onDestroy();
 	}
 
 	@OnClick(R.id.ic_top_back)

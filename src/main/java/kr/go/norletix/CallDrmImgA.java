@@ -39,15 +39,13 @@ import java.util.ArrayList;
 import kr.go.norletix.browser.IROSBrowser;
 
 import unnamed.CertificateUtil;
-import unnamed.DownloadHandler;
-import unnamed.DrmErrorListener;
-import unnamed.DrmIntegrityErrorListener;
-import unnamed.DrmTimeoutListener;
+import unnamed.CallDrmImgDialogListener;
+import unnamed.DrmHandler;
+import unnamed.DrmImageTask;
 import unnamed.ImageDownloadTask;
 import unnamed.ImageTapListener;
 import unnamed.PageButtonClickListener;
 import unnamed.PageMoveHandler;
-import unnamed.PageMoveTask;
 
 public class CallDrmImgA extends Activity {
     public ProgressDialog progressDialog;
@@ -283,7 +281,7 @@ public class CallDrmImgA extends Activity {
     public final void startPageMove() {
         PageMoveHandler handler = new PageMoveHandler(this);
         this.progressDialog = ProgressDialog.show(this, "", getString(2131689475));
-        PageMoveTask task = new PageMoveTask(this, handler);
+        DrmImageTask task = new DrmImageTask(this, handler);
         this.pageMoveThread = new Thread(task);
         this.pageMoveThread.setDaemon(true);
         this.pageMoveThread.start();
@@ -293,7 +291,7 @@ public class CallDrmImgA extends Activity {
      * Every call starts a new thread, and downloadThread keeps only the latest one.
      */
     public final void startDownload(String name) {
-        DownloadHandler handler = new DownloadHandler(this, name);
+        DrmHandler handler = new DrmHandler(this, name);
         ImageDownloadTask task = new ImageDownloadTask(this, name, handler);
         this.downloadThread = new Thread(task);
         this.downloadThread.setDaemon(true);
@@ -345,17 +343,17 @@ public class CallDrmImgA extends Activity {
             builder = new AlertDialog.Builder(this);
             builder.setTitle("\uacbd\uace0");
             builder.setMessage(getString(2131689472));
-            listener = new DrmTimeoutListener(this);
+            listener = new CallDrmImgDialogListener(this);
         } else if (errorCode == 1100) {
             builder = new AlertDialog.Builder(this);
             builder.setTitle("\uacbd\uace0");
             builder.setMessage(getString(2131689473));
-            listener = new DrmErrorListener(this);
+            listener = new CallDrmImgDialogListener(this);
         } else if (errorCode == 1230) {
             builder = new AlertDialog.Builder(this);
             builder.setTitle("\uacbd\uace0");
             builder.setMessage(getString(2131689474));
-            listener = new DrmIntegrityErrorListener(this);
+            listener = new CallDrmImgDialogListener(this);
         } else {
             return;
         }

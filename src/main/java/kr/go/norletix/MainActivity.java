@@ -32,7 +32,7 @@ public class MainActivity extends StartScreen {
     public ImageView imgStart;
 
     public final void registerFirebaseToken() {
-        FirebaseInstanceId.b().c().a(new FirebaseTokenListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new FirebaseTokenListener(this));
     }
 
     public final void initializeApp() {

@@ -1,5 +1,7 @@
 package belnenia.crypto.provider.pbe;
 
+import java.security.AlgorithmParameters;
+
 public class PBEWithHAS160AndSEED extends belnenia.crypto.provider.cipher.SEED {
 
 	public AlgorithmParameters aps;

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
+
 /**
  * Header view whose subject, description, icon and button_text all come from unnamespaced XML
  * attributes.

@@ -149,12 +149,12 @@ public class ConfmDateActivity extends BaseActivity {
         btnMRegMain.setOnClickListener(new MainButtonClickListener(this));
 
         boolean isDeny = CommonUtils.getIsDeny();
-        mXNavigator.b(mWebView, isDeny);
+        mXNavigator.setWebViewAndLoadConfirmDate(mWebView, isDeny);
         mWebView.setWebChromeClient(new ConfmDateChromeClient());
         mWebView.setWebViewClient(new ConfmDateViewClient());
 
         String host = Uri.parse(mWebView.getUrl()).getHost();
-        if (host.equals("m.norletix.go.kr")) {
+        if (host.equals(IROSConfig.getHostDomain())) {
             JavaScriptInterface jsi = new JavaScriptInterface(ConfmDateActivity.this, mWebView, xecureSmart);
             mWebView.addJavascriptInterface(jsi, "bridge");
             mWebView.addJavascriptInterface(xecureSmart, "XecureWeb");

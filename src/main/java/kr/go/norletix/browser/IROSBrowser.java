@@ -732,6 +732,7 @@ public class IROSBrowser extends TBrowser implements Observer {
     }
 
     public class PageViewClient extends WebViewClient {
+        public final IROSBrowser browser = IROSBrowser.this;
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {

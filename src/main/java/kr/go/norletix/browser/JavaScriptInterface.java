@@ -249,7 +249,7 @@ public class JavaScriptInterface {
                 ((NativeApis) obj).initialize(browser, webview, xecureSmart);
 
                 Method method = clazz.getMethod(command, new Class[]{JSONObject.class});
-                String result = (String) method.invoke(obj, new Object[]{params});
+                String result = String.valueOf(method.invoke(obj, new Object[]{params}));
 
                 if (!"N/A".equals(callback)) {
                     Log.d(TAG, "[JS-Call] Return Result To Callback Function");

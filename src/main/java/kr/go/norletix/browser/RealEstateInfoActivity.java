@@ -123,10 +123,10 @@ public class RealEstateInfoActivity extends BaseActivity {
         ((Button) findViewById(R.id.reload)).setVisibility(View.INVISIBLE);
         ((Button) findViewById(R.id.back_home)).setOnClickListener(new RealEstateInfoCloseListener(this));
         boolean isDeny = CommonUtils.getIsDeny();
-        this.mXNavigator.c(this.mWebView, isDeny);
+        this.mXNavigator.setWebViewAndLoadRealEstate(this.mWebView, isDeny);
         this.mWebView.setWebChromeClient(new ProgressChromeClient());
         this.mWebView.setWebViewClient(new RealEstateWebClient());
-        if (Uri.parse(this.mWebView.getUrl()).getHost().equals("m.norletix.go.kr")) {
+        if (Uri.parse(this.mWebView.getUrl()).getHost().equals(IROSConfig.getHostDomain())) {
             JavaScriptInterface javaScriptInterface = new JavaScriptInterface(this, this.mWebView, this.xecureSmart);
             this.mWebView.addJavascriptInterface(javaScriptInterface, "bridge");
             this.mWebView.addJavascriptInterface(this.xecureSmart, "XecureWeb");

@@ -64,7 +64,7 @@ import unnamed.EncryptedPreferences;
 import unnamed.EntryParser;
 import unnamed.ScrollRunnable;
 import unnamed.ServerPath;
-import unnamed.SignedFileInfo;
+import unnamed.SignResult;
 import unnamed.XecureUtil;
 
 /**
@@ -406,7 +406,7 @@ public class MNpkiPasswordActivity extends BaseActivity
             case VERIFI:
                 String xfiltering = XApplication.f();
                 Log.d(logTag, "mCertPerm" + xfiltering);
-                SignedFileInfo signedInfo = xecureSmart.signFileInfo(subjectDn, password, xfiltering);
+                SignResult signedInfo = xecureSmart.signFileInfo(subjectDn, password, xfiltering);
                 // Success needs both signed and vid. They are kept in prefs and also returned to
                 // the caller.
                 if (signedInfo != null && signedInfo.getSigned() != null && signedInfo.getVid() != null) {

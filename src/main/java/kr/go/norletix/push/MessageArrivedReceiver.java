@@ -18,11 +18,11 @@ import java.util.Objects;
 import kr.go.norletix.MainActivity;
 import kr.go.norletix.R;
 
-import m.client.push.library.PushManager;
+import m.client.push.library.PushHandler;
 
 import org.json.JSONObject;
 
-import unnamed.xe;
+import androidx.core.app.NotificationCompat;
 
 /**
  * 푸시 메시지 도착 브로드캐스트를 받아 알림을 생성한다.
@@ -73,8 +73,8 @@ public class MessageArrivedReceiver extends BroadcastReceiver {
 			Log.i(tag, "$$$$$$$$$$$$$ PUSH --- Notification : " + JSON);
 			String title = m.getString("alert");
 			String seqno = p.getString("seqno");
-			// An empty seqno stops here, so no notification is posted and PushManager is not
-			// called.
+			// An empty seqno stops here, so no notification is posted and no read confirmation is
+			// sent.
 			if ("".equals(seqno)) {
 				return;
 			}
@@ -105,14 +105,14 @@ public class MessageArrivedReceiver extends BroadcastReceiver {
 
 			Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-			xe.d notificationBuilder = new xe.d(context.getApplicationContext());
-			notificationBuilder.a(true); // 알림 리스트 클릭시 삭제
-			notificationBuilder.a(pendingIntent); // 알림 클릭 커스텀 액션 설정
-			notificationBuilder.c(R.drawable.icon_push); // 왼쪽 상태바에 표시되는 아이콘
-			notificationBuilder.c(default_ch); // 알림바 title
-			notificationBuilder.b((CharSequence) title); // 실제 알림 txt
-			notificationBuilder.d(default_ch);
-			notificationBuilder.a(soundUri);
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context.getApplicationContext());
+			notificationBuilder.setAutoCancel(true); // 알림 리스트 클릭시 삭제
+			notificationBuilder.setContentIntent(pendingIntent); // 알림 클릭 커스텀 액션 설정
+			notificationBuilder.setSmallIcon(R.drawable.icon_push); // 왼쪽 상태바에 표시되는 아이콘
+			notificationBuilder.setContentTitle(default_ch); // 알림바 title
+			notificationBuilder.setContentText(title); // 실제 알림 txt
+			notificationBuilder.setTicker(default_ch);
+			notificationBuilder.setSound(soundUri);
 
 			// The channel id is the package name. Re-creating an existing channel on every push
 			// keeps the importance the user has set.
@@ -126,17 +126,17 @@ public class MessageArrivedReceiver extends BroadcastReceiver {
 				notificationChannel.setLightColor(Color.RED);
 				notificationChannel.enableVibration(true);
 				notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-				notificationBuilder.b(pack_name);
+				notificationBuilder.setChannelId(pack_name);
 
 				noti.createNotificationChannel(notificationChannel);
 			}
 			// notification 전송
-			noti.notify("FCM", Integer.parseInt(seqno), notificationBuilder.a());
+			noti.notify("FCM", Integer.parseInt(seqno), notificationBuilder.build());
 
 			// onNotification Reception Processing
-			PushManager.a().a(context, root.toString());
+			PushHandler.getInstance().sendReadConfirm(context, root.toString());
 		} catch (Exception e) {
-			// PushManager is only reached after notify succeeds, so any failure above skips it.
+			// The read confirmation is only sent after notify succeeds, so any failure above skips it.
 			Log.e(tag, Log.getStackTraceString(e));
 		}
 	}

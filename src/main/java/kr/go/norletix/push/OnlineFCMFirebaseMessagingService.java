@@ -16,9 +16,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import kr.go.norletix.MainActivity;
 import kr.go.norletix.R;
 
-import unnamed.mn;
-import unnamed.sn;
-import unnamed.xe;
+import androidx.core.app.NotificationCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * OnlineFCM 푸시 메세지 수신 처리 용
@@ -34,8 +34,8 @@ public class OnlineFCMFirebaseMessagingService extends FirebaseMessagingService 
      */
     private void scheduleJob() {
         // 스케쥴 작업 요청을 작성하여 등록
-        mn work = (mn) new mn.a(OnlineFCMWorker.class).a();
-        sn.a().a(work).a();
+        OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(OnlineFCMWorker.class).build();
+        WorkManager.getInstance(this).beginWith(work).enqueue();
     }
 
     private void handleNow() {
@@ -65,13 +65,13 @@ public class OnlineFCMFirebaseMessagingService extends FirebaseMessagingService 
 
         String channelId = getString(R.string.default_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        xe.d notificationBuilder = new xe.d(this, channelId);
-        notificationBuilder.c(R.drawable.ic_stat_ic_notification);
-        notificationBuilder.c(getString(R.string.fcm_message));
-        notificationBuilder.b((CharSequence) messageBody);
-        notificationBuilder.a(true);
-        notificationBuilder.a(defaultSoundUri);
-        notificationBuilder.a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_ic_notification);
+        notificationBuilder.setContentTitle(getString(R.string.fcm_message));
+        notificationBuilder.setContentText(messageBody);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -85,7 +85,7 @@ public class OnlineFCMFirebaseMessagingService extends FirebaseMessagingService 
         }
 
         // The fixed id 0 makes each new notification replace the previous one instead of stacking.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 
 
@@ -95,17 +95,17 @@ public class OnlineFCMFirebaseMessagingService extends FirebaseMessagingService 
  */
 @Override
 public void onMessageReceived(RemoteMessage remoteMessage) {
-    Log.d("PUSH_RECIEVE_OnLine", "OnlineFCMFirebaseMessagingService : From: " + remoteMessage.f());
+    Log.d("PUSH_RECIEVE_OnLine", "OnlineFCMFirebaseMessagingService : From: " + remoteMessage.getFrom());
     // Check if message contains a data payload.
-    if (remoteMessage.e().size() > 0) {
-        Log.d("PUSH_RECIEVE_OnLine", "OnlineFCMFirebaseMessagingService : Message data payload: " + remoteMessage.e());
+    if (remoteMessage.getData().size() > 0) {
+        Log.d("PUSH_RECIEVE_OnLine", "OnlineFCMFirebaseMessagingService : Message data payload: " + remoteMessage.getData());
         // For long-running tasks use WorkManager.
         scheduleJob();
     }
 
     // Check if message contains a notification payload.
-    if (remoteMessage.i() != null) {
-        Log.d("PUSH_RECIEVE_OnLine", "OnlineFCMFirebaseMessagingService : Message Notification Body: " + remoteMessage.i().a());
+    if (remoteMessage.getNotification() != null) {
+        Log.d("PUSH_RECIEVE_OnLine", "OnlineFCMFirebaseMessagingService : Message Notification Body: " + remoteMessage.getNotification().getBody());
     }
 }
 }

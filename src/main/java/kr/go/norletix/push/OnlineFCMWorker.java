@@ -23,6 +23,6 @@ public class OnlineFCMWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         Log.d("PUSH_RECIEVE_OnLine", "OnlineFCMWorker : doWork : Performing long running task in scheduled job");
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

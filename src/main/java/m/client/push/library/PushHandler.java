@@ -139,6 +139,30 @@ public class PushHandler {
     PushConfig.dispatchIntent(context, intent);
   }
 
+  // Marks a shown message read: its "mps" fields go to the push server as a read confirmation,
+  // through the GCM action for app id GCM and the UPNS action otherwise.
+  public void sendReadConfirm(Context context, String json) {
+    try {
+      JSONObject mps = new JSONObject(json).getJSONObject("mps");
+      PushData pushData = new PushData();
+      pushData.pnsId = getOrInitConfig(context).getAppId();
+      pushData.pushType = pushData.pnsId;
+      pushData.seqNo = mps.optString("seqno");
+      pushData.appId = mps.optString("appid", PushConfig.getResolvedPackageName(context));
+      pushData.senderCode = mps.optString("sender");
+      pushData.cuid = getCuid(context);
+      pushData.psid = getPsid(context);
+      pushData.serverUrl = PushConfig.getConfigString("RECEIVER_SERVER_URL", context);
+      boolean gcm = pushData.pnsId.equals("GCM");
+      Intent intent = new Intent(context.getPackageName() + (gcm ? ".ACTION_GCM" : ".ACTION_UPNS"));
+      intent.putExtra("BUNDLE", gcm ? ".GCM_READ_CONFIRM" : ".UPNS_READ_CONFIRM");
+      intent.putExtra("read_msg_info", pushData);
+      PushConfig.dispatchIntent(context, intent);
+    } catch (JSONException e) {
+      DebugLog.exceptionInfo(e);
+    }
+  }
+
   // Calls isValidUser first, which initializes pushConfig when it is null.
   public final void registerGcmUser(Context context, String cuid, String memberType) {
     if (!isValidUser(context, cuid))

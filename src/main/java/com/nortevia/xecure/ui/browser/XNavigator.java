@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.certshare.ImportCertWithCertShare;
 import com.nortevia.xecure.certshare.SelectExportCertListWithCertShare;
 import com.nortevia.xecure.keypad.XecureSmartCertMgrInputVIDWithXK;
@@ -32,7 +33,6 @@ import com.nortevia.xecure.yessign.ConnectToYessignApp;
 import com.nortevia.xecure.yessign.SelectExportCertificateList;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kr.go.norletix.util.IROSConfig;
 
@@ -338,7 +338,7 @@ public class XNavigator extends FrameLayout {
 	 * A repeated code adds a second button, and the stored field keeps the later one.
 	 */
 	public final void setupSlideMenu() {
-		List<ImageButton> buttons = new ArrayList<ImageButton>();
+		ArrayList<ImageButton> buttons = new ArrayList<ImageButton>();
 		int[] menuButtons = EnvironmentConfig.mSlideMenuButtons;
 		for(int i = 0; i < menuButtons.length; ++i) {
 			ImageButton button = null;

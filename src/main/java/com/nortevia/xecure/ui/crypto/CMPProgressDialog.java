@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.util.EnvironmentConfig;
 
 import unnamed.ResultHelper;

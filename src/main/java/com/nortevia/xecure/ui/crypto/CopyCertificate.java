@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.core.CoreWrapper;
 import com.nortevia.xecure.ui.XTopView;
 

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nortevia.xecure.R;
+
 import unnamed.ResultHelper;
 import unnamed.InputPasswordClickListener;
 import unnamed.EnvelopCancelClickListener;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
+
 import unnamed.ResultHelper;
 import unnamed.PKCS11Callback;
 import unnamed.ErrorInfo;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.core.CoreWrapper;
 import com.nortevia.xecure.ui.XTopView;
 

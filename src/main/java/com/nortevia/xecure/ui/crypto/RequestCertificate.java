@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 
 import unnamed.ResultHelper;

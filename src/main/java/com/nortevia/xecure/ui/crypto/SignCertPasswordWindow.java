@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.certshare.ExportCertWithCertShare;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.yessign.ConnectToYessignApp;

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
+
 import unnamed.SignMessageClickListener;
 import unnamed.ResultHelper;
 import unnamed.ResultSender;

@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
+
 import unnamed.ResultHelper;
-import unnamed.DetailClickListener;
-import unnamed.OkClickListener;
+import unnamed.VerifyErrorDetailClickListener;
+import unnamed.VerifyErrorOkClickListener;
 import unnamed.VerifyErrorClickListener;
 import unnamed.CertFieldTable;
 import unnamed.EntryParser;
@@ -52,8 +54,8 @@ public class VerifyErrorWindow extends Activity {
 		this.detailView = (TextView) findViewById(R.id.VerifyErrorWindow_TextView_Detail);
 		this.messageView = (TextView) findViewById(R.id.VerifyErrorWindow_TextView_Message);
 
-		this.detailButton.setOnClickListener(new DetailClickListener(this));
-		this.okButton.setOnClickListener(new OkClickListener(this));
+		this.detailButton.setOnClickListener(new VerifyErrorDetailClickListener(this));
+		this.okButton.setOnClickListener(new VerifyErrorOkClickListener(this));
 		this.cancelButton.setOnClickListener(new VerifyErrorClickListener(this));
 	}
  

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.CertCopyCancelListener;
-import unnamed.CertCopyClickListener;
+import unnamed.CopyButtonClickListener;
 import unnamed.CertManager2;
 import unnamed.CipherException;
 import unnamed.ResultHandler;
@@ -71,7 +71,7 @@ public class XecureSmartCertMgrCopy extends Activity {
 		setContentView(2131492909);
 
 		Button cancelBtn = (Button)findViewById(2131296915);
-		cancelBtn.setOnClickListener(new CertCopyClickListener(this));
+		cancelBtn.setOnClickListener(new CopyButtonClickListener(this));
 
 		handler = new ResultHandler(this);
 		showProgressAndFetch();

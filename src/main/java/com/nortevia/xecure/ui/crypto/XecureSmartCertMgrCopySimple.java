@@ -21,7 +21,7 @@ import unnamed.CertCopyClickListener;
 import unnamed.CertClient;
 import unnamed.CertManager2;
 import unnamed.ErrorLogger;
-import unnamed.ResultHandler;
+import unnamed.CopySimpleResultHandler;
 
 /**
  * Fetches a one-time number from the cert server and shows it. On button press, a worker thread
@@ -49,7 +49,7 @@ public class XecureSmartCertMgrCopySimple extends Activity {
 
         // Must be set before requestRandomNumber, because its failure branch sends through this
         // handler.
-        handler = new ResultHandler(this);
+        handler = new CopySimpleResultHandler(this);
         requestRandomNumber();
     }
 

@@ -70,7 +70,7 @@ public class XecureSmartCertMgrPublic extends ListActivity {
         // position indexes the freshly queried list, not the displayed one.
         CertFieldTable selectedCert = certList.get(position);
 
-        CertActionMenu cm = CertActionMenu.forActivity(this);
+        CertActionMenu cm = CertActionMenu.getInstance(this);
         cm.init(1, selectedCert, 1, menuPanel);
 
         // 선택한 메뉴와 이전에 선택된 메뉴가 다르면,

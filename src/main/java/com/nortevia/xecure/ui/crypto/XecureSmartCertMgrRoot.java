@@ -72,7 +72,7 @@ public class XecureSmartCertMgrRoot extends ListActivity {
         // position indexes the re-queried list, not the displayed one.
         CertFieldTable selectedCert = certList.get(position);
 
-        CertActionMenu cm = CertActionMenu.forActivity(this);
+        CertActionMenu cm = CertActionMenu.getInstance(this);
         cm.init(1, selectedCert, 2, menuPanel);
 
         if (selectedPosition != position) {

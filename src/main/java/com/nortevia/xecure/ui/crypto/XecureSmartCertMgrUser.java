@@ -144,9 +144,9 @@ public class XecureSmartCertMgrUser extends ListActivity {
         }
 
         setupStorageSpinner();
-        // onCreate loads the list itself only in SD-card-only mode, and also hides the selection
-        // text there.
-        if (EnvironmentConfig.mSDCardOnlyUse) {
+        // Without the storage spinner (a single storage in use) onCreate loads the list itself, and
+        // also hides the selection text.
+        if (!EnvironmentConfig.mSDCardAppDataUse) {
             loadCertsByTokens(mediaType);
 
             View spinnerView = findViewById(R.id.CertUserOnlySelectText);
@@ -200,7 +200,7 @@ public class XecureSmartCertMgrUser extends ListActivity {
         } else {
             token = selectedCert.getIndex();
         }
-        CertActionMenu cm1 = CertActionMenu.forActivity(this);
+        CertActionMenu cm1 = CertActionMenu.getInstance(this);
         cm1.init(token, selectedCert, mode, menuPanel);
 
         // 선택한 메뉴와 이전에 선택된 메뉴가 다르면,

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 
 import unnamed.CertFieldTable;
@@ -174,7 +175,7 @@ public class XecureSmartChangePassword extends Activity {
 										XecureSmartCertMgrUser.class);
 
 									int ret = cm2.changePassword(mediaId, cert_alias,
-										currentPassword, newPassword);
+										currentPassword.getBytes(), newPassword.getBytes());
 
 									// Result 2 marks a failed change. The finish after this branch
 									// still closes the screen.

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.util.EnvironmentConfig;
 
 import unnamed.CertCheckConfig;
@@ -139,12 +140,12 @@ public class XecureSmartConfig extends Activity implements
 
 	public final void onFirstToggle(View v) {
 		// Stored as 1 or 0. loadSettings treats only 1 as checked.
-		this.settings.setOcspCheck(((ToggleButton) v).isChecked() ? 1
+		this.settings.setCrlCheck(((ToggleButton) v).isChecked() ? 1
 			: 0);
 	}
 
 	public final void onSecondToggle(View v) {
-		this.settings.setCrlCheck(((ToggleButton) v).isChecked() ? 1
+		this.settings.setOcspCheck(((ToggleButton) v).isChecked() ? 1
 			: 0);
 	}
 

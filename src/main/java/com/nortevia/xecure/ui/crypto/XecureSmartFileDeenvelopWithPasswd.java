@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
+
 import unnamed.FileDeenveloper;
 import unnamed.PasswdDeenvelopCancelListener;
 import unnamed.PasswdDeenvelopHandler;

@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
+
 import java.lang.ref.WeakReference;
 
 import unnamed.ResultHelper;

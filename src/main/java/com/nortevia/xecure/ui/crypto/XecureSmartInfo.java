@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
+import com.nortevia.xecure.R;
+
 public class XecureSmartInfo extends Activity
 {
 	@Override

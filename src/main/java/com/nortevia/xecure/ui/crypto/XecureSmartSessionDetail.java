@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
+
 import java.util.ArrayList;
 
 import unnamed.CertFieldTable;

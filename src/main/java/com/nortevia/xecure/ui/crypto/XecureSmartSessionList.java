@@ -11,6 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
+
 import java.util.ArrayList;
 
 import unnamed.CertFieldTable;

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
+
 import unnamed.CertManager2;
 
 public class XecureSmartVerifyRoot extends Activity

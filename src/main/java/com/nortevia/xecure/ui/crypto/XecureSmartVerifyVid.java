@@ -98,8 +98,8 @@ public class XecureSmartVerifyVid extends Activity{
 		verifyVIDResult = certMgr.verifyVid(    mediaId, 
 									    14,  
 										certName, 
-										this.password,
-										this.pin);
+										this.password.getBytes(),
+										this.pin.getBytes());
 				
 		// result intent
 		Intent resultIntent = new Intent(XecureSmartVerifyVid.this, XecureSmartCertMgrUser.class);

@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.squareup.otto.Produce;
+
 import kr.go.norletix.R;
 
 import unnamed.CancelClickListener;
@@ -18,7 +20,6 @@ import unnamed.ControllerRegistry;
 import unnamed.PreviewDownloadCallback;
 import unnamed.PreviewDownloadTask;
 import unnamed.ResultInfo;
-import unnamed.eS;
 
 /**
  * Shows progress while PreviewDownloadTask fetches the file named by the intent extras.
@@ -30,8 +31,8 @@ public class PreviewDownloadActivity extends Activity {
 
     // 미리보기 다운로드 결과 콜백
     public interface PreviewCallback {
-        void onSuccess(String filepath);
-        void onFailure(String com);
+        void onError(String errorMessage);
+        void onProgress(String progressValue);
         void onFinished();
     }
 
@@ -87,7 +88,7 @@ public class PreviewDownloadActivity extends Activity {
     /**
      * 처리 결과 이벤트 생성
      */
-    @eS
+    @Produce
     public ResultInfo getResultEvent() {
         Log.d(tag, "@Produce processingResultEvent()");
 

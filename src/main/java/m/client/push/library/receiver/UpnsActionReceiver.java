@@ -21,10 +21,10 @@ import unnamed.ServiceRegisterTask;
 import unnamed.ServiceUnregisterTask;
 import unnamed.ServiceChangeUnregisterTask;
 import unnamed.ServiceUserRegisterTask;
-import unnamed.ServiceUserChangeRegisterTask;
-import unnamed.UserRegisterTask;
+import unnamed.RegServiceCallback;
+import unnamed.RegUserResultCallback;
 import unnamed.UserUnregisterTask;
-import unnamed.MessageSendTask;
+import unnamed.UpnsSendMessageCallback;
 import unnamed.DebugLog;
 import unnamed.Logger;
 import unnamed.PushInfo;
@@ -39,6 +39,14 @@ public class UpnsActionReceiver extends BroadcastReceiver {
     public Context context = null;
 
     public UpnsActionReceiver() {
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static Context getContext(UpnsActionReceiver receiver) {
+        return receiver.context;
     }
 
     @Override
@@ -90,12 +98,12 @@ public class UpnsActionReceiver extends BroadcastReceiver {
 
             } else if (strBundleName.equals(".UPNS_REG_SERVICE_AND_USER_FOR_CHANGE")) {
                 PushInfo pushInfo = (PushInfo) intent.getSerializableExtra("regist_push_info");
-                ServiceUserChangeRegisterTask registerTask = new ServiceUserChangeRegisterTask(this, localIntent);
+                RegServiceCallback registerTask = new RegServiceCallback(this, localIntent);
                 registerTask.sendServiceUpdate(context, pushInfo);
 
             } else if (strBundleName.equals(".UPNS_REG_USER")) {
                 PushInfo pushInfo = (PushInfo) intent.getSerializableExtra("regist_push_info");
-                UserRegisterTask userRegisterTask = new UserRegisterTask(this, localIntent);
+                RegUserResultCallback userRegisterTask = new RegUserResultCallback(this, localIntent);
                 userRegisterTask.registerUser(context, pushInfo);
 
             } else if (strBundleName.equals(".UPNS_UNREG_USER")) {
@@ -104,7 +112,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                 userUnregisterTask.unregisterUser(context, pushInfo);
             } else if (strBundleName.equals(".UPNS_SEND_MESSAGE")) {
                 MessageRequest smImpl = (MessageRequest) intent.getSerializableExtra("send_msg_info");
-                MessageSendTask sendTask = new MessageSendTask(this, localIntent);
+                UpnsSendMessageCallback sendTask = new UpnsSendMessageCallback(this, localIntent);
                 sendTask.sendMessage(context, smImpl);
 
             } else if (strBundleName.equals(".UPNS_READ_CONFIRM")) {

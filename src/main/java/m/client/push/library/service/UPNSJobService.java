@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
+import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 
 import java.util.Random;
@@ -25,13 +26,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import m.client.push.library.PushHandler;
-import m.client.push.library.PushManager;
 import m.client.push.library.receiver.ServiceHandleReceiver;
 
-import mpush.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 import unnamed.PushConfig;
-import unnamed.IY;
 import unnamed.DebugLog;
 import unnamed.ClientInfo;
 import unnamed.RetryConstants;
@@ -41,7 +41,6 @@ import unnamed.NetworkReconnectCallback;
 import unnamed.WakeLockReleaser;
 import unnamed.ServerConfigCallback;
 import unnamed.ReconnectTask;
-import unnamed.lq;
 import unnamed.JobServiceStarter;
 import unnamed.ServerUrlTask;
 import unnamed.ConnectTask;
@@ -88,13 +87,13 @@ public class UPNSJobService extends JobService {
     }
 
     /**
-     * Any failure while closing is swallowed, so IY never reaches callers from here. If closing
+     * Any failure while closing is swallowed, so MqttException never reaches callers from here. If closing
      * throws, mqttClient stays set.
      */
-    public static void closeClient() throws IY {
+    public static void closeClient() throws MqttException {
         try {
             if (mqttClient != null) {
-                mqttClient.a(0L);
+                mqttClient.disconnect(0L);
                 mqttClient = null;
             }
         } catch (Exception e) {
@@ -123,12 +122,12 @@ public class UPNSJobService extends JobService {
      * in which case the push service is stopped. The job is always finished.
      */
     @Override
-    public boolean a(final lq params) {
+    public boolean onStartJob(final JobParameters params) {
         DebugLog.infoMessage("UPNS start job service [" + params.getTag() + "]");
-        DebugLog.infoMessage(PushManager.getInstance().getPushConfig(this).getAppId());
+        DebugLog.infoMessage(PushHandler.getInstance().getOrInitConfig(this).getAppId());
         // Under FCM or GCM the push service is stopped instead of connecting.
-        if (PushManager.getInstance().getPushConfig(this).getAppId().equals("FCM") ||
-                PushManager.getInstance().getPushConfig(this).getAppId().equals("GCM")) {
+        if (PushHandler.getInstance().getOrInitConfig(this).getAppId().equals("FCM") ||
+                PushHandler.getInstance().getOrInitConfig(this).getAppId().equals("GCM")) {
             PushHandler.getInstance().stopPushService(getApplicationContext());
         } else {
             reconnectIfNecessary(getApplicationContext());
@@ -142,7 +141,7 @@ public class UPNSJobService extends JobService {
      * Closes the MQTT client and unregisters the connectivity receiver; no rescheduling.
      */
     @Override
-    public boolean b(final lq params) {
+    public boolean onStopJob(final JobParameters params) {
         DebugLog.errorMessage("stop job");
         try {
             closeClient();
@@ -323,7 +322,7 @@ public class UPNSJobService extends JobService {
         this.context = context;
         Logger.log(tag, "[UPNSService] Starting service...");
         connecting = false;
-        if (mqttClient != null && mqttClient.a()) {
+        if (mqttClient != null && mqttClient.isConnected()) {
             Logger.log(tag, "[UPNSService] Attempt to start connection that is already active");
             return;
         }
@@ -346,8 +345,8 @@ public class UPNSJobService extends JobService {
         try {
             // Subscribes to the topic named by clientId at QoS 1. When not connected, it connects
             // instead and does not subscribe in this call.
-            if (mqttClient != null && mqttClient.a()) {
-                mqttClient.b(clientId, 1);
+            if (mqttClient != null && mqttClient.isConnected()) {
+                mqttClient.subscribe(clientId, 1);
                 DebugLog.infoMessage("subscribe [" + clientId +  "]");
             } else {
                 connect(context);
@@ -406,7 +405,7 @@ public class UPNSJobService extends JobService {
             } else {
                 // When already connected, connecting stays true, so later connect() calls return
                 // early until startService clears it.
-                if (mqttClient != null && mqttClient.a()) {
+                if (mqttClient != null && mqttClient.isConnected()) {
                     connecting = true;
                     DebugLog.errorMessage("is connect [ connected ]");
                     return;
@@ -446,7 +445,7 @@ public class UPNSJobService extends JobService {
                 // Cleanup runs only when no live connection came out of the attempt. It cancels a
                 // still-running task, clears connecting so later connects are not blocked, and
                 // schedules a retry with the rotating delay.
-                if (mqttClient == null || !mqttClient.a()) {
+                if (mqttClient == null || !mqttClient.isConnected()) {
 
                     if (mConnectTask.getStatus() == AsyncTask.Status.RUNNING) {
                         mConnectTask.cancel(true);
@@ -531,10 +530,10 @@ public class UPNSJobService extends JobService {
 
         Logger.log(tag, "[UPNSService] reconnectIfNecessary Reconnecting...");
 
-        if (mqttClient != null && mqttClient.a()) {
+        if (mqttClient != null && mqttClient.isConnected()) {
             Logger.log(tag, "[UPNSService] reconnectIfNecessary else.");
             try {
-                mqttClient.b();
+                mqttClient.subscribe(clientId, 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -608,12 +607,12 @@ public class UPNSJobService extends JobService {
         Logger.log(tag, "[UPNSService] cancelReconnect...");
 
         // Disconnects only when connected, but always goes on to reconnectIfNecessary.
-        if (mqttClient != null && mqttClient.a()) {
+        if (mqttClient != null && mqttClient.isConnected()) {
             try {
-                mqttClient.a(0L);
+                mqttClient.disconnect(0L);
                 mqttClient = null;
                 reconnectCount = 0;
-            } catch (IY e) {
+            } catch (MqttException e) {
                 e.printStackTrace();
             }
         }
@@ -630,16 +629,16 @@ public class UPNSJobService extends JobService {
     public void onConfigChanged(Context context, String action, String value) {
         this.context = context;
         if (PushConfig.checkNetwork(context) && !TextUtils.isEmpty(action)) {
-            if (mqttClient != null && mqttClient.a()) {
+            if (mqttClient != null && mqttClient.isConnected()) {
                 try {
                     // Only these two actions drop the live connection. Any other action just falls
                     // through to reconnectIfNecessary.
                     if ("CHANGED_PSID".equals(action) || "CHANGED_UPNS_URL".equals(action)) {
-                        mqttClient.a(0L);
+                        mqttClient.disconnect(0L);
                         mqttClient = null;
                         reconnectCount = 0;
                     }
-                } catch (IY e) {
+                } catch (MqttException e) {
                     e.printStackTrace();
                 }
             }
@@ -650,8 +649,8 @@ public class UPNSJobService extends JobService {
     public final void publish(String msg) {
         try {
             // Messages are dropped without notice when not connected.
-            if (mqttClient != null && mqttClient.a()) {
-                mqttClient.c(msg);
+            if (mqttClient != null && mqttClient.isConnected()) {
+                mqttClient.publish(clientId, msg.getBytes(), 1, false);
             }
         } catch (Exception ce) {
             ce.printStackTrace();

@@ -1,0 +1,42 @@
+package com.obvivia.asn1;
+
+import com.obvivia.metadata.KMCStringInfo;
+import com.obvivia.metadata.BMPStringPAInfo;
+import com.obvivia.metadata.QName;
+import com.obvivia.metadata.Tags;
+import com.obvivia.metadata.TypeInfo;
+
+/**
+ * A BMPString value too large for memory.
+ */
+public class HugeBMPString extends HugeString {
+
+    public static final KMCStringInfo c_typeinfo = new KMCStringInfo(
+        new Tags(new short[] {30}),
+        new QName("com.obvivia.asn1", "HugeBMPString"),
+        new QName("builtin", "BMPString"),
+        0, null, null, BMPStringPAInfo.paInfo);
+
+    public HugeBMPString() {
+    }
+
+    public HugeBMPString(CharStorage value) {
+        super(value);
+    }
+
+    public static TypeInfo getStaticTypeInfo() {
+        return c_typeinfo;
+    }
+
+    public TypeInfo getBuiltinTypeInfo() {
+        return c_typeinfo;
+    }
+
+    public TypeInfo getTypeInfo() {
+        return c_typeinfo;
+    }
+
+    public Object selectPrimitive(AbstractDataVisitor visitor) {
+        return visitor.getPrimitive(this);
+    }
+}

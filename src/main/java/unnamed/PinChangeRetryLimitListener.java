@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.nortevia.xecure.ui.crypto.PKCS11PasswordChange;
+
+public class PinChangeRetryLimitListener implements DialogInterface.OnClickListener {
+    public final PKCS11PasswordChange activity;
+
+    public PinChangeRetryLimitListener(PKCS11PasswordChange activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.setResult(2);
+        activity.finish();
+    }
+}

@@ -1,0 +1,107 @@
+package com.nortevia.xecure.ui.crypto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.nortevia.xecure.R;
+import com.nortevia.xecure.ui.XTopView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.openssl.PKCS8Generator;
+import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.spongycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
+import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Date;
+
+import unnamed.CertManager2;
+import unnamed.EntryParser;
+
+/** The certificate screens, started the way the app starts them, on a certificate saved for the test. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificateScreensTest {
+    static final String DN = "CN=Kim Test,OU=Test,O=Example,C=KR";
+    static final String PASSWORD = "right-pass1!";
+
+    Application app;
+    CertManager2 store;
+
+    @Before
+    public void saveTestCertificate() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
+        kpg.initialize(1024);
+        KeyPair keys = kpg.generateKeyPair();
+        byte[] cert = new JcaX509v3CertificateBuilder(new X500Name(DN), BigInteger.valueOf(77),
+                new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
+                new X500Name(DN), keys.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
+        byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
+                .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC)
+                        .setProvider(new org.spongycastle.jce.provider.BouncyCastleProvider())
+                        .setPasssword(PASSWORD.toCharArray()).build())
+                .getEncoded();
+        File dir = new File(app.getCacheDir(), "import");
+        dir.mkdirs();
+        File certFile = new File(dir, "signCert.der");
+        File keyFile = new File(dir, "signPri.key");
+        Files.write(certFile.toPath(), cert);
+        Files.write(keyFile.toPath(), key);
+        store = CertManager2.getInstance();
+        assertEquals(0, store.importCertificate(1401, null, null, null, certFile.getPath(), keyFile.getPath(), null, null));
+    }
+
+    private String[] savedCertDetail() {
+        return EntryParser.parseEntries(store.queryCerts(1401, 2, 0, 0, "", null), 0).get(0).copyParts();
+    }
+
+    private static String description(Activity activity, int topViewId) {
+        XTopView top = (XTopView) activity.findViewById(topViewId);
+        return ((TextView) top.findViewById(R.id.btop_txt_description)).getText().toString();
+    }
+
+    @Test
+    public void exportRefusesEmptyAndWrongPasswordWithItsMessage() {
+        Intent intent = new Intent(app, XecureSmartCertExport.class);
+        intent.putExtra("xecure_smart_export_media_id_key", 1401);
+        intent.putExtra("xecure_smart_export_cert_data_key", savedCertDetail());
+        XecureSmartCertExport export = Robolectric.buildActivity(XecureSmartCertExport.class, intent).setup().get();
+
+        export.findViewById(R.id.confirm_button).performClick();
+        assertEquals(export.getString(R.string.enter_password), description(export, R.id.topview));
+
+        TextView password = (TextView) export.findViewById(R.id.cert_password_input);
+        password.setText("wrong-pass1!");
+        export.findViewById(R.id.confirm_button).performClick();
+        String message = description(export, R.id.topview);
+        assertFalse(message.isEmpty());
+        assertNotEquals(export.getString(R.string.enter_password), message);
+        assertEquals("", password.getText().toString());
+        assertFalse(export.isFinishing());
+    }
+}
