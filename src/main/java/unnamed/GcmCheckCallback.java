@@ -6,15 +6,15 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 public class GcmCheckCallback
   extends PushRegistrar2
 {
   public final Context context;
-  public final GcmActionReceiver receiver;
+  public final FcmActionReceiver receiver;
   
-  public GcmCheckCallback(GcmActionReceiver gcmActionReceiver, Context appContext)
+  public GcmCheckCallback(FcmActionReceiver gcmActionReceiver, Context appContext)
   {
     receiver = gcmActionReceiver;
     context = appContext;
@@ -35,14 +35,14 @@ public class GcmCheckCallback
     {
       HashMap result = new HashMap();
       result.putAll(resultMap);
-      String tag = GcmActionReceiver.getTag();
+      String tag = FcmActionReceiver.getTag();
       String message = "[GCMActionReceiver] ACTION_GCM_CHECKON_SERVICE task Completed! taskNo: " + result.toString();
       Logger.log(tag, message);
       intent.putExtra("BUNDLE", ".IS_REGISTERED_SERVICE");
       intent.putExtra("RESULT", result.toString());
       // The intent is sent through the receiver's context. Any exception, including a null map at
       // putAll, is logged and nothing is sent.
-      Context receiverContext = GcmActionReceiver.getContext(receiver);
+      Context receiverContext = FcmActionReceiver.getContext(receiver);
       PushConfig.dispatchIntent(receiverContext, intent);
       return;
     }

@@ -6,13 +6,13 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 public class GcmInitBadgeCallback extends PushRegistrar2 {
     public final Context context;
-    public final GcmActionReceiver receiver;
+    public final FcmActionReceiver receiver;
 
-    public GcmInitBadgeCallback(GcmActionReceiver gcmActionReceiver, Context context) {
+    public GcmInitBadgeCallback(FcmActionReceiver gcmActionReceiver, Context context) {
         this.receiver = gcmActionReceiver;
         this.context = context;
     }
@@ -28,10 +28,10 @@ public class GcmInitBadgeCallback extends PushRegistrar2 {
         StringBuilder sb = new StringBuilder();
         sb.append("[GcmActionReceiver] ACTION_INITBADGE_COMPLETED task Completed! map.toString(): ");
         sb.append(hashMap.toString());
-        Logger.log(GcmActionReceiver.getTag(), sb.toString());
+        Logger.log(FcmActionReceiver.getTag(), sb.toString());
         // The BUNDLE extra marks this broadcast as the init-badge result.
         intent.putExtra("BUNDLE", ".INITBADGENO");
         intent.putExtra("RESULT", hashMap.toString());
-        PushConfig.dispatchIntent(GcmActionReceiver.getContext(this.receiver), intent);
+        PushConfig.dispatchIntent(FcmActionReceiver.getContext(this.receiver), intent);
     }
 }

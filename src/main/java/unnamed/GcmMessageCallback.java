@@ -6,16 +6,16 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Reports a send-message result as a package-prefixed ACTION_COMPLETED intent with API_TYPE GCM.
  */
 public class GcmMessageCallback extends PushRegistrar2 {
   public final Context context;
-  public final GcmActionReceiver receiver;
+  public final FcmActionReceiver receiver;
 
-  public GcmMessageCallback(GcmActionReceiver receiver, Context context) {
+  public GcmMessageCallback(FcmActionReceiver receiver, Context context) {
     this.receiver = receiver;
     this.context = context;
   }
@@ -30,12 +30,12 @@ public class GcmMessageCallback extends PushRegistrar2 {
     // Copied into a HashMap so that toString gives the text sent in RESULT.
     resultMap.putAll(map);
 
-    Logger.a(GcmActionReceiver.a(), "[GcmActionReceiver] ACTION_SEND_MESSAGE task Completed! map.toString(): " + resultMap.toString());
+    Logger.a(FcmActionReceiver.getTag(), "[GcmActionReceiver] ACTION_SEND_MESSAGE task Completed! map.toString(): " + resultMap.toString());
 
     intent.putExtra("BUNDLE", ".SEND_MESSAGE");
     // RESULT carries the map's text form, not a Bundle, so receivers have to parse that string.
     intent.putExtra("RESULT", resultMap.toString());
 
-    PushConfig.dispatchIntent(GcmActionReceiver.a(this.receiver), intent);
+    PushConfig.dispatchIntent(FcmActionReceiver.getContext(this.receiver), intent);
   }
 }

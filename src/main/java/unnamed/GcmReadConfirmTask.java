@@ -6,16 +6,16 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Broadcasts the result of the GCM read confirmation task
  */
-public class GcmReadConfirmTask extends PushResultTask {
-    public final GcmActionReceiver receiver;
+public class GcmReadConfirmTask extends PushServiceRegistrar {
+    public final FcmActionReceiver receiver;
     public final Context context;
 
-    public GcmReadConfirmTask(GcmActionReceiver parent, Context pContext) {
+    public GcmReadConfirmTask(FcmActionReceiver parent, Context pContext) {
         super();
         receiver = parent;
         context = pContext;
@@ -29,9 +29,9 @@ public class GcmReadConfirmTask extends PushResultTask {
         Map<String, String> resultMap = new HashMap<String, String>();
         resultMap.putAll(pKeyValueMap);
 
-        Logger.log(GcmActionReceiver.getTag(), "[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: " + resultMap.toString());
-        intent.putExtra("BUNDLE", ".REG_GROUP");
+        Logger.log(FcmActionReceiver.getTag(), "[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: " + resultMap.toString());
+        intent.putExtra("BUNDLE", ".READ_CONFIRM");
         intent.putExtra("RESULT", resultMap.toString());
-        PushConfig.dispatchIntent(GcmActionReceiver.getContext(receiver), intent);
+        PushConfig.dispatchIntent(FcmActionReceiver.getContext(receiver), intent);
     }
 }

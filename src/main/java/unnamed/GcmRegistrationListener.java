@@ -7,17 +7,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 import m.client.push.library.PushHandler;
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * ACTION_REG_USER 작업 완료 결과를 ACTION_COMPLETED 인텐트로 전달한다.
  */
-public class GcmRegistrationListener extends PushTaskListener
+public class GcmRegistrationListener extends PushServiceRegistrar
 {
-    public final GcmActionReceiver gcmReceiver;
+    public final FcmActionReceiver gcmReceiver;
     public final Context           context;
 
-    public GcmRegistrationListener(GcmActionReceiver receiver,
+    public GcmRegistrationListener(FcmActionReceiver receiver,
                             Context           context)    {
         gcmReceiver   = receiver;
         this.context   = context          ;
@@ -34,19 +34,16 @@ public class GcmRegistrationListener extends PushTaskListener
         resultMap.putAll(map);
 
         intent.putExtra("API_TYPE",   "GCM");
-        Logger.log(GcmActionReceiver.a(), "[GcmActionReceiver] ACTION_REG_USER task Completed! map.toString(): " + resultMap.toString());
+        Logger.log(FcmActionReceiver.getTag(), "[GcmActionReceiver] ACTION_REG_USER task Completed! map.toString(): " + resultMap.toString());
 
-        // When h() returns ALL, nothing is dispatched. The completion is only logged, and the
+        // When the push type is ALL, nothing is dispatched. The completion is only logged, and the
         // prepared intent with API_TYPE is dropped.
-        if("ALL".equals(PushHandler
-                                       .b()
-                                       .b(context)
-                                       .h()))   return;
+        if("ALL".equals(PushHandler.getInstance().getOrInitConfig(context).getUserId()))   return;
 
         intent  .putExtra("BUNDLE",   ".REG_USER"       );
         intent  .putExtra("RESULT",   resultMap
                                .toString());
 
-        PushConfig.dispatchIntent(GcmActionReceiver.a(gcmReceiver), intent);
+        PushConfig.dispatchIntent(FcmActionReceiver.getContext(gcmReceiver), intent);
     }
 }

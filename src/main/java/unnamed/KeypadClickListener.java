@@ -13,6 +13,6 @@ public class KeypadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        XecureSmartInputVIDWithXK.a(keypad, view);
+        XecureSmartInputVIDWithXK.onButtonClick(keypad, view);
     }
 }

@@ -7,13 +7,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import m.client.push.library.PushHandler;
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 public class UnregPushCallback extends PushRegistrar2 {
-    public final GcmActionReceiver receiver;
+    public final FcmActionReceiver receiver;
     public final Context context;
 
-    public UnregPushCallback(GcmActionReceiver receiver, Context context) {
+    public UnregPushCallback(FcmActionReceiver receiver, Context context) {
         this.receiver = receiver;
         this.context = context;
     }
@@ -26,13 +26,13 @@ public class UnregPushCallback extends PushRegistrar2 {
         HashMap map = new HashMap();
         // HashMap.putAll throws NullPointerException if result is null.
         map.putAll(result);
-        Logger.log(GcmActionReceiver.a(), "[GcmActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! map.toString(): " + map.toString());
+        Logger.log(FcmActionReceiver.getTag(), "[GcmActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! map.toString(): " + map.toString());
         // When this value equals "ALL", only the log line is written and no intent is dispatched.
         if (!"ALL".equals(PushHandler.getInstance().getOrInitConfig(this.context).getUserId())) {
             intent.putExtra("BUNDLE", ".UNREG_PUSHSERVICE");
             // The result is sent as its toString() text, not as a map.
             intent.putExtra("RESULT", map.toString());
-            PushConfig.dispatchIntent(GcmActionReceiver.a(this.receiver), intent);
+            PushConfig.dispatchIntent(FcmActionReceiver.getContext(this.receiver), intent);
         }
 
     }

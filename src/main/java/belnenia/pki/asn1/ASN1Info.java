@@ -23,7 +23,7 @@ public class ASN1Info {
 		asn = new SEQUENCE();
 	}
 
-	public ASN1Info(ASN1 asn) {
+	public ASN1Info(ASN1 asn) throws ASN1Exception {
 		this.asn = asn;
 	}
 

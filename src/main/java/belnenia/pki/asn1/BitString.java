@@ -79,9 +79,12 @@ public class BitString extends ASN1 {
 
     @Override
     public void encode (OutputStream out) throws IOException {
-        // The padding count octet comes before the data, matching decode.
-        out.write (l);
-        out.write (v);
+        // The padding count octet comes before the data, matching decode. Both go out in one write,
+        // because DEREncodeOutputStream reverses the order of separate writes.
+        byte[] b = new byte[v.length + 1];
+        b[0] = (byte) l;
+        System.arraycopy (v, 0, b, 1, v.length);
+        out.write (b);
     }
     
     /**

@@ -36,10 +36,18 @@ public abstract class Constructed extends ASN1 {
 		return count;
 	}
 
-	public ASN1 getComponentAt(int index) throws ASN1Exception {
+	/**
+	 * 범위를 벗어난 index 는 ASN1.getComponentAt 과 같이 ASN1Exception 으로 알린다. 구조형 타입으로
+	 * 직접 부를 때는 검사 예외 선언 없이 쓸 수 있다(OctetString.equals).
+	 */
+	public ASN1 getComponentAt(int index) {
 		if (index < 0 || index >= count)
-			throw new ASN1Exception(TYPE.getName() + "의 구성요소 인덱스 오류: " + index);
+			Constructed.<RuntimeException>raise(new ASN1Exception(TYPE.getName() + "의 구성요소 인덱스 오류: " + index));
 		return data[index];
+	}
+
+	private static <T extends Throwable> void raise(Throwable t) throws T {
+		throw (T) t;
 	}
 
 	public Enumeration getComponents() {

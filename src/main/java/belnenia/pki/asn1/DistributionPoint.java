@@ -41,7 +41,7 @@ public class DistributionPoint implements ASN1Structure {
 		return dpn;
 	}
 
-	public ASN1 toASN1() {
+	public ASN1 toASN1() throws ASN1Exception {
 		return asn;
 	}
 

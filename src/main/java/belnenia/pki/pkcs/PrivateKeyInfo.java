@@ -44,15 +44,11 @@ public abstract class PrivateKeyInfo implements PrivateKey {
 	}
 
 	public byte[] getEncoded() {
-		try {
-			Constructed seq = new SEQUENCE();
-			seq.addComponent(new INTEGER(BigInteger.ZERO));
-			seq.addComponent(alg.toASN1());
-			seq.addComponent(new OctetString(encode()));
-			return DERCoder.encode(seq);
-		} catch (ASN1Exception e) {
-			return null;
-		}
+		Constructed seq = new SEQUENCE();
+		seq.addComponent(new INTEGER(BigInteger.ZERO));
+		seq.addComponent(alg.toASN1());
+		seq.addComponent(new OctetString(encode()));
+		return DERCoder.encode(seq);
 	}
 
 	public String getFormat() {

@@ -146,12 +146,12 @@ public class JetsUtil {
 		int readIndex = 0;
 		// A read may return fewer bytes than asked, so this loops until the array is full. End of
 		// stream before that throws EOFException.
-		do {
+		while (remaining > 0) {
 			int read = inputStream.read(in,readIndex,remaining);
 			if (read < 0) throw new EOFException();
 			readIndex += read;
 			remaining -= read;
-		} while (remaining > 0);
+		}
 	}
 
 	public static String getPemHeader(String type, boolean begin) {

@@ -16,6 +16,7 @@ import belnenia.pki.asn1.DERCoder;
 import belnenia.pki.asn1.INTEGER;
 import belnenia.pki.asn1.ObjectID;
 import belnenia.pki.asn1.SEQUENCE;
+import belnenia.pki.util.JetsErrorException;
 
 /**
  * CRL의 폐지 항목.
@@ -51,7 +52,7 @@ public class RevokedCertificate extends X509CRLEntry implements ASN1Structure {
 		}
 	}
 
-	public ASN1 toASN1() throws ASN1Exception {
+	public ASN1 toASN1() {
 		Constructed seq = new SEQUENCE();
 		seq.addComponent(new INTEGER(sn));
 		seq.addComponent(rd.toASN1());
@@ -59,18 +60,14 @@ public class RevokedCertificate extends X509CRLEntry implements ASN1Structure {
 			try {
 				seq.addComponent(es.toASN1());
 			} catch (X509ExtensionException e) {
-				throw new ASN1Exception(e.getMessage());
+				throw new JetsErrorException(e);
 			}
 		}
 		return seq;
 	}
 
 	public byte[] getEncoded() {
-		try {
-			return DERCoder.encode(toASN1());
-		} catch (ASN1Exception e) {
-			return null;
-		}
+		return DERCoder.encode(toASN1());
 	}
 
 	public BigInteger getSerialNumber() {

@@ -5,7 +5,8 @@ import com.obvivia.metadata.Tags;
 import com.obvivia.metadata.TypeInfo;
 
 /**
- * The &Type field of an information object: stands for a type, holds no value of its own.
+ * The &Type field of an information object: stands for a type (the one an open type constrained
+ * by the object takes), holds no value of its own.
  */
 public class ASN1Type extends AbstractData {
 
@@ -15,7 +16,20 @@ public class ASN1Type extends AbstractData {
         new QName("builtin", "Type"),
         0, null);
 
+    private TypeInfo mType;
+
     public ASN1Type() {
+    }
+
+    public ASN1Type(TypeInfo type) {
+        mType = type;
+    }
+
+    /**
+     * The type this field stands for, or null.
+     */
+    public TypeInfo getType() {
+        return mType;
     }
 
     public static TypeInfo getStaticTypeInfo() {
@@ -23,7 +37,7 @@ public class ASN1Type extends AbstractData {
     }
 
     public boolean abstractEqualTo(AbstractData other) {
-        return other instanceof ASN1Type;
+        return (other instanceof ASN1Type) && ((ASN1Type)other).mType == mType;
     }
 
     public TypeInfo getBuiltinTypeInfo() {

@@ -1,10 +1,11 @@
 package com.obvivia.asn1;
 
+import com.obvivia.asn1printer.DataPrinter;
+import com.obvivia.asn1printer.DataPrinterException;
 import com.obvivia.metadata.MetadataException;
 import com.obvivia.metadata.TypeInfo;
 
 import java.io.Serializable;
-import java.lang.reflect.Method;
 
 /**
  * The root of every ASN.1 value: a value knows its type's metadata, compares itself with another
@@ -82,12 +83,9 @@ public abstract class AbstractData implements Serializable, Cloneable {
      */
     public String toString() {
         try {
-            Class printer = Class.forName("com.obvivia.asn1printer.DataPrinter");
-            Object p = printer.newInstance();
-            Method print = printer.getMethod("print", new Class[] {AbstractData.class});
-            return String.valueOf(print.invoke(p, new Object[] {this}));
-        } catch (Exception e) {
-            return getClass().getName();
+            return new DataPrinter().print(this);
+        } catch (DataPrinterException e) {
+            return getClass().getName() + ": " + e.getMessage();
         }
     }
 }

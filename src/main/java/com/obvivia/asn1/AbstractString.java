@@ -32,8 +32,4 @@ public abstract class AbstractString extends AbstractData {
         String s = stringValue();
         return s == null ? 0 : s.hashCode();
     }
-
-    public String toString() {
-        return stringValue();
-    }
 }

@@ -46,8 +46,8 @@ public class HugeBitString extends HugeBinaryString implements Sizeable {
     /**
      * The number of bits.
      */
-    public long getSize() {
-        return mSignificantBits;
+    public int getSize() {
+        return (int)mSignificantBits;
     }
 
     /**

@@ -1,6 +1,10 @@
 package com.obvivia.asn1;
 
-import com.obvivia.metadata.*;
+import com.obvivia.metadata.IA5StringPAInfo;
+import com.obvivia.metadata.KMCStringInfo;
+import com.obvivia.metadata.QName;
+import com.obvivia.metadata.Tags;
+import com.obvivia.metadata.TypeInfo;
 
 /**
  * An IA5String value (ISO 646 characters, 0 to 127).

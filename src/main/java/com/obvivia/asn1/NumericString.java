@@ -1,6 +1,10 @@
 package com.obvivia.asn1;
 
-import com.obvivia.metadata.*;
+import com.obvivia.metadata.KMCStringInfo;
+import com.obvivia.metadata.NumericStringPAInfo;
+import com.obvivia.metadata.QName;
+import com.obvivia.metadata.Tags;
+import com.obvivia.metadata.TypeInfo;
 
 /**
  * A NumericString value (digits and space).

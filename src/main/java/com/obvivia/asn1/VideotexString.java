@@ -1,6 +1,9 @@
 package com.obvivia.asn1;
 
-import com.obvivia.metadata.*;
+import com.obvivia.metadata.QName;
+import com.obvivia.metadata.Tags;
+import com.obvivia.metadata.TypeInfo;
+import com.obvivia.metadata.VectorInfo;
 
 /**
  * A VideotexString value.

@@ -1,6 +1,10 @@
 package com.obvivia.asn1;
 
-import com.obvivia.metadata.*;
+import com.obvivia.metadata.KMCStringInfo;
+import com.obvivia.metadata.QName;
+import com.obvivia.metadata.Tags;
+import com.obvivia.metadata.TypeInfo;
+import com.obvivia.metadata.VisibleStringPAInfo;
 
 /**
  * A VisibleString value (ISO 646 graphic characters).

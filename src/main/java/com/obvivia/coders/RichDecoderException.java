@@ -27,7 +27,7 @@ public class RichDecoderException extends DecoderException {
         }
     }
 
-    public static DecoderException wrapDecoderException(Exception e) {
+    public static RichDecoderException wrapDecoderException(Exception e) {
         if (e instanceof RichDecoderException)
             return (RichDecoderException)e;
         return new RichDecoderException(e);

@@ -1,9 +1,11 @@
 package com.obvivia.metadata;
 
 import com.obvivia.asn1.AbstractData;
+import com.obvivia.asn1.HugeInteger;
 import com.obvivia.asn1.INTEGER;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 
 /**
  * The bounds of a value range: a lower and an upper INTEGER, null where the range is open (MIN or
@@ -50,9 +52,24 @@ public class AbstractBounds implements Serializable {
     }
 
     /**
-     * Whether an INTEGER value lies within the bounds; any other value does not.
+     * Whether an INTEGER (or HugeInteger) value lies within the bounds; any other value does not.
      */
     public boolean contains(AbstractData value) {
-        return (value instanceof INTEGER) && contains(((INTEGER)value).longValue());
+        if (value instanceof INTEGER)
+            return contains(((INTEGER)value).longValue());
+        if (!(value instanceof HugeInteger))
+            return false;
+        BigInteger v = ((HugeInteger)value).bigIntegerValue();
+        if (mLower != null) {
+            int c = v.compareTo(BigInteger.valueOf(mLower.longValue()));
+            if ((mFlags & LOWER_EXCLUDED) != 0 ? c <= 0 : c < 0)
+                return false;
+        }
+        if (mUpper != null) {
+            int c = v.compareTo(BigInteger.valueOf(mUpper.longValue()));
+            if ((mFlags & UPPER_EXCLUDED) != 0 ? c >= 0 : c > 0)
+                return false;
+        }
+        return true;
     }
 }

@@ -18,6 +18,8 @@ public class SingleValueConstraint extends Constraints {
     }
 
     public boolean isSatisfiedBy(AbstractData value) {
-        return value != null && value.getClass() == mValue.getClass() && mValue.abstractEqualTo(value);
+        if (value == null || !(mValue.getClass().isInstance(value) || value.getClass().isInstance(mValue)))
+            return false;
+        return mValue.abstractEqualTo(value);
     }
 }

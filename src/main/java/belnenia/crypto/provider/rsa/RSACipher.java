@@ -30,7 +30,7 @@ public class RSACipher extends CipherSpi {
 	public SecureRandom rnd;
 	public ByteArrayOutputStream buf = new ByteArrayOutputStream();
 
-	protected void engineSetMode(String mode) throws NoSuchAlgorithmException {
+	public void engineSetMode(String mode) throws NoSuchAlgorithmException {
 		if (mode.equals("1"))
 			blockType = 1;
 		else if (mode.equals("2") || mode.equalsIgnoreCase("ECB") || mode.equalsIgnoreCase("NONE"))
@@ -39,7 +39,7 @@ public class RSACipher extends CipherSpi {
 			throw new NoSuchAlgorithmException("지원하지 않는 모드: " + mode);
 	}
 
-	protected void engineSetPadding(String p) throws NoSuchPaddingException {
+	public void engineSetPadding(String p) throws NoSuchPaddingException {
 		if (p.equalsIgnoreCase("PKCS1Padding"))
 			padding = true;
 		else if (p.equalsIgnoreCase("NoPadding"))

@@ -115,7 +115,7 @@ public class PerChoice extends PerCoderPrimitive {
 					// position bitfield, even when decoding fails.
 					FragmentedInputStream in = new FragmentedInputStream(coder,stream);
 					if (coder.positionsEnabled()) {
-						long nbits = stream.beginBitfield(false);
+						PerBitField nbits = stream.beginBitfield(false);
 						in.enablePositions(nbits);
 					}
 					try {

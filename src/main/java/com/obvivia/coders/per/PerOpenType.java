@@ -76,7 +76,7 @@ public final class PerOpenType extends PerCoderPrimitive {
 		FragmentedInputStream fis = new FragmentedInputStream(coder, is);
 		if(coder.positionsEnabled())
 		{
-		    int startPos = is.beginBitfield(false);
+		    PerBitField startPos = is.beginBitfield(false);
 		    fis.enablePositions(startPos);
 		}
 		try {

@@ -523,7 +523,7 @@ public class XerCoder extends Coder
         // one.
         mTokenID = mTokenizer.nextToken (in);
         if (mTokenID != 4) {
-            throw (new DecoderException(ExceptionDescriptor._xml_empty_tag_expected, (Throwable) null, "got " + mTokenizer.formatToken()));
+            throw (new DecoderException(ExceptionDescriptor._xml_empty_tag_expected, (String) null, "got " + mTokenizer.formatToken()));
         }
 
         mTag = mTokenizer.getName();
@@ -538,12 +538,12 @@ public class XerCoder extends Coder
     {
         mTokenID = mTokenizer.nextToken (in);
         if (mTokenID != 2)
-            throw (new DecoderException(ExceptionDescriptor._xml_end_tag_expected, (Throwable) null, "got " + mTokenizer.formatToken()));
+            throw (new DecoderException(ExceptionDescriptor._xml_end_tag_expected, (String) null, "got " + mTokenizer.formatToken()));
 
         mTag = mTokenizer.getName();
         // Names are compared exactly, case included.
         if (!mTag.equals (closingTag))
-            throw (new DecoderException(ExceptionDescriptor._xml_tags_mismatch, (Throwable) null, mTag));
+            throw (new DecoderException(ExceptionDescriptor._xml_tags_mismatch, (String) null, mTag));
     }
 
 
@@ -560,7 +560,7 @@ public class XerCoder extends Coder
 
         mTokenID = mTokenizer.nextToken (in);
         if (mTokenID != 1 && mTokenID != 4)
-            throw (new DecoderException(ExceptionDescriptor._xml_start_tag_or_empty_tag_expected, (Throwable) null, "got " + mTokenizer.formatToken()));
+            throw (new DecoderException(ExceptionDescriptor._xml_start_tag_or_empty_tag_expected, (String) null, "got " + mTokenizer.formatToken()));
 
         mTag = mTokenizer.getName();
 
@@ -593,7 +593,7 @@ public class XerCoder extends Coder
             int ch = mTokenizer.getCharValue();
             // Values outside 0..0xFFFF cannot be held in one Java char and are rejected.
             if (ch < 0 || ch > 0xFFFF) {
-                throw (new DecoderException(ExceptionDescriptor._bad_UTF8_char, (Throwable) null, "character is too big for UCS-2"));
+                throw (new DecoderException(ExceptionDescriptor._bad_UTF8_char, (String) null, "character is too big for UCS-2"));
             }
             mAccumulator.append ((char) ch);
         }
@@ -650,7 +650,7 @@ public class XerCoder extends Coder
             // Applies the same UCS-2 range check as decodeString16, since characters are stored as
             // 16-bit chars.
             if (ch < 0 || ch > 0xFFFF)
-                throw (new DecoderException(ExceptionDescriptor._bad_UTF8_char, (Throwable) null, "character is too big for UCS-2"));
+                throw (new DecoderException(ExceptionDescriptor._bad_UTF8_char, (String) null, "character is too big for UCS-2"));
             mAccumulator.append ((char) ch);
         }
 
@@ -672,7 +672,7 @@ public class XerCoder extends Coder
         // descriptor names only start and empty tags.
         if (mTokenID != 1 &&
             mTokenID != 4 && mTokenID != 2)
-            throw (new DecoderException(ExceptionDescriptor._xml_start_tag_or_empty_tag_expected, (Throwable) null, "got " + mTokenizer.formatToken()));
+            throw (new DecoderException(ExceptionDescriptor._xml_start_tag_or_empty_tag_expected, (String) null, "got " + mTokenizer.formatToken()));
 
         mTag = mTokenizer.getName();
         return mTag;
@@ -701,7 +701,7 @@ public class XerCoder extends Coder
         {
             if (! info.isUseableByXER())
             {
-                throw (new DecoderException(ExceptionDescriptor._rules_not_supp_err, (Throwable) null, "XER"));
+                throw (new DecoderException(ExceptionDescriptor._rules_not_supp_err, (String) null, "XER"));
             }
 
             XerPrimitive primitive = primitive (into);
@@ -710,7 +710,7 @@ public class XerCoder extends Coder
                 String tag = this.decodeStartTag (in);
                 if (!tag.equals (tagName)){
                     throw new DecoderException(
-                        ExceptionDescriptor._xml_invalid_start_tag, (Throwable) null, tag);
+                        ExceptionDescriptor._xml_invalid_start_tag, (String) null, tag);
                 }
             }
             // The token ID seen right after the start tag is saved in this local because
@@ -741,7 +741,7 @@ public class XerCoder extends Coder
         catch (OutOfMemoryError t)
         {
             throw toDecoderException(
-                ExceptionDescriptor._out_stor, (Throwable) null, (String) null,
+                ExceptionDescriptor._out_stor, (String) null, (String) null,
                 into, info, fieldInfo, index, true);
         }
         catch (Exception arg6) {
@@ -758,7 +758,7 @@ public class XerCoder extends Coder
                 ((this.mNestingLevel < 64) ?
                 "" : " (the context trace information that follows is truncated)"));
                 throw toDecoderException(
-                    ExceptionDescriptor._out_stor, (Throwable) null,
+                    ExceptionDescriptor._out_stor, (String) null,
                     msg, into, info, fieldInfo, index, true);
         }
         finally
@@ -803,7 +803,7 @@ public class XerCoder extends Coder
         }
 
         if (in == null)
-            throw new DecoderException(ExceptionDescriptor._bad_argument, (Throwable) null);
+            throw new DecoderException(ExceptionDescriptor._bad_argument, (String) null);
 
         mSource = new XerReader (in);
 
@@ -816,7 +816,7 @@ public class XerCoder extends Coder
             // Detect the PDU type from the name of its start tag.
             XPDUDecoder pduDecoder = getPDUDecoder();
             if (pduDecoder == null)
-                throw new DecoderException(ExceptionDescriptor._bad_argument, (Throwable) null);
+                throw new DecoderException(ExceptionDescriptor._bad_argument, (String) null);
 
             try
             {
@@ -827,7 +827,7 @@ public class XerCoder extends Coder
                 throw DecoderException.wrapException(e);
             }
             if (into == null)
-                throw new DecoderException(ExceptionDescriptor._unknown_type, (Throwable) null);
+                throw new DecoderException(ExceptionDescriptor._unknown_type, (String) null);
             try {
                 typeInfo = into.getTypeInfo();
             } catch (Exception e) {
@@ -850,7 +850,7 @@ public class XerCoder extends Coder
 
             ExceptionDescriptor err = initPDUInfo(typeInfo);
             if (err != null)
-                throw new DecoderException(err, (Throwable) null);
+                throw new DecoderException(err, (String) null);
 
             // Builtin types use the XML form of their builtin name as the element name, for
             // example "BIT STRING" becomes "BIT_STRING"; other types use their ASN.1 type name.
@@ -963,7 +963,7 @@ public class XerCoder extends Coder
 
             ExceptionDescriptor err = initPDUInfo (typeInfo);
             if (err != null)
-                throw new EncoderException (err, (Throwable) null);
+                throw new EncoderException (err, (String) null);
 
             String typeName0 = asn1TypeNameToXml (data.getBuiltinTypeInfo().getASN1TypeName());
             String typeName1 = 
@@ -1219,7 +1219,7 @@ public class XerCoder extends Coder
         
         if (mTokenID != 16)
             throw (new DecoderException(ExceptionDescriptor._xml_item_mismatch, 
-                       (Throwable) null, message + ": got " + formatToken()));
+                       (String) null, message + ": got " + formatToken()));
 
         return -1;
     }

@@ -256,7 +256,7 @@ public class TBSRequest extends com.obvivia.asn1.Sequence
                                                     xtEl0;
                                                 {
                                                     xtEl0 = new com
-                                                            .oss.metadata
+                                                            .obvivia.metadata
                                                             .XTagDecoderElement(
                                                               "dNSName",2);
                                                 }
@@ -265,7 +265,7 @@ public class TBSRequest extends com.obvivia.asn1.Sequence
                                                     xtEl1;
                                                 {
                                                     xtEl1 = new com
-                                                            .oss.metadata
+                                                            .obvivia.metadata
                                                             .XTagDecoderElement(
                                                               "directoryName",4);
                                                 }
@@ -274,7 +274,7 @@ public class TBSRequest extends com.obvivia.asn1.Sequence
                                                     xtEl2;
                                                 {
                                                     xtEl2 = new com
-                                                            .oss.metadata
+                                                            .obvivia.metadata
                                                             .XTagDecoderElement(
                                                               "ediPartyName",5);
                                                 }
@@ -283,7 +283,7 @@ public class TBSRequest extends com.obvivia.asn1.Sequence
                                                     xtEl3;
                                                 {
                                                     xtEl3 = new com
-                                                            .oss.metadata
+                                                            .obvivia.metadata
                                                             .XTagDecoderElement(
                                                               "iPAddress",7);
                                                 }
@@ -292,7 +292,7 @@ public class TBSRequest extends com.obvivia.asn1.Sequence
                                                     xtEl4;
                                                 {
                                                     xtEl4 = new com
-                                                            .oss.metadata
+                                                            .obvivia.metadata
                                                             .XTagDecoderElement(
                                                               "otherName",0);
                                                 }
@@ -301,7 +301,7 @@ public class TBSRequest extends com.obvivia.asn1.Sequence
                                                     xtEl5;
                                                 {
                                                     xtEl5 = new com
-                                                            .oss.metadata
+                                                            .obvivia.metadata
                                                             .XTagDecoderElement(
                                                               "registeredID",8);
                                                 }
@@ -310,7 +310,7 @@ public class TBSRequest extends com.obvivia.asn1.Sequence
                                                     xtEl6;
                                                 {
                                                     xtEl6 = new com
-                                                            .oss.metadata
+                                                            .obvivia.metadata
                                                             .XTagDecoderElement(
                                                               "rfc822Name",1);
                                                 }
@@ -319,7 +319,7 @@ public class TBSRequest extends com.obvivia.asn1.Sequence
                                                     xtEl7;
                                                 {
                                                     xtEl7 = new com
-                                                            .oss.metadata
+                                                            .obvivia.metadata
                                                             .XTagDecoderElement(
                                                               "uniformResourceIdentifier",6);
                                                 }
@@ -328,7 +328,7 @@ public class TBSRequest extends com.obvivia.asn1.Sequence
                                                     xtEl8;
                                                 {
                                                     xtEl8 = new com
-                                                            .oss.metadata
+                                                            .obvivia.metadata
                                                             .XTagDecoderElement(
                                                               "x400Address",3);
                                                 }

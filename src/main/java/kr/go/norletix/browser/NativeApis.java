@@ -14,7 +14,7 @@ import kr.go.norletix.util.CommonUtils;
 import kr.go.norletix.util.GPSTracker;
 import kr.go.norletix.util.XConfig;
 
-import m.client.push.library.PushManager;
+import m.client.push.library.PushHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -810,7 +810,7 @@ public class NativeApis {
 							Log.d(TAG, e.getMessage());
 						}
 						
-						PushManager.a().a(this.browser, jsonObj);
+						PushHandler.getInstance().registerWithPolicy(this.browser, jsonObj.optString("CUID"), jsonObj.optString("CNAME"));
 					}
 				}
 			

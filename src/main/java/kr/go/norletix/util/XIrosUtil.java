@@ -2,7 +2,7 @@ package kr.go.norletix.util;
 
 import com.nortevia.xecure.XApplication;
 
-import m.client.push.library.PushManager;
+import m.client.push.library.PushHandler;
 
 /**
  * 앱 시작 때의 푸시 사전설정.
@@ -20,6 +20,6 @@ public class XIrosUtil {
 
 	/** 푸시 설정을 읽어 둔다 */
 	public void initializeIROSApp() {
-		PushManager.getInstance().initialize(XApplication.getContext());
+		PushHandler.getInstance().initialize(XApplication.getContext());
 	}
 }
