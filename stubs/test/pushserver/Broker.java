@@ -41,7 +41,12 @@ public class Broker implements AutoCloseable {
     }
 
     @Override
-    public void close() {
+    public void close() throws InterruptedException {
         process.destroy();
+        process.waitFor();
+        for (File file : dir.listFiles()) {
+            file.delete();
+        }
+        dir.delete();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nortevia.xecure.R;
+
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -120,8 +122,8 @@ public final class CertDownloadTask extends AsyncTask<URL, Void, List<byte[]>> {
             try {
                 // Files are stored only after their signature has been checked, so the stored
                 // copies always passed a check.
-                TrustUtil.storeFile(this.context, (this.testMode ? "test-" : "real-") + "yessign-cert-client.txt", fileContents.get(0));
-                TrustUtil.storeFile(this.context, (this.testMode ? "test-" : "real-") + "yessign-cert-client-sig.txt", fileContents.get(1));
+                TrustUtil.saveFile(this.context, (this.testMode ? "test-" : "real-") + "yessign-cert-client.txt", fileContents.get(0));
+                TrustUtil.saveFile(this.context, (this.testMode ? "test-" : "real-") + "yessign-cert-client-sig.txt", fileContents.get(1));
             } catch (IOException ioex) {
                 // A storage failure is only logged; the downloaded content is still returned.
                 XecureLog.error(ioex.getMessage());

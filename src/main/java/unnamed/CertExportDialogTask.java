@@ -26,7 +26,7 @@ public class CertExportDialogTask implements Runnable {
 
         } catch (NullPointerException e) {
             // A NullPointerException only skips the dialog and is logged. It is not rethrown.
-            ErrorLogger.error("XecureCertShare Exception in alert dialog progress.");
+            XecureLog.error("XecureCertShare Exception in alert dialog progress.");
         }
     }
 }

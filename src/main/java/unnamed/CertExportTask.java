@@ -24,44 +24,44 @@ public class CertExportTask implements Runnable {
         // results.
         try {
             // This one passwd is used for all four export calls.
-            String passwd = ExportCertificateToYessign.c().b(2);
+            String passwd = ExportCertificateToYessign.getCertFields().getPart(2);
 
-            byte[] cert = CoreWrapper.getExportRawSignCert(ExportCertificateToYessign.e(), passwd);
-            ExportCertificateToYessign.b(cert);
+            byte[] cert = CoreWrapper.getExportRawSignCert(ExportCertificateToYessign.getMediaId(), passwd);
+            ExportCertificateToYessign.setCertData(cert);
 
-            byte[] key = CoreWrapper.getExportRawSignKey(ExportCertificateToYessign.e(), passwd);
-            ExportCertificateToYessign.c(key);
+            byte[] key = CoreWrapper.getExportRawSignKey(ExportCertificateToYessign.getMediaId(), passwd);
+            ExportCertificateToYessign.setKeyData(key);
 
-            byte[] km_cert = CoreWrapper.getExportRawKmCert(ExportCertificateToYessign.e(), passwd);
-            ExportCertificateToYessign.d(km_cert);
+            byte[] km_cert = CoreWrapper.getExportRawKmCert(ExportCertificateToYessign.getMediaId(), passwd);
+            ExportCertificateToYessign.setKmCertData(km_cert);
 
-            byte[] km_key = CoreWrapper.getExportRawKmKey(ExportCertificateToYessign.e(), passwd);
-            ExportCertificateToYessign.a(km_key);
+            byte[] km_key = CoreWrapper.getExportRawKmKey(ExportCertificateToYessign.getMediaId(), passwd);
+            ExportCertificateToYessign.setKmKeyData(km_key);
 
-            if (ExportCertificateToYessign.d().length < 1 && ExportCertificateToYessign.g().length < 1) {
-                ExportCertificateToYessign.c(this.activity, "인증서 내보내기에 실패하였습니다.");
+            if (ExportCertificateToYessign.getCertData().length < 1 && ExportCertificateToYessign.getKmCertData().length < 1) {
+                ExportCertificateToYessign.postMessageFor(this.activity, "인증서 내보내기에 실패하였습니다.");
             }
 
-            ExportCertificateToYessign.a(this.activity, "공용앱이 XecureSmart로부터 인증서 가져오기(요청)", "00", ExportCertificateToYessign.d(), ExportCertificateToYessign.g());
+            ExportCertificateToYessign.postCertificatesFor(this.activity, "공용앱이 XecureSmart로부터 인증서 가져오기(요청)", "00", ExportCertificateToYessign.getCertData(), ExportCertificateToYessign.getKmCertData());
 
             Intent data = new Intent("android.intent.action.VIEW", Uri.parse("yessign-cert-gw://localhost/certget"));
             data.putExtra("result", "00");
-            data.putExtra("cert", ExportCertificateToYessign.d());
-            data.putExtra("key", ExportCertificateToYessign.f());
-            data.putExtra("kmcert", ExportCertificateToYessign.g());
-            data.putExtra("kmkey", ExportCertificateToYessign.a());
+            data.putExtra("cert", ExportCertificateToYessign.getCertData());
+            data.putExtra("key", ExportCertificateToYessign.getKeyData());
+            data.putExtra("kmcert", ExportCertificateToYessign.getKmCertData());
+            data.putExtra("kmkey", ExportCertificateToYessign.getKmKeyData());
 
             // The object from a(activity) is dismissed only when non-null, before the activity
             // finishes.
-            if (ExportCertificateToYessign.a(this.activity) != null) {
-                ExportCertificateToYessign.a(this.activity).dismiss();
+            if (ExportCertificateToYessign.getProgressDialog(this.activity) != null) {
+                ExportCertificateToYessign.getProgressDialog(this.activity).dismiss();
             }
-            TrustUtil.logIntent("BANK-RECV-REQ", ExportCertificateToYessign.b());
+            TrustUtil.logIntent("BANK-RECV-REQ", ExportCertificateToYessign.getRequestIntent());
             // The result must be set before finish() so the caller receives this intent.
             this.activity.setResult(Activity.RESULT_OK, data);
             this.activity.finish();
         } catch (NullPointerException localNullPointerException) {
-            ExportCertificateToYessign.c(this.activity, "인증서 내보내기에 실패하였습니다.");
+            ExportCertificateToYessign.postMessageFor(this.activity, "인증서 내보내기에 실패하였습니다.");
         }
     }
 }

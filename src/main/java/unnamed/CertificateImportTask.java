@@ -33,7 +33,7 @@ public class CertificateImportTask implements Runnable {
 			String kmSignCertPath = dir + "/KmSignCert.der";
 			String kmSignKeyPath = dir + "/KmSignPri.key";
 			// Nothing to do unless at least one certificate/key pair is present
-			if ((ImportCertificateToYessign.getSignCert() == null || ImportCertificateToYessign.getSignPriKey() == null) && (ImportCertificateToYessign.getKmSignCert() == null || ImportCertificateToYessign.getKmSignPriKey() == null)) {
+			if ((ImportCertificateToYessign.getCertData() == null || ImportCertificateToYessign.getKeyData() == null) && (ImportCertificateToYessign.getKmCertData() == null || ImportCertificateToYessign.getKmKeyData() == null)) {
 				return;
 			}
 
@@ -56,20 +56,20 @@ public class CertificateImportTask implements Runnable {
 					mkdirResult = tempDir.mkdir();
 					XecureLog.debug(this.getClass().getName() + "::Make directory result : " + mkdirResult);
 					if (!mkdirResult) {
-						ImportCertificateToYessign.showErrorMessage(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
+						ImportCertificateToYessign.postMessageFor(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
 					}
 				}
 
 				// A pair is written only when both certificate and key are present; otherwise its
 				// File references stay null.
-				if (ImportCertificateToYessign.getSignCert() != null && ImportCertificateToYessign.getSignPriKey() != null) {
+				if (ImportCertificateToYessign.getCertData() != null && ImportCertificateToYessign.getKeyData() != null) {
 
 					certFile = new File(dir, "SignCert.der");
 					keyFile = new File(dir, "SignPri.key");
 					signCertStream = new FileOutputStream(certFile);
 					signKeyStream = new FileOutputStream(keyFile);
-					signCertStream.write(ImportCertificateToYessign.getSignCert());
-					signKeyStream.write(ImportCertificateToYessign.getSignPriKey());
+					signCertStream.write(ImportCertificateToYessign.getCertData());
+					signKeyStream.write(ImportCertificateToYessign.getKeyData());
 
 					signCertFile = certFile;
 					signKeyFile = keyFile;
@@ -81,13 +81,13 @@ public class CertificateImportTask implements Runnable {
 
 				File kmCertFile;
 				File kmSignKeyFile;
-				if (ImportCertificateToYessign.getKmSignCert() != null && ImportCertificateToYessign.getKmSignPriKey() != null) {
+				if (ImportCertificateToYessign.getKmCertData() != null && ImportCertificateToYessign.getKmKeyData() != null) {
 					kmCertFile = new File(dir, "KmSignCert.der");
 					kmSignKeyFile = new File(dir, "KmSignPri.key");
 					kmSignCertStream = new FileOutputStream(kmCertFile);
 					kmSignKeyStream = new FileOutputStream(kmSignKeyFile);
-					kmSignCertStream.write(ImportCertificateToYessign.getKmSignCert());
-					kmSignKeyStream.write(ImportCertificateToYessign.getKmSignPriKey());
+					kmSignCertStream.write(ImportCertificateToYessign.getKmCertData());
+					kmSignKeyStream.write(ImportCertificateToYessign.getKmKeyData());
 
 					kmSignCertFile = kmCertFile;
 				} else {
@@ -108,8 +108,8 @@ public class CertificateImportTask implements Runnable {
 				// With a KM pair, all four paths are passed; otherwise only the sign pair, with
 				// null KM paths. In both cases the temp files and directory are deleted right
 				// after the import, whatever its result.
-				if (ImportCertificateToYessign.getKmSignCert() != null && ImportCertificateToYessign.getKmSignPriKey() != null) {
-					if (ImportCertificateToYessign.getSignCert() != null && ImportCertificateToYessign.getKmSignCert() != null) {
+				if (ImportCertificateToYessign.getKmCertData() != null && ImportCertificateToYessign.getKmKeyData() != null) {
+					if (ImportCertificateToYessign.getCertData() != null && ImportCertificateToYessign.getKmCertData() != null) {
 						result = CertManager2.getInstance().importCertificate(ImportCertificateToYessign.getMediaType(), null, null, null, signCertPath, signKeyPath, kmSignCertPath, kmSignKeyPath);
 						signCertFile.delete();
 						signKeyFile.delete();
@@ -128,26 +128,26 @@ public class CertificateImportTask implements Runnable {
 				// Only -1 counts as failure; any other value gives result "00" and finishes the
 				// activity.
 				if (result == -1) {
-					ImportCertificateToYessign.showErrorMessage(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
+					ImportCertificateToYessign.postMessageFor(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
 					return;
 				}
 
-				ImportCertificateToYessign.getResultIntent().putExtra("result", "00");
-				TrustUtil.logIntent("BANK-SEND-RESP", ImportCertificateToYessign.getResultIntent());
-				ImportCertificateToYessign.addHistory(this.importer, "\uacf5\uc6a9\uc571\uc774 XecureSmart\ub85c \uc778\uc99d\uc11c \ub0b4\ubcf4\ub0b4\uae30(\uc694\uccad)", ImportCertificateToYessign.getCallerInfo(), ImportCertificateToYessign.getSignCert(), ImportCertificateToYessign.getKmSignCert());
+				ImportCertificateToYessign.getResponseIntent().putExtra("result", "00");
+				TrustUtil.logIntent("BANK-SEND-RESP", ImportCertificateToYessign.getResponseIntent());
+				ImportCertificateToYessign.postResultFor(this.importer, "\uacf5\uc6a9\uc571\uc774 XecureSmart\ub85c \uc778\uc99d\uc11c \ub0b4\ubcf4\ub0b4\uae30(\uc694\uccad)", ImportCertificateToYessign.getResultString(), ImportCertificateToYessign.getCertData(), ImportCertificateToYessign.getKmCertData());
 				if (ImportCertificateToYessign.getProgressDialog(this.importer) != null) {
 					ImportCertificateToYessign.getProgressDialog(this.importer).dismiss();
 				}
 
 				// -1 is Activity.RESULT_OK.
-				this.importer.setResult(-1, ImportCertificateToYessign.getResultIntent());
+				this.importer.setResult(-1, ImportCertificateToYessign.getResponseIntent());
 				this.importer.finish();
 				return;
 			} catch (FileNotFoundException e) {
-				ImportCertificateToYessign.showErrorMessage(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
+				ImportCertificateToYessign.postMessageFor(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
 				return;
 			} catch (IOException e) {
-				ImportCertificateToYessign.showErrorMessage(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
+				ImportCertificateToYessign.postMessageFor(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
 				return;
 			} finally {
 				// Runs on every path, including the early returns; a failed close shows the same
@@ -169,12 +169,12 @@ public class CertificateImportTask implements Runnable {
 						kmSignKeyStream.close();
 					}
 				} catch (IOException e) {
-					ImportCertificateToYessign.showErrorMessage(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
+					ImportCertificateToYessign.postMessageFor(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
 				}
 
 			}
 		} catch (NullPointerException e) {
-			ImportCertificateToYessign.showErrorMessage(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
+			ImportCertificateToYessign.postMessageFor(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
 		}
 
 	}

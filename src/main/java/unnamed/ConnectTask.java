@@ -36,9 +36,7 @@ public class ConnectTask extends AsyncTask<Void, Void, Void> {
             client.connect(options);
             client.subscribe(UPNSJobService.clientId, 1);
             UPNSJobService.mqttClient = client;
-            service.firstDisconnectTime = 0;
-            service.reconnectCount = 0;
-            Logger.log(service.tag, "[UPNSService] connected: " + serverUrl + " topic: " + UPNSJobService.clientId);
+            new UpnsConnectRunnable(this, serverUrl).run();
         } catch (MqttException e) {
             Logger.logError(service.tag, "[UPNSService] connect failed: " + serverUrl + " " + e.getMessage());
             service.connecting = false;

@@ -18,7 +18,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
       Logger.log(this.service.tag, "[UPNSService] 네트워크 상태:" + UPNSJobService.isNetworkAvailable() + " :: 브로커 연결상태 :" + UPNSJobService.mqttClient);
 
       try {
-         // f() is evaluated again here, so the logged state may differ. c always runs before b.
+         // isNetworkAvailable() is evaluated again here, so the logged state may differ. startService always runs before subscribe.
          if (UPNSJobService.isNetworkAvailable()) {
             this.service.startService(context);
             this.service.subscribe();

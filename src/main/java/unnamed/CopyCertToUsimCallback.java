@@ -19,7 +19,7 @@ public class CopyCertToUsimCallback implements ResultCallback {
         if (code != 1) {
             if (code == 3) {
                 if (result.getCode() == 0) {
-                    CopyCertToUsimWithXK.getSession(owner).connect("203.0.113.10", 25189);
+                    CopyCertToUsimWithXK.accessSession(owner).connectSmartCert("203.0.113.10", 25189);
                     return;
                 } else {
                     stringBuilder = new StringBuilder();
@@ -27,7 +27,7 @@ public class CopyCertToUsimCallback implements ResultCallback {
                     stringBuilder.append(result.getCode());
                     stringBuilder.append("]");
                     errorMessage = stringBuilder.toString();
-                    CopyCertToUsimWithXK.showMessage(owner, errorMessage);
+                    CopyCertToUsimWithXK.accessShowMessage(owner, errorMessage);
                     return;
                 }
             }
@@ -52,7 +52,7 @@ public class CopyCertToUsimCallback implements ResultCallback {
             stringBuilder.append(result.getMessage());
             stringBuilder.append(")");
             errorMessage = stringBuilder.toString();
-            CopyCertToUsimWithXK.showMessage(owner, errorMessage);
+            CopyCertToUsimWithXK.accessShowMessage(owner, errorMessage);
             return;
         }
     }

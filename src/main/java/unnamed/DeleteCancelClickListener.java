@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import unnamed.CertActionMenu;
-
 public class DeleteCancelClickListener implements DialogInterface.OnClickListener {
     public final CertActionMenu menu;
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.nortevia.xecure.ui.menu.XSlideMenuPanel;
-import unnamed.CertActionMenu;
 
 public class DeleteMenuClickListener implements View.OnClickListener {
     public final CertActionMenu menu;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nortevia.xecure.R;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -22,9 +24,9 @@ public class ExportCertificateClickListener implements View.OnClickListener{
         // getCallingActivity is null when this activity was not started with
         // startActivityForResult.
         if (this.activity.getCallingActivity() == null) {
-            ExportCertificateToYessign.showErrorMessage(this.activity,this.activity.getString(R.string.Error_ExportCert_CallingPackageNull));
+            ExportCertificateToYessign.postMessageFor(this.activity,this.activity.getString(R.string.Error_ExportCert_CallingPackageNull));
         }
-        ExportCertificateToYessign.setCallingPackageName(this.activity,this.activity.getCallingPackage());
+        ExportCertificateToYessign.verifyCallerFor(this.activity,this.activity.getCallingPackage());
         Intent inSelect = new Intent(this.activity, SelectExportCertificateList.class);
         inSelect.putExtra("ChoiceAction", 2);
         this.activity.startActivityForResult(inSelect, 72800);

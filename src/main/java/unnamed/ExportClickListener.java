@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.nortevia.xecure.ui.crypto.XecureSmartCertExport;
-import unnamed.CertActionMenu;
 
 public class ExportClickListener implements View.OnClickListener {
     public final CertActionMenu menu;

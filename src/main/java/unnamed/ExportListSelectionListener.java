@@ -18,12 +18,12 @@ public class ExportListSelectionListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         if (i != 0) {
             if (i == 1) {
-                SelectExportCertificateList.a(this.selectionList, 1401);
+                SelectExportCertificateList.setMediaId(this.selectionList, 1401);
             }
         } else {
-            SelectExportCertificateList.a(this.selectionList, 101);
+            SelectExportCertificateList.setMediaId(this.selectionList, 101);
         }
-        SelectExportCertificateList.b(this.targetList, SelectExportCertificateList.a(this.selectionList));
+        SelectExportCertificateList.loadCertificatesFor(this.targetList, SelectExportCertificateList.getMediaId(this.selectionList));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nortevia.xecure.R;
+
 import com.nortevia.xecure.yessign.ImportCertificateToYessign;
 
 public class ImportCallback implements TrustUtil.Callback<byte[]> {
@@ -17,20 +19,20 @@ public class ImportCallback implements TrustUtil.Callback<byte[]> {
 			if (ImportCertificateToYessign.getProgressDialog(this.activity) != null) {
 				ImportCertificateToYessign.getProgressDialog(this.activity).dismiss();
 			}
-			ImportCertificateToYessign.showError(this.activity, exception.getMessage());
+			ImportCertificateToYessign.postMessageFor(this.activity, exception.getMessage());
 			return;
 		}
-		if (!TrustUtil.isTrustedPackage(this.activity.getApplicationContext(), signature, this.fileName, ImportCertificateToYessign.getImportTarget())) {
+		if (!TrustUtil.isTrustedPackage(this.activity.getApplicationContext(), signature, this.fileName, ImportCertificateToYessign.getResponseIntent())) {
 			if (ImportCertificateToYessign.getProgressDialog(this.activity) != null) {
 				ImportCertificateToYessign.getProgressDialog(this.activity).dismiss();
 			}
 			ImportCertificateToYessign importCertificateToYessign2 = this.activity;
-			ImportCertificateToYessign.showError(importCertificateToYessign2, importCertificateToYessign2.getString(StringIds.error_trusted_msg));
+			ImportCertificateToYessign.postMessageFor(importCertificateToYessign2, importCertificateToYessign2.getString(R.string.error_trusted_msg));
 			return;
 		}
 		if (ImportCertificateToYessign.getProgressDialog(this.activity) != null) {
 			ImportCertificateToYessign.getProgressDialog(this.activity).dismiss();
 		}
-		ImportCertificateToYessign.completeImport(this.activity, ImportCertificateToYessign.getImportTarget());
+		ImportCertificateToYessign.handleImportIntentFor(this.activity, ImportCertificateToYessign.getResponseIntent());
 	}
 }

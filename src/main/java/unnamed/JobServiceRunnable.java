@@ -3,7 +3,7 @@ package unnamed;
 import m.client.push.library.service.UPNSJobService;
 
 /**
- * Reads task.owner.lockTarget when run, not when constructed, and passes it to setScreenLock with
+ * Reads task.owner.service when run, not when constructed, and passes it to setScreenLock with
  * false.
  */
 public class JobServiceRunnable implements Runnable {

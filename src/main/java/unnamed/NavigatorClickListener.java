@@ -17,6 +17,6 @@ public class NavigatorClickListener implements View.OnClickListener {
      * The clicked view is ignored; every click makes the same call on the navigator.
      */
     public void onClick(View v) {
-        XNavigator.a(navigator, XNavigator.d(navigator));
+        XNavigator.loadUrl(navigator, XNavigator.getHomeURL(navigator));
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import unnamed.CertActionMenu;
-
 public class OwnerVerifyClickListener implements View.OnClickListener {
     public final CertActionMenu menu;
 

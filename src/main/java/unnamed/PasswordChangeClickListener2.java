@@ -5,7 +5,7 @@ import android.view.View;
 import com.nortevia.xecure.ui.transkey.XecureSmartChangePasswordWithTransKey;
 
 /**
- * Forwards every click to the activity's static onButtonClick, passing the clicked view along
+ * Forwards every click to the activity's static onConfirmClick, passing the clicked view along
  * unchanged.
  */
 public class PasswordChangeClickListener2 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class PasswordChangeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        XecureSmartChangePasswordWithTransKey.onButtonClick(this.activity, view);
+        XecureSmartChangePasswordWithTransKey.onConfirmClick(this.activity, view);
     }
 }

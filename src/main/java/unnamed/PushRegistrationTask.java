@@ -14,7 +14,7 @@ public class PushRegistrationTask implements Runnable {
 
     @Override
     public void run() {
-        // Calls a(false, ...) then a(true, ...) on the same service, then repeats the job after
+        // Calls setScreenLock(false, ...) then setScreenLock(true, ...) on the same service, then repeats the job after
         // 15000 ms (15 s).
         UPNSJobService.getInstance().setScreenLock(false, this.owner.service);
         UPNSJobService.getInstance().setScreenLock(true, this.owner.service);

@@ -129,7 +129,7 @@ public abstract class PushServiceRegistrar extends PushRegistrar3 {
 
 	/**
 	 * Builds the request from stored settings, not from caller data, and CUID falls back to GUEST.
-	 * A ClientException from UPNSJobService.closeClient() is printed and swallowed after startTask has
+	 * An MqttException from UPNSJobService.closeClient() is printed and swallowed after startTask has
 	 * already run.
 	 */
 	public void unregisterService(Context context)

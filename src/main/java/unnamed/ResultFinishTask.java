@@ -27,12 +27,12 @@ public class ResultFinishTask implements Runnable {
         try {
             StringBuilder logMessage = new StringBuilder();
             logMessage.append(message);
-            ConnectToYessignApp.c().putExtra("result", "11");
+            ConnectToYessignApp.getResultIntent().putExtra("result", "11");
 
-            TrustUtil.logIntent("BANK-SEND-RESP", ConnectToYessignApp.c());
+            TrustUtil.logIntent("BANK-SEND-RESP", ConnectToYessignApp.getResultIntent());
 
-            if (ConnectToYessignApp.c(connectToYessignApp) != null) {
-                ConnectToYessignApp.c(connectToYessignApp).dismiss();
+            if (ConnectToYessignApp.getProgressDialog(connectToYessignApp) != null) {
+                ConnectToYessignApp.getProgressDialog(connectToYessignApp).dismiss();
             }
             Intent resultIntent = connectToYessignApp.getIntent();
             // Status 0 returns RESULT_OK (-1) with xecure_smart_result_key 3. Any other status

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.Parcel;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -36,7 +37,13 @@ public class ResultSender {
         }
         resultCode = code;
         if (intent != null) {
-            data = intent;
+            // The waiting thread gets its own copy: screens wipe their byte buffers in finish(),
+            // right after sending.
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            data = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
         }
         done.countDown();
     }

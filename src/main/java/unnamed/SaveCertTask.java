@@ -35,8 +35,8 @@ public class SaveCertTask implements Runnable {
             File kmSignCertFile = null;
             File kmSignKeyFile = null;
 
-            if (ConnectToYessignApp.b() != null && ConnectToYessignApp.d() != null ||
-                    (ConnectToYessignApp.e() != null && ConnectToYessignApp.f() != null)) {
+            if (ConnectToYessignApp.getCertData() != null && ConnectToYessignApp.getKeyData() != null ||
+                    (ConnectToYessignApp.getKmCertData() != null && ConnectToYessignApp.getKmKeyData() != null)) {
                 FileOutputStream signCertOut = null;
                 FileOutputStream signKeyOut = null;
                 FileOutputStream kmSignCertOut = null;
@@ -48,41 +48,41 @@ public class SaveCertTask implements Runnable {
                         boolean mkResult = tempDir.mkdir();
                         XecureLog.debug(getClass().getName() + "::Make directory result : " + mkResult);
                         if (!mkResult) {
-                            ConnectToYessignApp.a(this.signA, "", 0);
+                            ConnectToYessignApp.postResultFor(this.signA, "", 0);
                         }
                     }
-                    if (ConnectToYessignApp.b() != null && ConnectToYessignApp.d() != null) {
+                    if (ConnectToYessignApp.getCertData() != null && ConnectToYessignApp.getKeyData() != null) {
                         signCertFile = new File(filePath, "SignCert.der");
                         signKeyFile = new File(filePath, "SignPri.key");
                         signCertOut = new FileOutputStream(signCertFile);
                         signKeyOut = new FileOutputStream(signKeyFile);
-                        signCertOut.write(ConnectToYessignApp.b());
-                        signKeyOut.write(ConnectToYessignApp.d());
+                        signCertOut.write(ConnectToYessignApp.getCertData());
+                        signKeyOut.write(ConnectToYessignApp.getKeyData());
                     }
-                    if (ConnectToYessignApp.e() != null && ConnectToYessignApp.f() != null) {
+                    if (ConnectToYessignApp.getKmCertData() != null && ConnectToYessignApp.getKmKeyData() != null) {
                         kmSignCertFile = new File(filePath, "KmSignCert.der");
                         kmSignKeyFile = new File(filePath, "KmSignPri.key");
                         kmSignCertOut = new FileOutputStream(kmSignCertFile);
                         kmSignKeyOut = new FileOutputStream(kmSignKeyFile);
-                        kmSignCertOut.write(ConnectToYessignApp.e());
-                        kmSignKeyOut.write(ConnectToYessignApp.f());
+                        kmSignCertOut.write(ConnectToYessignApp.getKmCertData());
+                        kmSignKeyOut.write(ConnectToYessignApp.getKmKeyData());
                     }
                     if (EnvironmentConfig.mSDCardOnlyUse) {
-                        ConnectToYessignApp.a(this.signA, 101);
+                        ConnectToYessignApp.setMediaId(this.signA, 101);
                     } else {
-                        ConnectToYessignApp.a(this.signA, 1401);
+                        ConnectToYessignApp.setMediaId(this.signA, 1401);
                     }
-                    if (ConnectToYessignApp.e() == null || ConnectToYessignApp.f() == null) {
+                    if (ConnectToYessignApp.getKmCertData() == null || ConnectToYessignApp.getKmKeyData() == null) {
                         result = CertManager2.getInstance().importCertificate(
-                                ConnectToYessignApp.b(this.signA), null, null, null, signCertPath, signKeyPath, null, null);
+                                ConnectToYessignApp.getMediaId(this.signA), null, null, null, signCertPath, signKeyPath, null, null);
                         signCertFile.delete();
                         signKeyFile.delete();
                         tempDir.delete();
-                    } else if (ConnectToYessignApp.b() == null || ConnectToYessignApp.e() == null) {
+                    } else if (ConnectToYessignApp.getCertData() == null || ConnectToYessignApp.getKmCertData() == null) {
                         result = 0;
                     } else {
                         result = CertManager2.getInstance().importCertificate(
-                                ConnectToYessignApp.b(this.signA), null, null, null, signCertPath, signKeyPath, kmSignCertPath, kmSignKeyPath);
+                                ConnectToYessignApp.getMediaId(this.signA), null, null, null, signCertPath, signKeyPath, kmSignCertPath, kmSignKeyPath);
                         signCertFile.delete();
                         signKeyFile.delete();
                         kmSignCertFile.delete();
@@ -90,11 +90,11 @@ public class SaveCertTask implements Runnable {
                         tempDir.delete();
                     }
                     if (result == -1) {
-                        ConnectToYessignApp.a(this.signA, "", 0);
+                        ConnectToYessignApp.postResultFor(this.signA, "", 0);
                         return;
                     }
-                    if (ConnectToYessignApp.c(this.signA) != null) {
-                        ConnectToYessignApp.c(this.signA).dismiss();
+                    if (ConnectToYessignApp.getProgressDialog(this.signA) != null) {
+                        ConnectToYessignApp.getProgressDialog(this.signA).dismiss();
                     }
                     Intent intent = this.signA.getIntent();
                     intent.putExtra("xecure_smart_result_key", 2);
@@ -102,10 +102,10 @@ public class SaveCertTask implements Runnable {
                     this.signA.finish();
                     return;
                 } catch (FileNotFoundException e) {
-                    ConnectToYessignApp.a(this.signA, "", 0);
+                    ConnectToYessignApp.postResultFor(this.signA, "", 0);
                     return;
                 } catch (IOException e2) {
-                    ConnectToYessignApp.a(this.signA, "", 0);
+                    ConnectToYessignApp.postResultFor(this.signA, "", 0);
                     return;
                 } finally {
                     try {
@@ -122,12 +122,12 @@ public class SaveCertTask implements Runnable {
                             kmSignKeyOut.close();
                         }
                     } catch (IOException e3) {
-                        ConnectToYessignApp.a(this.signA, "", 0);
+                        ConnectToYessignApp.postResultFor(this.signA, "", 0);
                     }
                 }
             }
         } catch (NullPointerException e4) {
-            ConnectToYessignApp.a(this.signA, "", 0);
+            ConnectToYessignApp.postResultFor(this.signA, "", 0);
         }
     }
 }

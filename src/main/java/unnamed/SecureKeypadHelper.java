@@ -123,7 +123,7 @@ public class SecureKeypadHelper {
 
         // af must implement ResultListener, or these casts throw ClassCastException.
         if (EnvironmentConfig.mMTransKeyEncryptionUsage) {
-            ((ResultListener) af).onResult(nCode, encryptedData);
+            ((ResultListener) af).onFailure(nCode, encryptedData);
         } else {
             ((ResultListener) af).onData(nCode, mDecryptData);
         }

@@ -23,7 +23,7 @@ public class ShowMessageTask implements Runnable {
     // A NullPointerException while building the dialog is logged instead of propagating out of
     // run.
     try {
-      new AlertDialog.Builder(owner).setMessage(message).setPositiveButton("확인", new ConfirmClickListener(this)).show();
+      new AlertDialog.Builder(owner).setMessage(message).setPositiveButton("확인", new MessageConfirmListener(this)).show();
     } catch (NullPointerException e) {
       XecureLog.error(e.getMessage());
     }

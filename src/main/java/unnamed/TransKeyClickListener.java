@@ -16,7 +16,7 @@ public class TransKeyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		RequestCertificateWithTransKey.onConfirmClick(this.transKey, view);
+		RequestCertificateWithTransKey.performConfirm(this.transKey, view);
 	}
 
 }

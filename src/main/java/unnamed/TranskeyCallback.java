@@ -30,7 +30,7 @@ public class TranskeyCallback implements ResultCallback {
                     // NO has no listener, so that button only closes the dialog.
                     return;
                 }
-                CopyCertToUsimWithTranskey.showErrorOn(activity,
+                CopyCertToUsimWithTranskey.postError(activity,
                         "바인드 실패공통 /Vendor 코드 : " + result.getCode() +
                                 "(" + result.getMessage() + ")"
                 );
@@ -40,11 +40,11 @@ public class TranskeyCallback implements ResultCallback {
                 if (result.getCode() == 0) {
                     CopyCertToUsimWithTranskey
                             .getSession(activity)
-                            .connect("203.0.113.10", 25189);
+                            .connectSmartCert("203.0.113.10", 25189);
                     return;
                 }
                 // A non-zero code is shown in brackets after the message.
-                CopyCertToUsimWithTranskey.showErrorOn(activity,
+                CopyCertToUsimWithTranskey.postError(activity,
                         "스마트인증앱이 설치되지 않았습니다.\n확인 후 이용해 주시기 바랍니다.\n" +
                                 "[" + result.getCode() + "]"
                 );

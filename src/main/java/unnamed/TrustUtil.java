@@ -55,8 +55,10 @@ public class TrustUtil {
         URL certUrl;
         URL sigUrl;
         try {
-            certUrl = new URL("https://www.yessign.or.kr/yessign-cert-client.txt");
-            sigUrl = new URL("https://www.yessign.or.kr/yessign-cert-client-sig.txt");
+            // The trust list's location is a setting (system property yessign.trustlist.url).
+            String base = System.getProperty("yessign.trustlist.url", "https://www.yessign.or.kr/");
+            certUrl = new URL(base + "yessign-cert-client.txt");
+            sigUrl = new URL(base + "yessign-cert-client-sig.txt");
         } catch (MalformedURLException e) {
             throw new RuntimeException(e);
         }
@@ -251,6 +253,7 @@ public class TrustUtil {
             data = output.toByteArray();
         } catch (IOException e) {
             DebugLog.errorMessage("loadFile Read Error");
+            throw e;
         } finally {
             if (input != null) {
                 try {

@@ -23,21 +23,21 @@ public class UpnsConnectRunnable
     try
     {
       UPNSJobService.connectionManager.setConnectionState(UPNSJobService.clientId, 1);
-      UPNSJobService.setFirstDisconnectTime(holder.service, 0L);
-      UPNSJobService.setReconnectCount(holder.service, 0);
-      Logger.log(UPNSJobService.getTag(holder.service), "[UPNSService] 접속 성공!! upns server url:" + serverUrl);
-      Logger.log(UPNSJobService.getTag(holder.service),
+      holder.service.firstDisconnectTime = 0L;
+      holder.service.reconnectCount = 0;
+      Logger.log(holder.service.tag, "[UPNSService] 접속 성공!! upns server url:" + serverUrl);
+      Logger.log(holder.service.tag,
           "[UPNSService] 접속 성공!! 접속아이디:" + UPNSJobService.clientId
           + " ::: 구독정보:" + UPNSJobService.clientId);
-      Logger.log(UPNSJobService.getTag(holder.service),
-          "[UPNSService] 접속 성공!! Keep alive time:" + (int) PushConfig.getMqttKeepaliveInterval(UPNSJobService.getService()));
-      Logger.log(UPNSJobService.getTag(holder.service),
-          "[UPNSService] 접속 성공!! Keep alive wait secs:" + (int) PushConfig.getMqttWaitSecs(UPNSJobService.getService()));
+      Logger.log(holder.service.tag,
+          "[UPNSService] 접속 성공!! Keep alive time:" + (int) PushConfig.getMqttKeepaliveInterval(UPNSJobService.getContext()));
+      Logger.log(holder.service.tag,
+          "[UPNSService] 접속 성공!! Keep alive wait secs:" + (int) PushConfig.getMqttWaitSecs(UPNSJobService.getContext()));
       // Clears the rollback flag and resets both retry intervals to the RetryConstants values. An
       // exception stops the remaining steps, and the earlier ones stay applied.
-      PushConfig.putSecureString("ROLLBACK_CON", "N", UPNSJobService.getService());
-      PushConfig.putIntValue("retryInterval", RetryConstants.retryInterval, UPNSJobService.getService());
-      PushConfig.putIntValue("retryReallocateInterval", RetryConstants.retryReallocateInterval, UPNSJobService.getService());
+      PushConfig.putSecureString("ROLLBACK_CON", "N", UPNSJobService.getContext());
+      PushConfig.putIntValue("retryInterval", RetryConstants.retryInterval, UPNSJobService.getContext());
+      PushConfig.putIntValue("retryReallocateInterval", RetryConstants.retryReallocateInterval, UPNSJobService.getContext());
     }
     catch (Exception e)
     {

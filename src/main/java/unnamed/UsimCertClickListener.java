@@ -5,7 +5,7 @@ import android.view.View;
 import com.nortevia.xecure.usim.UsimCertVerifyOwner;
 
 /**
- * Passes each click to UsimCertVerifyOwner.onVerifyOwnerClick, with the owner and the clicked
+ * Passes each click to UsimCertVerifyOwner.onSubmitClick, with the owner and the clicked
  * view.
  */
 public class UsimCertClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class UsimCertClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    UsimCertVerifyOwner.onVerifyOwnerClick(this.owner, view);
+    UsimCertVerifyOwner.onSubmitClick(this.owner, view);
   }
 }

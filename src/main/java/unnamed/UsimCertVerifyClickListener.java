@@ -14,6 +14,6 @@ public class UsimCertVerifyClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        UsimCertVerifyOwnerWithXK.a(this.owner, v);
+        this.owner.verifyOwner(v);
     }
 }

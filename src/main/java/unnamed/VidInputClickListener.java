@@ -16,6 +16,6 @@ public class VidInputClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		XecureSmartCertMgrInputVIDWithXK.a(this.vidInput, v);
+		XecureSmartCertMgrInputVIDWithXK.onButtonClick(this.vidInput, v);
 	}
 }

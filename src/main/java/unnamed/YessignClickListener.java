@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nortevia.xecure.R;
+
 import android.view.View;
 
 import com.nortevia.xecure.yessign.ImportCertificateToYessign;
@@ -16,12 +18,12 @@ public class YessignClickListener implements View.OnClickListener {
     // getCallingActivity is null unless the activity was started for a result, so import needs a
     // caller that expects one.
     if (this.yessignActivity.getCallingActivity() == null) {
-      ImportCertificateToYessign.showMessage(this.yessignActivity, this.yessignActivity.getString(R.string.can_not_find_calling_info));
+      ImportCertificateToYessign.postMessageFor(this.yessignActivity, this.yessignActivity.getString(R.string.can_not_find_calling_info));
       return;
     }
 
     // Passes the caller's package and the launching intent.
-    ImportCertificateToYessign.importFrom(
+    ImportCertificateToYessign.sendCertificatesFor(
         this.yessignActivity, this.yessignActivity.getCallingPackage(), this.yessignActivity.getIntent());
   }
 }

@@ -2,17 +2,17 @@ package belnenia.exception;
 
 import java.security.cert.CRLException;
 
-import unnamed.CertificateException2;
+import com.unboundid.ldap.sdk.LDAPException;
 
 public class ExceptionHandlerAndroid {
 	/**
-	 * Android에서 CRLException에서 CertificateException2 에러를 처리한다.
+	 * Android에서 CRLException에서 LDAPException 에러를 처리한다.
 	 * @param ex
 	 * @return Exception
 	 */
 	public static Exception getCause(CRLException ex) {
 		Exception cause = ex;
-		if(ex.getCause() instanceof CertificateException2) {
+		if(ex.getCause() instanceof LDAPException) {
 			cause = (Exception) ex.getCause();
 		}
 		

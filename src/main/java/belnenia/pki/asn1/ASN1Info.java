@@ -23,8 +23,14 @@ public class ASN1Info {
 		asn = new SEQUENCE();
 	}
 
+	/**
+	 * 길이가 정해진 객체는 여기서 한 번 부호화하여 보관한다(부호화 중에 호출되는 ASN1Notifier 가
+	 * 서명값, TBS 등을 채운다).
+	 */
 	public ASN1Info(ASN1 asn) throws ASN1Exception {
 		this.asn = asn;
+		if (!asn.isIndefinite())
+			enc = DERCoder.encode(asn);
 	}
 
 	public ASN1Info(byte[] encoded) throws ASN1Exception {

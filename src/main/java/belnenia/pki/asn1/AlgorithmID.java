@@ -1,5 +1,10 @@
 package belnenia.pki.asn1;
 
+import com.telrenex.asn1comp.idnumber88.IDNumber88;
+import com.telrenex.asn1comp.pkcs5v2_0.PKCS5v2_0;
+import com.telrenex.asn1comp.pkcs_1.PKCS_1;
+import com.telrenex.asn1comp.pkcs_12.PKCS_12;
+import com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier;
 
 import java.io.IOException;
 import java.security.AlgorithmParameters;
@@ -93,6 +98,11 @@ public class AlgorithmID implements ASN1Structure {
 
   public ObjectID o;
 
+  /**
+   * Set only by the four-argument constructor or setOssAid; the other constructors and clone leave
+   * it null.
+   */
+  public AlgorithmIdentifier ossAid;
 
   static {
     // Must exist before any constant below is built, because each registering constructor puts
@@ -100,19 +110,26 @@ public class AlgorithmID implements ASN1Structure {
     it   = new Hashtable();
     includeNull = true;
     rsaEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.1", "RSA Encryption", "RSA");
+        "1.2.840.113549.1.1.1", "RSA Encryption", "RSA",
+            new AlgorithmIdentifier(PKCS_1.rsaEncryption));
     md5WithRSAEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.4", "MD5withRSA Encryption", "MD5withRSA");
+        "1.2.840.113549.1.1.4", "MD5withRSA Encryption", "MD5withRSA", 
+            new AlgorithmIdentifier(PKCS_1.md5WithRSAEncryption));
     sha1WithRSAEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.5", "SHA1withRSA Encryption", "SHA1withRSA");
+        "1.2.840.113549.1.1.5", "SHA1withRSA Encryption", "SHA1withRSA",
+            new AlgorithmIdentifier(PKCS_1.sha1WithRSAEncryption));
     sha256WithRSAEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.11", "SHA256withRSA Encryption", "SHA256withRSA");
+        "1.2.840.113549.1.1.11", "SHA256withRSA Encryption", "SHA256withRSA",
+            new AlgorithmIdentifier(PKCS_1.sha256WithRSAEncryption));
     sha384WithRSAEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.12", "SHA384withRSA Encryption", "SHA384withRSA");
+        "1.2.840.113549.1.1.12", "SHA384withRSA Encryption", "SHA384withRSA",
+            new AlgorithmIdentifier(PKCS_1.sha384WithRSAEncryption));
     sha512WithRSAEncryption = new AlgorithmID (
-        "1.2.840.113549.1.1.13", "SHA512withRSA Encryption", "SHA512withRSA");
+        "1.2.840.113549.1.1.13", "SHA512withRSA Encryption", "SHA512withRSA",
+            new AlgorithmIdentifier(PKCS_1.sha512WithRSAEncryption));
     rsaEncryption_OAEP = new AlgorithmID (
-        "1.2.840.113549.1.1.7", "id-RSAES-OAEP", "RSA-OAEP");
+        "1.2.840.113549.1.1.7", "id-RSAES-OAEP", "RSA-OAEP",
+            new AlgorithmIdentifier(PKCS_1.id_RSAES_OAEP));
    
     // getHashAlgorithmByCert maps this OID to sha1, the same as sha1WithRSAEncryption.
     shaWithRSAEncryption = new AlgorithmID (
@@ -125,12 +142,14 @@ public class AlgorithmID implements ASN1Structure {
            "1.2.410.200004.13.1.5", "PBEwithHAS160andSEED-CBC", "PBEWithHAS160AndSEED");
 
     pbeWithSHA1AndSEED_CBC = new AlgorithmID (
-           "1.2.410.200004.1.15", "PBEwithSHA1andSEED-CBC", "PBEWithSHA1AndSEED");
+           "1.2.410.200004.1.15", "PBEwithSHA1andSEED-CBC", "PBEWithSHA1AndSEED", 
+               new AlgorithmIdentifier(PKCS5v2_0.pbeWithSHA1AndSEED_CBC));
     
     // Uses the same OID string as id_PBES2, which is built later; both put an implementation name
     // into it.
     pbes2WithSHAAndSEED_CBC = new AlgorithmID (
-           "1.2.840.113549.1.5.13", "PBES2WithSHAAndSEED-CBC", "PBES2WithSHAAndSEED_CBC");
+           "1.2.840.113549.1.5.13", "PBES2WithSHAAndSEED-CBC", "PBES2WithSHAAndSEED_CBC",
+               null);
     
     seed_CBC = new AlgorithmID (
            "1.2.410.200004.1.4", "SEED-CBC", "SEED/CBC/PKCS5Padding");
@@ -194,10 +213,12 @@ public class AlgorithmID implements ASN1Structure {
     		"1.2.410.200046.1.1.15", "ARIA256-CTR", "ARIA/CTR/PKCS5Padding");
     
     id_PBES2 = new AlgorithmID (
-           "1.2.840.113549.1.5.13", "PBES2", "PBES2WithSHAAndSEED");
+           "1.2.840.113549.1.5.13", "PBES2", "PBES2WithSHAAndSEED",
+               new AlgorithmIdentifier(PKCS5v2_0.id_PBES2));
     
     pbeWithSHAAnd3_KeyTripleDES_CBC = new AlgorithmID (
-           "1.2.840.113549.1.12.1.3", "PBEwithSHAand3KeyTripleDES-CBC", "PBEWithSHAAnd3DES");
+           "1.2.840.113549.1.12.1.3", "PBEwithSHAand3KeyTripleDES-CBC", "PBEWithSHAAnd3DES",
+               new AlgorithmIdentifier(PKCS_12.pbeWithSHAAnd3_KeyTripleDES_CBC));
     
     rsa = new AlgorithmID ("2.5.8.1.1", "RSA", "RSA");
     
@@ -205,28 +226,36 @@ public class AlgorithmID implements ASN1Structure {
     rc4            = new AlgorithmID ("1.2.840.113549.3.4", "RC4", "RC4/ECB/PKCS5Padding");
     
     des_EDE3_CBC   = new AlgorithmID (
-           "1.2.840.113549.3.7", "DES-EDE3-CBC", "DESede/CBC/PKCS5Padding");
+           "1.2.840.113549.3.7", "DES-EDE3-CBC", "DESede/CBC/PKCS5Padding", 
+               new AlgorithmIdentifier(PKCS5v2_0.des_EDE3_CBC));
     
-    des_CBC        = new AlgorithmID ("1.3.14.3.2.7", "DES-CBC", "DES/CBC/PKCS5Padding");
+    des_CBC        = new AlgorithmID ("1.3.14.3.2.7", "DES-CBC", "DES/CBC/PKCS5Padding",
+        new AlgorithmIdentifier(PKCS5v2_0.desCBC));
 
     has160 = new AlgorithmID (
-	"1.2.410.200004.1.2", "HAS160", "HAS160");
+	"1.2.410.200004.1.2", "HAS160", "HAS160",
+	    new AlgorithmIdentifier(IDNumber88.id_HAS160));
 
     md5 = new AlgorithmID (
-	"1.2.840.113549.2.5", "MD5", "MD5");
+	"1.2.840.113549.2.5", "MD5", "MD5",
+	    new AlgorithmIdentifier(PKCS_1.id_md5));
 
     // sha and sha1 are the same instance.
     sha1 = sha = new AlgorithmID (
-	"1.3.14.3.2.26", "SHA1", "SHA1");
+	"1.3.14.3.2.26", "SHA1", "SHA1",
+	    new AlgorithmIdentifier(PKCS_1.id_sha1));
 
     sha256 = new AlgorithmID (
-	"2.16.840.1.101.3.4.2.1", "SHA256", "SHA256");
+	"2.16.840.1.101.3.4.2.1", "SHA256", "SHA256",
+	    new AlgorithmIdentifier(PKCS_1.id_sha256));
 
     sha384 = new AlgorithmID (
-	"2.16.840.1.101.3.4.2.2", "SHA384", "SHA384");
+	"2.16.840.1.101.3.4.2.2", "SHA384", "SHA384",
+	    new AlgorithmIdentifier(PKCS_1.id_sha384));
 
     sha512 = new AlgorithmID (
-	"2.16.840.1.101.3.4.2.3", "SHA512", "SHA512");
+	"2.16.840.1.101.3.4.2.3", "SHA512", "SHA512",
+	    new AlgorithmIdentifier(PKCS_1.id_sha512));
     }
 
   public AlgorithmID () {
@@ -276,6 +305,16 @@ public class AlgorithmID implements ASN1Structure {
     if (implName != null)
       it.put (o, implName);
     p = null;
+    ossAid    = null;
+  }
+  
+  public AlgorithmID (String oid, String algName, String implName,
+      AlgorithmIdentifier ossAid) {
+    o = new ObjectID (oid, algName);
+    if (implName != null)
+      it.put (o, implName);
+    p = null;
+    this.ossAid    = ossAid;
   }
   
   /**
@@ -308,7 +347,7 @@ public class AlgorithmID implements ASN1Structure {
     decode (asn1);
   }
   /**
-   * Shallow copy: it shares o and p with this object.
+   * Shallow copy: it shares o and p with this object and leaves ossAid null.
    */
   public Object clone () {
     AlgorithmID aid = new AlgorithmID ();
@@ -335,7 +374,7 @@ public class AlgorithmID implements ASN1Structure {
   }
   
   /**
-   * Parameters are ignored, so two objects with the same OID but different parameters
+   * Parameters and ossAid are ignored, so two objects with the same OID but different parameters
    * are equal.
    */
   public boolean equals (Object o) {
@@ -401,6 +440,9 @@ public class AlgorithmID implements ASN1Structure {
   public String getOID () {
     return o.getID();
   }
+  public AlgorithmIdentifier getOssAid() {
+    return this.ossAid;
+  }
 
   public ASN1 getParameter () {
     return p;
@@ -426,6 +468,9 @@ public class AlgorithmID implements ASN1Structure {
       }
   }
   
+  public void setOssAid(AlgorithmIdentifier ossAID) {
+      this.ossAid = ossAID;
+  }
 
   public void setParameter (ASN1 p) {
     this.p = p;

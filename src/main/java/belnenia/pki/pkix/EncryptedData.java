@@ -13,6 +13,7 @@ import belnenia.crypto.provider.rsa.RSAPrivateKey;
 import belnenia.pki.asn1.ASN1Exception;
 import belnenia.pki.asn1.ASN1Info;
 import belnenia.pki.asn1.AlgorithmID;
+import belnenia.pki.asn1.ObjectID;
 import belnenia.pki.pkcs.EncPrivateKeyInfo;
 import belnenia.pki.pkcs.EncryptedContentInfo;
 import belnenia.pki.pkcs.PKCSException;
@@ -57,7 +58,11 @@ public class EncryptedData {
      * @param algID 암호화 알고리즘
      * @exception NoSuchAlgorithmException
      */
-    public EncryptedData(byte[] content, AlgorithmID algID) throws NoSuchAlgorithmException {}
+    public EncryptedData(byte[] content, AlgorithmID algID) throws NoSuchAlgorithmException {
+        eci = new EncryptedContentInfo(ObjectID.pkcs7_data, content);
+        eci.setupCipher(algID);
+        ed = new belnenia.pki.pkcs.EncryptedData(eci);
+    }
 
    
     /**

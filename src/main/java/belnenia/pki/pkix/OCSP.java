@@ -146,7 +146,7 @@ public class OCSP{
 	 * @exception NoSuchAlgorithmException 알고리즘이 구현되지 않았거나 JeTS 알고리즘이 제공되지 않을 때
 	 * @exception InvalidKeyException 잘못된 키 형식일 때  
 	 */
-	private void makeReq(boolean signReqFlag,String tsaCertPath) throws X509ExtensionException, CertificateException, IOException, ASN1Exception, OCSPException, NoSuchProviderException, NoSuchAlgorithmException, InvalidKeyException{
+	public void makeReq(boolean signReqFlag,String tsaCertPath) throws X509ExtensionException, CertificateException, IOException, ASN1Exception, OCSPException, NoSuchProviderException, NoSuchAlgorithmException, InvalidKeyException{
 		Constructed ocspReqTbs = new SEQUENCE();
 		Constructed reqList    = new SEQUENCE();
 		Constructed certID     = new SEQUENCE();
@@ -274,7 +274,7 @@ public class OCSP{
 	 * @exception SignatureException 서명 데이터의 조작 및 검증 과정에서의 예외 
 	 * @return OCSP 서버의 응답 코드
 	 */
-	private int parseRes( byte[] OCSPResBytes) throws ASN1Exception, OCSPException, IOException, NullPointerException, CertificateException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, SignatureException{
+	public int parseRes( byte[] OCSPResBytes) throws ASN1Exception, OCSPException, IOException, NullPointerException, CertificateException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, SignatureException{
 		ASN1Info ocspRes = new ASN1Info(OCSPResBytes);
 		int count        = ocspRes.countComponents();
 

@@ -384,9 +384,10 @@ public class SignedData {
 			bAddAuthAttr = true;
 		}
 
-		// The content type comes from sd.getType(). When that is null it falls back to pkcs7_data.
+		// The content type comes from sd.getContentType(). When that is null it falls back to
+		// pkcs7_data.
 		ASN1[] values = new ASN1[1];
-		ObjectID idContentType = sd.getType();
+		ObjectID idContentType = sd.getContentType();
 		if(idContentType == null) {
 			values[0] = new ASN1Info(ObjectID.pkcs7_data).toASN1();
 		} else {

@@ -1285,7 +1285,7 @@ public class XecureSmart {
                         aSignOption);
             }
         } else {
-            ret = activityResult.getData().getStringExtra("usim_sign_cert_result");
+            ret = activityResult.getData().getStringExtra("sign_usim_cert_result");
         }
 
         if ((aSignOption & 4) != 0) {

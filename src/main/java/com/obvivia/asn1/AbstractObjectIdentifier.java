@@ -35,6 +35,14 @@ public abstract class AbstractObjectIdentifier extends AbstractData {
      */
     protected abstract boolean isRelative();
 
+    /**
+     * Equal to any object identifier of the same value, whatever type it was declared as (an OID
+     * constant equals a decoded ContentType or AttributeType with the same arcs).
+     */
+    public boolean equals(Object other) {
+        return (other instanceof AbstractObjectIdentifier) && abstractEqualTo((AbstractData)other);
+    }
+
     public int hashCode() {
         return Arrays.hashCode(mValue);
     }

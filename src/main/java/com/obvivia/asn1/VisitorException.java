@@ -6,9 +6,11 @@ import com.obvivia.util.ExceptionDescriptor;
 
 /**
  * Base of the errors raised while a visitor (coder or printer) walks a value: an error code with
- * an optional description and message, plus a trace of the types and fields being visited.
+ * an optional description and message, plus a trace of the types and fields being visited. The
+ * coders throw it (as DecoderException / EncoderException) through methods that declare only
+ * DecodeFailedException / EncodeFailedException, so it is unchecked.
  */
-public class VisitorException extends Exception {
+public class VisitorException extends RuntimeException {
 
     protected ExceptionDescriptor mDescriptor;
     protected String mDescription;

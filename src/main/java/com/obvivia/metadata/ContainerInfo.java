@@ -13,14 +13,14 @@ public class ContainerInfo extends VectorInfo {
         mElementType = elementType;
     }
 
-    public TypeInfo getElementType() {
+    public TypeInfo getElementType() throws MetadataException {
         return mElementType == null ? null : mElementType.getTypeInfo();
     }
 
     /**
      * The name of one element in XML: its own tag name, else the name of its ASN.1 type.
      */
-    public String getElementName() {
+    public String getElementName() throws MetadataException {
         TypeInfo t = getElementType();
         if (t == null)
             return null;

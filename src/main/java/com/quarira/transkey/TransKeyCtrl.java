@@ -39,7 +39,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.quarira.transkey.crypto.RsaFormatter;
+import com.quarira.transkey.crypto.PublicKeyEncryptor;
 import com.quarira.transkey.pattern.zhanghai.StringLookup;
 import com.quarira.transkey.pbkdf.PBKDF;
 import com.quarira.transkey.sha.HmacAlgorithmSelector;
@@ -827,7 +827,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			intent.putExtra("", hmacWithSecureData);
 
 			if (settings.publicKey != null && !settings.publicKey.equals("")) {
-				String secundEnc = RsaFormatter.encrypt(settings.publicKey, hmacWithSecureData, inencKey);
+				String secundEnc = PublicKeyEncryptor.encryptPayload(settings.publicKey, hmacWithSecureData, inencKey);
 				intent.putExtra("", secundEnc);
 			}
 

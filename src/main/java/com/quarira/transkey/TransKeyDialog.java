@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quarira.transkey.pbkdf.PBKDF;
-import com.quarira.transkey.crypto.RsaFormatter;
+import com.quarira.transkey.crypto.PublicKeyEncryptor;
 import com.quarira.transkey.sha.HmacAlgorithmSelector;
 import com.quarira.transkey.util.AppLogger;
 import com.quarira.transkey.util.SecureRandomHelper;
@@ -951,7 +951,7 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
             result.putExtra("mTK_cipherDataEx", cipherDataEx);
 
             if ((this.rsaPublicKey != null) && !this.rsaPublicKey.equals("")) {
-                result.putExtra("mTK_rsa_data_format", RsaFormatter.format(this.rsaPublicKey, cipherDataEx, key));
+                result.putExtra("mTK_rsa_data_format", PublicKeyEncryptor.encryptPayload(this.rsaPublicKey, cipherDataEx, key));
             }
 
             // pad with encrypted random blocks up to the maximum length

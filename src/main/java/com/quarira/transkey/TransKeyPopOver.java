@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quarira.transkey.crypto.RsaFormatter;
+import com.quarira.transkey.crypto.PublicKeyEncryptor;
 import com.quarira.transkey.pbkdf.PBKDF;
 import com.quarira.transkey.sha.HmacAlgorithmSelector;
 import com.quarira.transkey.util.AppLogger;
@@ -414,7 +414,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 			result.putExtra("mTK_cipherDataEx",
 					cryptDataEx);
 			if (rsaPublicKey != null && !rsaPublicKey.equals(emptyText)) {
-				String rsaData = RsaFormatter.format(rsaPublicKey, cryptDataEx,
+				String rsaData = PublicKeyEncryptor.encryptPayload(rsaPublicKey, cryptDataEx,
 						key);
 				result.putExtra("mTK_rsa_data_format",
 						rsaData);

@@ -681,7 +681,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 
 	private void vibrateIfEnabled() {
 		if (this.keypadState.useVibration) {
-			Utils.vibrate(this.context, this.keypadState.vibrationAmplitude, this.keypadState.vibrationMilliseconds);
+			Utils.vibrate(this.context, this.keypadState.vibrationMilliseconds, this.keypadState.vibrationAmplitude);
 		}
 	}
 

@@ -9,37 +9,16 @@ import java.security.spec.AlgorithmParameterSpec;
 import org.spongycastle.crypto.engines.RC2Engine;
 
 /**
- * RC2(RFC 2268) 블록 암호(ECB/CBC/OFB/CFB, NoPadding/PKCS5Padding). 블록 연산은 Spongy Castle 의 RC2Engine 이 한다.
+ * Cipher "RC2": RC2(RFC 2268) 블록 암호(ECB/CBC/OFB/CFB, NoPadding/PKCS5Padding). 블록 연산은 Spongy Castle 의
+ * RC2Engine 이 한다.
  */
 public class RC2 extends RawCipher {
-	public RC2() {
-	}
-
-	public void encrypt(byte[] in, int inOff, int len, byte[] out, int outOff) {
-		processBlocks(in, inOff, len, out, outOff);
-	}
-
-	public void decrypt(byte[] in, int inOff, int len, byte[] out, int outOff) {
-		processBlocks(in, inOff, len, out, outOff);
-	}
-
-	public boolean setMode(int mode, int len) {
-		if (mode < 1 || mode > 4)
-			return false;
-		this.mode = mode;
-		return true;
-	}
-
 	public int getBlockSize() {
 		return 8;
 	}
 
 	public String getName() {
 		return "RC2";
-	}
-
-	public byte[] engineGetIV() {
-		return iv == null ? null : (byte[]) iv.clone();
 	}
 
 	public void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random)

@@ -29,7 +29,8 @@ import org.spongycastle.crypto.params.ParametersWithIV;
 /**
  * JeTS 대칭키 암호 엔진의 공통 부분. 하위 클래스는 한 블록(스트림 암호는 임의 길이)의 암복호
  * (encrypt/decrypt)와 키 설정(engineInit)을 제공하고, 여기서는 블록 나누기와 PKCS5 패딩을 한다.
- * 모드: 1 = ECB, 2 = CBC, 3 = OFB, 4 = CFB.
+ * 모드: 1 = ECB, 2 = CBC, 3 = OFB, 4 = CFB. Spongy Castle 엔진을 쓰는 하위 클래스는 engineInit 에서
+ * initEngine 만 부르면 된다.
  */
 public abstract class RawCipher extends CipherSpi {
 	public int mode = 1;
@@ -37,26 +38,33 @@ public abstract class RawCipher extends CipherSpi {
 	public int opmode = Cipher.ENCRYPT_MODE;
 	public ByteArrayOutputStream buf = new ByteArrayOutputStream();
 
-	public abstract void encrypt(byte[] in, int inOff, int len, byte[] out, int outOff);
+	/** 블록들을 암호화한다. 기본은 initEngine 으로 만든 모드 암호(bc)로 처리한다. */
+	public void encrypt(byte[] in, int inOff, int len, byte[] out, int outOff) {
+		processBlocks(in, inOff, len, out, outOff);
+	}
 
-	public abstract void decrypt(byte[] in, int inOff, int len, byte[] out, int outOff);
+	/** 블록들을 복호화한다. 기본은 initEngine 으로 만든 모드 암호(bc)로 처리한다. */
+	public void decrypt(byte[] in, int inOff, int len, byte[] out, int outOff) {
+		processBlocks(in, inOff, len, out, outOff);
+	}
 
 	public abstract int getBlockSize();
 
 	public abstract String getName();
 
-	public abstract byte[] engineGetIV();
+	public byte[] engineGetIV() {
+		return iv == null ? null : (byte[]) iv.clone();
+	}
 
 	public abstract void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random)
 			throws InvalidKeyException, InvalidAlgorithmParameterException;
 
 	/** 모드를 설정한다. 지원하면 true. */
 	public boolean setMode(int mode, int len) {
-		if (mode == 1 || mode == 2) {
-			this.mode = mode;
-			return true;
-		}
-		return false;
+		if (mode < 1 || mode > 4)
+			return false;
+		this.mode = mode;
+		return true;
 	}
 
 	/**

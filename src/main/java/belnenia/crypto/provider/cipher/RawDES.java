@@ -117,8 +117,4 @@ public class RawDES extends RawCipher {
 	public String getName() {
 		return "DES";
 	}
-
-	public byte[] engineGetIV() {
-		return iv == null ? null : (byte[]) iv.clone();
-	}
 }

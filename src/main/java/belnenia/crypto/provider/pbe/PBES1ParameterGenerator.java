@@ -1,5 +1,6 @@
 package belnenia.crypto.provider.pbe;
 
+import java.security.AlgorithmParameterGenerator;
 import java.security.AlgorithmParameterGeneratorSpi;
 import java.security.AlgorithmParameters;
 import java.security.InvalidAlgorithmParameterException;
@@ -37,6 +38,33 @@ public class PBES1ParameterGenerator extends AlgorithmParameterGeneratorSpi {
 			iterationCount = ((PBEGenParameterSpec) spec).getIterationCount();
 		} else
 			throw new InvalidAlgorithmParameterException("PBEParameterSpec 또는 PBEGenParameterSpec 이 되어야 합니다.");
+	}
+
+	/**
+	 * 암호 초기화에 주어진 명세로 PBES1 매개변수를 정한다: PBEParameterSpec 은 그대로, PBEGenParameterSpec 과
+	 * null(8 바이트 첨가문)은 새로 만든다.
+	 */
+	public static AlgorithmParameters parameters(AlgorithmParameterSpec spec, SecureRandom sr)
+			throws InvalidAlgorithmParameterException {
+		try {
+			if (spec instanceof PBEParameterSpec) {
+				AlgorithmParameters aps = AlgorithmParameters.getInstance("PBES1", "JeTS");
+				aps.init(spec);
+				return aps;
+			}
+			if (spec != null && !(spec instanceof PBEGenParameterSpec))
+				throw new InvalidAlgorithmParameterException("매개변수는 PBEParameterSpec 또는 PBEGenParameterSpec의 인스턴스가 되어야 합니다.");
+			AlgorithmParameterGenerator apg = AlgorithmParameterGenerator.getInstance("PBES1", "JeTS");
+			if (spec == null)
+				apg.init(8, sr);
+			else
+				apg.init(spec, sr);
+			return apg.generateParameters();
+		} catch (InvalidAlgorithmParameterException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new InvalidAlgorithmParameterException("알고리즘 매개변수 설정 오류 : " + e.getMessage());
+		}
 	}
 
 	protected AlgorithmParameters engineGenerateParameters() {

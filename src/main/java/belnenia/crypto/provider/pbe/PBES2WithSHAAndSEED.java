@@ -1,6 +1,5 @@
 package belnenia.crypto.provider.pbe;
 
-import java.security.AlgorithmParameterGenerator;
 import java.security.AlgorithmParameters;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -73,24 +72,7 @@ public class PBES2WithSHAAndSEED extends SEED {
 
 	public void engineInit(int opmode, Key key, AlgorithmParameterSpec spec, SecureRandom sr)
 			throws InvalidKeyException, InvalidAlgorithmParameterException {
-		try {
-			if (spec instanceof PBES2ParamSpec) {
-				aps = AlgorithmParameters.getInstance("PBES2", "JeTS");
-				aps.init(spec);
-			} else if (spec == null || spec instanceof PBEGenParameterSpec) {
-				AlgorithmParameterGenerator apg = AlgorithmParameterGenerator.getInstance("PBES2", "JeTS");
-				if (spec == null)
-					apg.init(8, sr);
-				else
-					apg.init(spec, sr);
-				aps = apg.generateParameters();
-			} else
-				throw new InvalidAlgorithmParameterException("매개변수는 PBES2ParamSpec 또는 PBEGenParameterSpec의 인스턴스가 되어야 합니다.");
-		} catch (InvalidAlgorithmParameterException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new InvalidAlgorithmParameterException("알고리즘 매개변수 설정 오류 : " + e.getMessage());
-		}
+		aps = PBES2ParameterGenerator.parameters(spec, sr);
 		deriveKeyAndInit(opmode, key, sr);
 	}
 }

@@ -1,6 +1,5 @@
 package belnenia.crypto.provider.pbe;
 
-import java.security.AlgorithmParameterGenerator;
 import java.security.AlgorithmParameters;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -32,19 +31,31 @@ public class PBEWithSHAAnd3DES extends TripleDES {
 		mode = 2;
 	}
 
-	/** PKCS#12 부록 B 의 키 유도(SHA-1): 패스워드는 BMPString(끝에 0 두 바이트). */
-	private byte[][] derive(Key key, byte[] salt, int iter) {
-		char[] pwd = (key instanceof javax.crypto.interfaces.PBEKey)
-				? ((javax.crypto.interfaces.PBEKey) key).getPassword() : new String(key.getEncoded()).toCharArray();
+	/**
+	 * PKCS#12 부록 B 의 키와 초기 벡터 유도(SHA-1, 패스워드는 끝에 0 두 바이트가 붙은 BMPString).
+	 * PBEWithSHAAnd40BitRC2 도 쓴다.
+	 */
+	public static byte[][] pkcs12Derive(Key key, byte[] salt, int iter, int keyBits) {
 		PKCS12ParametersGenerator gen = new PKCS12ParametersGenerator(new SHA1Digest());
-		gen.init(PBEParametersGenerator.PKCS12PasswordToBytes(pwd), salt, iter);
-		ParametersWithIV p = (ParametersWithIV) gen.generateDerivedParameters(192, 64);
+		if ("RAW_BMP".equalsIgnoreCase(key.getFormat())) {
+			// PBEKeyBMP 는 이미 BMPString 형태(끝의 0 두 바이트 포함)로 부호화되어 있다.
+			gen.init(key.getEncoded(), salt, iter);
+		} else {
+			char[] pwd = (key instanceof javax.crypto.interfaces.PBEKey)
+					? ((javax.crypto.interfaces.PBEKey) key).getPassword() : new String(key.getEncoded()).toCharArray();
+			gen.init(PBEParametersGenerator.PKCS12PasswordToBytes(pwd), salt, iter);
+		}
+		ParametersWithIV p = (ParametersWithIV) gen.generateDerivedParameters(keyBits, 64);
 		return new byte[][] { ((KeyParameter) p.getParameters()).getKey(), p.getIV() };
+	}
+
+	private byte[][] derive(Key key, byte[] salt, int iter) {
+		return pkcs12Derive(key, salt, iter, 192);
 	}
 
 	private void deriveKeyAndInit(int opmode, Key key, SecureRandom sr)
 			throws InvalidKeyException, InvalidAlgorithmParameterException {
-		if (key == null || !"RAW".equalsIgnoreCase(key.getFormat()))
+		if (key == null || !("RAW".equalsIgnoreCase(key.getFormat()) || "RAW_BMP".equalsIgnoreCase(key.getFormat())))
 			throw new InvalidKeyException("RAW 포맷의 PBEKey 타입이 되어야 합니다.");
 		PBEParameterSpec ps;
 		try {
@@ -81,24 +92,7 @@ public class PBEWithSHAAnd3DES extends TripleDES {
 
 	public void engineInit(int opmode, Key key, AlgorithmParameterSpec spec, SecureRandom sr)
 			throws InvalidKeyException, InvalidAlgorithmParameterException {
-		try {
-			if (spec instanceof PBEParameterSpec) {
-				aps = AlgorithmParameters.getInstance("PBES1", "JeTS");
-				aps.init(spec);
-			} else if (spec == null || spec instanceof PBEGenParameterSpec) {
-				AlgorithmParameterGenerator apg = AlgorithmParameterGenerator.getInstance("PBES1", "JeTS");
-				if (spec == null)
-					apg.init(8, sr);
-				else
-					apg.init(spec, sr);
-				aps = apg.generateParameters();
-			} else
-				throw new InvalidAlgorithmParameterException("매개변수는 PBEParameterSpec 또는 PBEGenParameterSpec의 인스턴스가 되어야 합니다.");
-		} catch (InvalidAlgorithmParameterException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new InvalidAlgorithmParameterException("알고리즘 매개변수 설정 오류 : " + e.getMessage());
-		}
+		aps = PBES1ParameterGenerator.parameters(spec, sr);
 		deriveKeyAndInit(opmode, key, sr);
 	}
 }

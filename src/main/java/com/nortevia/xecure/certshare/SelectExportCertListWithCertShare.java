@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.XecureSmart;
 import com.nortevia.xecure.keypad.SignCertPasswordWindowWithXK;
 import com.nortevia.xecure.ui.crypto.SignCertPasswordWindow;

@@ -136,8 +136,8 @@ public class CopyCertToUsimWithXK extends Activity {
         // 인증서 CN
         viewCertName.setText(XecureUtil.extractCommonName(certInfo.getPart(7)));
         // 인증서 상세 정보
-        viewLocalPath.setText(certInfo.getFieldName(4) + " : " + certInfo.getPart(4));
-        viewExpireDate.setText(certInfo.getFieldName(6) + " : " + certInfo.getPart(6));
+        viewLocalPath.setText(certInfo.getLabel(4) + " : " + certInfo.getPart(4));
+        viewExpireDate.setText(certInfo.getLabel(6) + " : " + certInfo.getPart(6));
 
         // 유심 선택 스피너
         if (EnvironmentConfig.mUsimUse == true)
@@ -280,7 +280,7 @@ public class CopyCertToUsimWithXK extends Activity {
             // If the session component is missing, it gets installed. Otherwise the session
             // connects to the fixed host and port. Nothing more happens in this method; the
             // session was created with callback.
-            if (!session.isInstalled())
+            if (!session.isUsable())
                 session.install();
             else {
                 session.connectSmartCert(serverHost, serverPort);

@@ -1,5 +1,6 @@
 package com.nortevia.xecure.keypad;
 
+import com.nortevia.xecure.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class UsimSignCertPasswordWindowWithXK extends Activity {
 	 * Every exit path calls this before finishing: success, the third failure and back.
 	 */
 	public final void releaseUsimCert() {
-		usimCert.release();
+		usimCert.disconnect();
 	}
 	
 	public final void onSignClick(View v) {
@@ -113,7 +114,7 @@ public class UsimSignCertPasswordWindowWithXK extends Activity {
 		// failCount is unchanged and the window stays open.
 		if (signature == null || signature.length < 1) {
 			
-			if (usimCert.getLastError().getCode() != 0) {
+			if (usimCert.getResult().getCode() != 0) {
 				descLabel.setDescription(getString(R.string.str_warn_msg_usim_sign_fail));
 				
 				// give up after three failed attempts

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.ui.crypto.XecureSmartInputVID;
 import com.nortevia.xecure.util.EnvironmentConfig;

@@ -166,7 +166,7 @@ public class XecureSmartMoveCertificateToAppDataWithXK extends Activity {
 		
 		//공개키 패스워드 암호화
 		if (EnvironmentConfig.mXecureKeypadEncryptionUsage) {
-			dststrBuff = xkSign.a(this.dstsalt);
+			dststrBuff = xkSign.getEncryptedData(this.dstsalt);
 		}
 		else {
 			strBuff = xkSign.getData();

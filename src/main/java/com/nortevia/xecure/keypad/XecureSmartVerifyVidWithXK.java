@@ -187,9 +187,9 @@ public class XecureSmartVerifyVidWithXK extends Activity
 		
 		if (EnvironmentConfig.mXecureKeypadEncryptionUsage) {
 			//공개키 패스워드 암호화
-			this.encPwBuff = xkPW.a(this.salt);
+			this.encPwBuff = xkPW.getEncryptedData(this.salt);
 			//공개키 주민번호 암호화
-			this.encRegBuff = xkRESIDENCY.a(this.salt);
+			this.encRegBuff = xkRESIDENCY.getEncryptedData(this.salt);
 		} else {
 			//공개키 패스워드 암호화
 			strBuff = xkPW.getData();

@@ -1,5 +1,6 @@
 package com.nortevia.xecure.usim;
 
+import com.nortevia.xecure.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class CopyCertToUsim extends Activity {
 		Intent resultIntent = new Intent();
 
 		if (isUsable) {
-			String certName = certData.getValue(7);
+			String certName = certData.getPart(7);
 			signCertBytes = CoreWrapper.getExportRawSignCert(srcMediaId,
 					certName);
 			signKeyBytes = CoreWrapper.getExportRawSignKey(srcMediaId, certName);
@@ -162,7 +163,7 @@ public class CopyCertToUsim extends Activity {
 		// The password is verified against the source media with type 14 before any CertManager
 		// connection is made.
 		if (CertManager2.getInstance().checkPasswordText(srcMediaId, 14,
-				certData.getValue(nameIndex), passwordText) != 0) {
+				certData.getPart(nameIndex), passwordText) != 0) {
 			topView.setDescription(coreHelper.getErrorMessage());
 			passwordText = "";
 			pinField.setText("");
@@ -268,17 +269,17 @@ public class CopyCertToUsim extends Activity {
 		TextView certIssuer = (TextView) findViewById(R.id.cert_select_list_item_sub1);
 		TextView certExpiry = (TextView) findViewById(R.id.cert_select_list_item_sub2);
 
-		if ("0".equals(certData.getValue(0))) {
+		if ("0".equals(certData.getPart(0))) {
 			certIcon.setImageResource(R.drawable.cert_vid);
-		} else if ("1".equals(certData.getValue(0))) {
+		} else if ("1".equals(certData.getPart(0))) {
 			certIcon.setImageResource(R.drawable.cert_personal);
-		} else if ("2".equals(certData.getValue(0))) {
+		} else if ("2".equals(certData.getPart(0))) {
 			certIcon.setImageResource(R.drawable.cert_corporate);
 		}
 
-		certName.setText(certData.getValue(nameIndex));
-		certIssuer.setText(certData.getKey(keyIndex) + " : " + certData.getValue(keyIndex));
-		certExpiry.setText(certData.getKey(expiryIndex) + " : " + certData.getValue(expiryIndex));
+		certName.setText(certData.getPart(nameIndex));
+		certIssuer.setText(certData.getLabel(keyIndex) + " : " + certData.getPart(keyIndex));
+		certExpiry.setText(certData.getLabel(expiryIndex) + " : " + certData.getPart(expiryIndex));
 
 		// Both branches size the layout 0×0, and it is then hidden, so it never shows whatever
 		// mUsimUse is.

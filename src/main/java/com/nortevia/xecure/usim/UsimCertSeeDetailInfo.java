@@ -1,5 +1,6 @@
 package com.nortevia.xecure.usim;
 
+import com.nortevia.xecure.R;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class UsimCertSeeDetailInfo extends ListActivity {
 		String[] rawCertData = launchIntent.getStringArrayExtra("parsed_xdetail_data_key");
 		detailData = new CertFieldTable(rawCertData, 4);
 		TextView titleView = (TextView) findViewById(R.id.cert_select_list_item_name);
-		titleView.setText(detailData.getValue(2));
+		titleView.setText(detailData.getPart(2));
 
 		List<Map<String, String>> rowList = new ArrayList<Map<String, String>>();
 		Map<String, String> rowItem;
@@ -35,13 +36,13 @@ public class UsimCertSeeDetailInfo extends ListActivity {
 		// array length.
 		for (int i = 1; i < rawCertData.length; i++) {
 			// Null or empty values are left out, so no blank rows appear.
-			if (detailData.getValue(i) == null || "".equals(detailData.getValue(i))) {
+			if (detailData.getPart(i) == null || "".equals(detailData.getPart(i))) {
 				continue;
 			}
 
 			rowItem = new HashMap<String, String>();
-			rowItem.put("keyText", detailData.getKey(i));
-			rowItem.put("valueText", detailData.getValue(i));
+			rowItem.put("keyText", detailData.getLabel(i));
+			rowItem.put("valueText", detailData.getPart(i));
 			rowList.add(rowItem);
 		}
 

@@ -1,5 +1,6 @@
 package com.nortevia.xecure.usim;
 
+import com.nortevia.xecure.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import com.nortevia.xecure.ui.XTopView;
 import unnamed.CertFieldTable;
 import unnamed.CertManager;
 import unnamed.TranskeyResult;
-import unnamed.VerifyOwnerSubmitListener;
+import unnamed.UsimCertClickListener;
 
 /**
  * Verifies ownership of the USIM certificate at position using two entries. The CertManager comes
@@ -109,19 +110,19 @@ public class UsimCertVerifyOwner extends Activity {
 		TextView certIssuer = (TextView) findViewById(R.id.cert_select_list_item_sub1);
 		TextView certExpiry = (TextView) findViewById(R.id.cert_select_list_item_sub2);
 
-		if ("0".equals(certData.getValue(0))) {
+		if ("0".equals(certData.getPart(0))) {
 			certIcon.setImageResource(R.drawable.cert_vid);
-		} else if ("1".equals(certData.getValue(0))) {
+		} else if ("1".equals(certData.getPart(0))) {
 			certIcon.setImageResource(R.drawable.cert_personal);
-		} else if ("2".equals(certData.getValue(0))) {
+		} else if ("2".equals(certData.getPart(0))) {
 			certIcon.setImageResource(R.drawable.cert_corporate);
 		}
 
-		certName.setText(certData.getValue(titleIndex));    
-		certIssuer.setText(certData.getKey(subjectIndex) + " : " + certData.getValue(subjectIndex));    
-		certExpiry.setText(certData.getKey(expiryIndex) + " : " + certData.getValue(expiryIndex));    
+		certName.setText(certData.getPart(titleIndex));    
+		certIssuer.setText(certData.getLabel(subjectIndex) + " : " + certData.getPart(subjectIndex));    
+		certExpiry.setText(certData.getLabel(expiryIndex) + " : " + certData.getPart(expiryIndex));    
 
 		((Button) findViewById(R.id.cert_password_change_confirm_button)).setOnClickListener(        
-				new VerifyOwnerSubmitListener(this));
+				new UsimCertClickListener(this));
 	}
 }

@@ -1,5 +1,6 @@
 package com.nortevia.xecure.usim;
 
+import com.nortevia.xecure.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;

@@ -44,7 +44,7 @@ public class ExportCertificateToYessign extends Activity {
 		return activity.progressDialog;
 	}
 
-	public static void setExportData(CertFieldTable certFields, int mediaId) {
+	public static void exportCertificate(CertFieldTable certFields, int mediaId) {
 		ExportCertificateToYessign.certFields = certFields;
 		ExportCertificateToYessign.mediaId = mediaId;
 	}

@@ -30,6 +30,8 @@ public class ImportCertificateToYessign extends Activity {
     public static String resultString;
     public static int choiceAction;
     public static Intent responseIntent;
+    /** Media the pushed certificates are saved to (101 SD card, 1401 app data). */
+    public static int mediaType;
     public ProgressDialog progressDialog;
     public Thread importThread;
     public String statusText;
@@ -37,6 +39,14 @@ public class ImportCertificateToYessign extends Activity {
 
     public ImportCertificateToYessign() {
         this.statusText = "";
+    }
+
+    public static int getMediaType() {
+        return mediaType;
+    }
+
+    public static void setMediaType(int mediaType) {
+        ImportCertificateToYessign.mediaType = mediaType;
     }
 
     public static int getChoiceAction() {

@@ -99,7 +99,7 @@ public class SelectExportCertificateList extends ListActivity
     while (localStringTokenizer.hasMoreTokens())
     {
       int j = Integer.parseInt(localStringTokenizer.nextToken());
-      String[] arrayOfString = localCertManager2.queryCerts(j, 2, i, 5, "", null);
+      String arrayOfString = localCertManager2.queryCerts(j, 2, i, 5, "", null);
       ArrayList localArrayList2 = EntryParser.parseEntriesWithRange(arrayOfString, 3, j);
       localArrayList1.addAll(localArrayList2);
     }
@@ -172,7 +172,7 @@ public class SelectExportCertificateList extends ListActivity
     while (localStringTokenizer.hasMoreTokens())
     {
       int k = Integer.parseInt(localStringTokenizer.nextToken());
-      String[] arrayOfString = localCertManager2.queryCerts(k, 2, j, 5, "", null);
+      String arrayOfString = localCertManager2.queryCerts(k, 2, j, 5, "", null);
       ArrayList localArrayList2 = EntryParser.parseEntriesWithRange(arrayOfString, 3, k);
       localArrayList1.addAll(localArrayList2);
     }
@@ -187,7 +187,7 @@ public class SelectExportCertificateList extends ListActivity
     else if ((EnvironmentConfig.mXecureKeypadFullViewUsage) || (EnvironmentConfig.mXecureKeypadNormalViewUsage))
       localIntent = new Intent(this, SignCertPasswordWindowWithXK.class);
     localIntent.putExtra("sign_cert_password_media_id_key", this.mediaId);
-    localIntent.putExtra("sign_cert_password_selected_cert_data_key", localCertFieldTable.getCertData());
+    localIntent.putExtra("sign_cert_password_selected_cert_data_key", localCertFieldTable.copyParts());
     // A ChoiceAction of 0 or 2 selects the export call mode. Other values send no call mode.
     if (choiceAction == 0)
       localIntent.putExtra("call_mode_key", "call_mode_export_certificate");

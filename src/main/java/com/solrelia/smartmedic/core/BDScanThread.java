@@ -72,9 +72,9 @@ extends Thread {
         }
         String result;
         if (scanResult != 2 && scanResult != 3) {
-            result = scanResult == 1 ? DerMessages.decode("") : DerDecoder.decode("");
+            result = scanResult == 1 ? DerMessages.decode("") : DerDecoder.xorTransform("");
         } else {
-            result = scanResult == 2 ? DerDecoder.decode("") : DerMessages.decode("");
+            result = scanResult == 2 ? DerDecoder.xorTransform("") : DerMessages.decode("");
             int threatType = scanner.b();
             switch (threatType) {
                 case 5:
@@ -83,18 +83,18 @@ extends Thread {
                     break;
                 }
                 default: {
-                    result = result + DerDecoder.decode("");
+                    result = result + DerDecoder.xorTransform("");
                 }
             }
             result = result + scanner.a();
         }
         String message = String.valueOf(name) + DerMessages.decode("") + result;
         if (this.listener != null) {
-            String listenerResult = !result.equalsIgnoreCase(DerDecoder.decode("")) ? DerMessages.decode("") + result : "";
+            String listenerResult = !result.equalsIgnoreCase(DerDecoder.xorTransform("")) ? DerMessages.decode("") + result : "";
             this.listener.onScanResult(path, listenerResult);
         }
         this.removeFirst();
-        Log.d(DerDecoder.decode(""), DerMessages.decode("") + message);
+        Log.d(DerDecoder.xorTransform(""), DerMessages.decode("") + message);
         return true;
     }
 

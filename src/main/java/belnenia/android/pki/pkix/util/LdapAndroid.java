@@ -14,13 +14,13 @@ import belnenia.pki.pkix.X509Certificate;
 import belnenia.pki.util.JetsUtil;
 import belnenia.pkix.util.Ldap;
 
-import unnamed.Attribute2;
-import unnamed.CertificateException2;
-import unnamed.Context2;
-import unnamed.SearchFilter;
-import unnamed.SearchRequest;
-import unnamed.SearchResultEntry;
-import unnamed.TreeNodeType;
+import com.unboundid.ldap.sdk.Attribute;
+import com.unboundid.ldap.sdk.Filter;
+import com.unboundid.ldap.sdk.LDAPConnection;
+import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.ldap.sdk.SearchResult;
+import com.unboundid.ldap.sdk.SearchResultEntry;
+import com.unboundid.ldap.sdk.SearchScope;
 
 public class LdapAndroid {
 	
@@ -34,13 +34,13 @@ public class LdapAndroid {
 
         ASN1Info attValue  = null;
 
-        Context2 context;
+        LDAPConnection context;
 
         String[] retAttrs = { "certificateRevocationList", "authorityRevocationList" };
         String   filter  = "(objectClass=*)";
         String   attribute;
 
-        SearchRequest results = null;
+        SearchResult results = null;
         
         try 
         { 
@@ -66,14 +66,14 @@ public class LdapAndroid {
                 }            
             }
 
-            SearchFilter filt =  SearchFilter.parse(filter);
+            Filter filt =  Filter.create(filter);
 
-            context = new Context2();
+            context = new LDAPConnection();
             context.connect(host, port, JeTS.getLdapTimeOut());
             
-            results = context.search(dn, TreeNodeType.SUB, filt, retAttrs);
+            results = context.search(dn, SearchScope.SUB, filt, retAttrs);
 
-        } catch (CertificateException2 e) {
+        } catch (LDAPException e) {
             CRLException ce = new CRLException("\nLdap 오류: " + e.getMessage()  + "" + ldapURL + "\nValid url 형식 :  ldap://hostname(:port)/dn(?attribute) ");
              ce.initCause(e);
             
@@ -81,7 +81,7 @@ public class LdapAndroid {
         }
 
         
-        List list = results.getEntries();
+        List list = results.getSearchEntries();
         SearchResultEntry sr = null;
         Iterator it = list.iterator();
 
@@ -91,13 +91,13 @@ public class LdapAndroid {
 	    {
 	    	sr = (SearchResultEntry)it.next();
 	
-            for (Attribute2 att: sr.getAttributes()) 
+            for (Attribute att: sr.getAttributes()) 
             {
                 if (att == null) break;            
                 
                 if (att.getName().length() >= attribute.length() && attribute.equalsIgnoreCase(att.getName().substring(0, attribute.length()))) 
                 {                    
-                    byte[][] certs = att.getValues();
+                    byte[][] certs = att.getValueByteArrays();
                     
                     attValue = new ASN1Info(certs[0]);
                     
@@ -116,13 +116,13 @@ public class LdapAndroid {
 
         X509Certificate[] certificate = null;
         String[] retAttrs = {"userCertificate"};
-        SearchRequest results = null;
-        Context2 context;
+        SearchResult results = null;
+        LDAPConnection context;
         String filter  = "(objectClass=*)";
 
         try 
         {            
-            SearchFilter filt =  SearchFilter.parse(filter);
+            Filter filt =  Filter.create(filter);
             
             if(ldapDN.indexOf(',') == -1) throw new CertificateException("");
             
@@ -131,26 +131,26 @@ public class LdapAndroid {
             String host      = Ldap.getHost(ldapURL);
             int    port      = Ldap.getPort(ldapURL);
             
-            context = new Context2();
+            context = new LDAPConnection();
             context.connect(host, port, JeTS.getLdapTimeOut());
             // Search subtree (match filter).
-            results = context.search(ldapDN, TreeNodeType.SUB, filt, retAttrs);
+            results = context.search(ldapDN, SearchScope.SUB, filt, retAttrs);
         
-        } catch (CertificateException2 e) {            
+        } catch (LDAPException e) {            
             
             CertificateException ce = new CertificateException("\nLdap 오류: \n" +e.getMessage() +"" + ldapURL + "/" + ldapDN+  "\nValid url 형식 :  ldap://hostname(:port)/dn ");
             ce.initCause(e);
             throw ce;
         }
         
-        List list = results.getEntries();
+        List list = results.getSearchEntries();
         SearchResultEntry sr = null;
         Iterator it = list.iterator();
         
         while (list != null && it.hasNext()) {
 			sr = (SearchResultEntry) it.next();
 
-			for (Attribute2 att : sr.getAttributes()) {
+			for (Attribute att : sr.getAttributes()) {
 
 				if (att == null) {
 					break;
@@ -158,7 +158,7 @@ public class LdapAndroid {
 
 				if (att.getName().length() >= "userCertificate".length()
 						&& "userCertificate".equalsIgnoreCase(att.getName().substring(0, "userCertificate".length()))) {
-					byte[][] certs = att.getValues();
+					byte[][] certs = att.getValueByteArrays();
 					for (int i = 0; i < certs.length; i++) {
 						if (certificate == null) {
 							certificate = new X509Certificate[1];

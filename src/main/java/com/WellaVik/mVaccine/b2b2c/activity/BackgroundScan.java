@@ -113,13 +113,13 @@ public final class BackgroundScan extends Activity {
             DialogInterface.OnClickListener onClickListener;
             if (i == 1200) {
                 string = getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode("")));
-                onClickListener = new ConfirmScanClickListener(this);
+                onClickListener = new BackgroundScanOkListener(this);
                 builder.setPositiveButton(string, onClickListener);
             } else if (i == 1210) {
-                builder.setPositiveButton(getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode(""))), new RetryResultClickListener(this)).setNegativeButton(getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode(""))), new FinishResultDialog(this));
+                builder.setPositiveButton(getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode(""))), new RetryResultClickListener(this)).setNegativeButton(getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode(""))), new BackgroundScanNoFinishListener(this));
             } else if (i == 1220) {
                 string = getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode("")));
-                onClickListener = new ResumeClickListener(this);
+                onClickListener = new BackgroundScanCancelListener(this);
                 builder.setPositiveButton(string, onClickListener);
             } else if (i == 1240) {
                 string = getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode("")));
@@ -127,13 +127,13 @@ public final class BackgroundScan extends Activity {
                 builder.setPositiveButton(string, onClickListener);
             } else if (i == 1250) {
                 string = getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode("")));
-                onClickListener = new ExcludeItemClickListener(this);
+                onClickListener = new BackgroundScanDismissListener(this);
                 builder.setPositiveButton(string, onClickListener);
             }
         } else {
             String string4 = getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode("")));
             String string5 = getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode("")));
-            builder = new AlertDialog.Builder(this).setTitle(string4).setMessage(string5).setCancelable(false).setPositiveButton(getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode(""))), new CancelActivity(this)).setNegativeButton(getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode(""))), new CancelDialog(this));
+            builder = new AlertDialog.Builder(this).setTitle(string4).setMessage(string5).setCancelable(false).setPositiveButton(getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode(""))), new BackgroundScanRestartListener(this)).setNegativeButton(getString(getResourceId(ScanStrings.decode(""), StringDecoder.decode(""))), new CancelDialog(this));
         }
         builder.create();
         if (builder != null) {

@@ -16,7 +16,7 @@ public final class BackgroundScanHandler extends Handler {
     public void handleMessage(Message message) {
         BackgroundScanActivity activity = (BackgroundScanActivity) activityRef.get();
         if (activity != null) {
-            BackgroundScanActivity.processMessage(activity, message);
+            BackgroundScanActivity.handleMessage(activity, message);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class BackgroundScanOkListener implements DialogInterface.OnClickLi
         scan.setResultAndBroadcasting(1200);
         dialog.dismiss();
         scan.finish();
-        BackgroundScan.cleanupScan(scan);
+        BackgroundScan.exitApp(scan);
     }
 }

@@ -11,6 +11,6 @@ public final class BackgroundScanRestartListener implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BackgroundScan.launchResultLog(scan);
+        BackgroundScan.startResultLog(scan);
     }
 }

@@ -91,14 +91,14 @@ public final class BgRtCheck extends Activity {
         String stringExtra3 = intent.getStringExtra(KeyDecoder.decode(""));
         switch (intExtra) {
             case 0:
-                AlertDialog create = new AlertDialog.Builder(this).setTitle(this.title).setMessage(stringExtra).setCancelable(false).setPositiveButton(getString(getResourceId(TextDecoder.decode(""), KeyDecoder.decode(""))), new BgRtCheckAckListener(this)).create();
+                AlertDialog create = new AlertDialog.Builder(this).setTitle(this.title).setMessage(stringExtra).setCancelable(false).setPositiveButton(getString(getResourceId(TextDecoder.decode(""), KeyDecoder.decode(""))), new BgRtCheckOkListener(this)).create();
                 if (!isFinishing() && create != null) {
                     create.show();
                     return;
                 }
                 return;
             case 1:
-                AlertDialog create2 = new AlertDialog.Builder(this).setTitle(this.title).setMessage(stringExtra2).setCancelable(false).setPositiveButton(getString(getResourceId(TextDecoder.decode(""), KeyDecoder.decode(""))), new BgRtCheckYesListener(this)).setNegativeButton(getString(getResourceId(TextDecoder.decode(""), KeyDecoder.decode(""))), new BgRtCheckNoListener(this)).create();
+                AlertDialog create2 = new AlertDialog.Builder(this).setTitle(this.title).setMessage(stringExtra2).setCancelable(false).setPositiveButton(getString(getResourceId(TextDecoder.decode(""), KeyDecoder.decode(""))), new BgRtCheckYesListener(this)).setNegativeButton(getString(getResourceId(TextDecoder.decode(""), KeyDecoder.decode(""))), new BgRtCheckDismissListener(this)).create();
                 if (!isFinishing() && create2 != null) {
                     create2.show();
                     return;
@@ -121,7 +121,7 @@ public final class BgRtCheck extends Activity {
                 return;
             case 94:
                 String string = getString(getResourceId(TextDecoder.decode(""), KeyDecoder.decode("")));
-                AlertDialog create5 = new AlertDialog.Builder(this).setTitle(getString(getResourceId(TextDecoder.decode(""), KeyDecoder.decode("")))).setMessage(string).setCancelable(false).setPositiveButton(getString(getResourceId(TextDecoder.decode(""), KeyDecoder.decode(""))), new BgRtCheckConfirmListener(this)).create();
+                AlertDialog create5 = new AlertDialog.Builder(this).setTitle(getString(getResourceId(TextDecoder.decode(""), KeyDecoder.decode("")))).setMessage(string).setCancelable(false).setPositiveButton(getString(getResourceId(TextDecoder.decode(""), KeyDecoder.decode(""))), new BgRtCheckOkListener(this)).create();
                 if (!isFinishing() && create5 != null) {
                     create5.show();
                     return;

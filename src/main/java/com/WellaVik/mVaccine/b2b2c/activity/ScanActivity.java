@@ -403,6 +403,19 @@ public final class ScanActivity extends Activity{
 		return b;
 	}
 
+	public static boolean isScanNeeded(ScanActivity restartActivity) {
+		return restartActivity.scanNeeded;
+	}
+
+	public static String getScanMessage(ScanActivity restartActivity) {
+		return restartActivity.scanMessage;
+	}
+
+	public static String setScanMessage(ScanActivity restartActivity, String b) {
+		restartActivity.scanMessage = b;
+		return b;
+	}
+
 	public static int getCounter(ScanActivity restartActivity) {
 		return restartActivity.counter;
 	}
@@ -755,7 +768,7 @@ public final class ScanActivity extends Activity{
 		
 		button.setSoundEffectsEnabled(false);
 	
-		button.setOnClickListener(new RescanClickListener(this));
+		button.setOnClickListener(new ScanStartClickListener(this));
 		
 		titleText = ((TextView) findViewById(this.getResourceId(ScanStrings.decode(""),ScanStrings.decode(""))));		
 		subText = ((TextView) findViewById(this.getResourceId(ScanStrings.decode(""),ScanStrings.decode(""))));	
@@ -810,7 +823,7 @@ public final class ScanActivity extends Activity{
 		}
 		
 		Context ctx = getApplicationContext();
-		if (!NativeLibLoader.useLibraryDir(ctx) ? NativeLibLoader.hasEngineMarker(ctx)
+		if (!NativeLibLoader.isDebuggable(ctx) ? NativeLibLoader.isLibPresent(ctx)
 				: new File(CommonUtil.getLibraryDir(ctx) + ScanStrings.decode("")).exists()) {
 			dualEngine = false;
 			checkMalware = false;
@@ -919,7 +932,7 @@ public final class ScanActivity extends Activity{
 		button.setFocusable(false);
 		button.setClickable(false);
 		button.setSoundEffectsEnabled(false);
-		button.setOnClickListener(new ConfigRescanClickListener(this));
+		button.setOnClickListener(new ScanRestartClickListener(this));
         
 		if(hidden) button.setVisibility(View.GONE);
     }

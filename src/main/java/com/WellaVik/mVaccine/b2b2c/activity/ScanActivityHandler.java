@@ -40,7 +40,7 @@ public final class ScanActivityHandler extends Handler
                 ScanActivity.getProgressDialog(this.activity).setProgress(progress);
             }
         }else if(message.what == 0){
-            if(!this.activity.buttonDisabled){
+            if(!this.activity.blocked){
                 ScanActivity.getButton(this.activity).setEnabled(true);
                 ScanActivity.getButton(this.activity).setFocusable(true);
                 ScanActivity.getButton(this.activity).setClickable(true);
@@ -75,7 +75,7 @@ public final class ScanActivityHandler extends Handler
             int runTime = (int) ((System.currentTimeMillis() - ScanActivity.getStartTime(this.activity)) / 1000L);
             int percent = ScanActivity.getDoneCount(this.activity) * 100 / ScanActivity.getProgressMax(this.activity);
             if(this.activity.legacyMode && (!this.activity.pendingFlag) && (runTime > 3) && (percent < 90)){
-                if(!ScanActivity.isScanReady(this.activity)){
+                if(!ScanActivity.isScanActive(this.activity)){
                     this.activity.blocked = true;
                 }else{
                     this.activity.dialogHolder = new Dialog(this.activity);
@@ -163,13 +163,13 @@ public final class ScanActivityHandler extends Handler
         }else if(message.what == 16){
             PackageManager pm = this.activity.getApplicationContext().getPackageManager();
 
-            ScanActivity.setResultList(this.activity, ScanActivity.getVListHolder().renewalVList(pm, ScanActivity.getVListHolder().getVList()));
+            ScanActivity.setResultList(this.activity, ScanActivity.getDbManager().renewalVList(pm, ScanActivity.getDbManager().getVList()));
 
             if(ScanActivity.getResultList(this.activity) == null || ScanActivity.getResultList(this.activity).size() < 1){
                 this.activity.setResult(1230);
                 this.activity.finish();
             }else{
-                ScanActivity.startResultLogFrom(this.activity, ScanActivity.isInUse(this.activity));
+                ScanActivity.openResultLog(this.activity, ScanActivity.isScanInUse(this.activity));
             }
         }else if(message.what == 92){
             str = this.activity.getString(this.activity.getResourceId(com.WellaVik.mVaccine.b2b2c.util.BannerItem.decode(""), com.WellaVik.mVaccine.b2b2c.util.DebugUtil.decode("")));
@@ -212,20 +212,20 @@ public final class ScanActivityHandler extends Handler
             }
         }else if(message.what == 97){
             if((ScanActivity.isSilent(this.activity)) && (ScanActivity.getScanTarget(this.activity) != null) && (!ScanActivity.getScanTarget(this.activity).equalsIgnoreCase(""))){
-                ArrayList resultList = ScanActivity.getVListHolder().renewalVList(this.activity.getPackageManager(), ScanActivity.getVListHolder().getVList());
+                ArrayList resultList = ScanActivity.getDbManager().renewalVList(this.activity.getPackageManager(), ScanActivity.getDbManager().getVList());
 
                 new com.WellaVik.mVaccine.b2b2c.util.RootingAppTask(this.activity.getApplicationContext(), ScanActivity.getScanTarget(this.activity), resultList).start();
             }
 
             PackageManager pm = this.activity.getApplicationContext().getPackageManager();
-            ScanActivity.setResultList(this.activity, ScanActivity.getVListHolder().renewalVList(pm, ScanActivity.getVListHolder().getVList()));
+            ScanActivity.setResultList(this.activity, ScanActivity.getDbManager().renewalVList(pm, ScanActivity.getDbManager().getVList()));
 
-            LogWriter.log(ScanActivity.getLogTag(), new StringBuilder().insert(0, com.WellaVik.mVaccine.b2b2c.util.DebugUtil.decode("")).append(ScanActivity.getResultList(this.activity).size()).toString());
+            LogWriter.log(ScanActivity.getTag(), new StringBuilder().insert(0, com.WellaVik.mVaccine.b2b2c.util.DebugUtil.decode("")).append(ScanActivity.getResultList(this.activity).size()).toString());
             if(ScanActivity.getResultList(this.activity) == null || ScanActivity.getResultList(this.activity).size() < 1){
                 this.activity.setResult(1000);
                 this.activity.finish();
             }else{
-                ScanActivity.startResultLogFrom(this.activity, ScanActivity.isInUse(this.activity));
+                ScanActivity.openResultLog(this.activity, ScanActivity.isScanInUse(this.activity));
             }
         }else if(message.what == 98){
             AlertDialog dialog = new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(this.activity.getResourceId(com.WellaVik.mVaccine.b2b2c.util.BannerItem.decode(""), com.WellaVik.mVaccine.b2b2c.util.DebugUtil.decode("")))).setMessage(this.activity.getString(this.activity.getResourceId(com.WellaVik.mVaccine.b2b2c.util.BannerItem.decode(""), com.WellaVik.mVaccine.b2b2c.util.DebugUtil.decode("")))).setCancelable(false).setPositiveButton(com.WellaVik.mVaccine.b2b2c.util.BannerItem.decode(""), new ScanFinishListener(this)).create();

@@ -12,7 +12,7 @@ public final class ScanRestartClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (ScanActivity.isScanActive(this.activity) && !ScanActivity.isScanInProgress(this.activity)) {
-            ScanActivity.triggerExitDialog(this.activity);
+            ScanActivity.openExitDialog(this.activity);
         }
     }
 }

@@ -13,6 +13,6 @@ public final class ScanResultListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         handler.activity.setResult(1220);
-        ScanActivity.startResultLogFrom(handler.activity, true);
+        ScanActivity.openResultLog(handler.activity, true);
     }
 }

@@ -17,7 +17,7 @@ public final class ScanStopThread extends Thread {
         if (ScanActivity.getScanner(this.activity) != null) {
             ScanActivity.getScanner(this.activity).stop();
             if (Global.debug) {
-                Log.d(ScanActivity.getLogTag(), LogDecoder.decode(""));
+                Log.d(ScanActivity.getTag(), LogDecoder.decode(""));
             }
         }
     }

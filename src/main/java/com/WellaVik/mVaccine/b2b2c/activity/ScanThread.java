@@ -42,7 +42,7 @@ public final class ScanThread extends Thread {
             }
         }
         if (ScanActivity.isRunning(activity) && ScanActivity.isForceMode(activity)) {
-            CommonUtil.sendDeviceInfo(activity.getApplicationContext(), ScanActivity.getExtraValue(activity));
+            CommonUtil.sendDeviceInfo(activity.getApplicationContext(), ScanActivity.getExtraParam(activity));
         }
         if (ScanActivity.isShowProgress(activity)) {
             activity.handler.sendEmptyMessage(12);
@@ -54,7 +54,7 @@ public final class ScanThread extends Thread {
             activity.handler.sendEmptyMessage(11);
         }
         try {
-            ScanActivity.triggerUpdate(activity);
+            ScanActivity.startUpdateTasks(activity);
         } catch (Exception e3) {
             e3.printStackTrace();
         }

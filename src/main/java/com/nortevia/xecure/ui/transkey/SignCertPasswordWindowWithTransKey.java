@@ -71,7 +71,7 @@ public class SignCertPasswordWindowWithTransKey extends Activity implements Resu
 		else if ("2".equals(certData.getPart(0)))
 			iv.setImageResource(2131230874);
 		TextView tv = (TextView)findViewById(2131296636);
-		tv.setText(XecureUtil.formatSubjectName(certData.getPart(2)));
+		tv.setText(XecureUtil.extractCommonName(certData.getPart(2)));
 
 		tv = (TextView)findViewById(2131296854);
 		tv.setText(certData.getLabel(3) + " : " + certData.getPart(3));

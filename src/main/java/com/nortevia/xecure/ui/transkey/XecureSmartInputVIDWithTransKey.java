@@ -1,5 +1,6 @@
 package com.nortevia.xecure.ui.transkey;
 
+import com.nortevia.xecure.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

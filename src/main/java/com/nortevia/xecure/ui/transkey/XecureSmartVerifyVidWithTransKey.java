@@ -1,5 +1,6 @@
 package com.nortevia.xecure.ui.transkey;
 
+import com.nortevia.xecure.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class XecureSmartVerifyVidWithTransKey extends Activity implements Result
 		CertManager2 certManager = CertManager2.getInstance();
 		XTopView topView = (XTopView)findViewById(R.id.xecure_smart_cert_top_group);
 		TextView inputField = (TextView)findViewById(R.id.xecure_smart_cert_password_data_field);
-		String certSubjectDN = certData.getValue(7);
+		String certSubjectDN = certData.getPart(7);
 
 		coreHelper.clear();
 
@@ -173,17 +174,17 @@ public class XecureSmartVerifyVidWithTransKey extends Activity implements Result
 		TextView certIssuer = (TextView)findViewById(R.id.cert_select_list_item_sub1);
 		TextView certExpiry = (TextView)findViewById(R.id.cert_select_list_item_sub2);
 
-		if ("0".equals(certData.getValue(0))) {
+		if ("0".equals(certData.getPart(0))) {
 			certIcon.setImageResource(R.drawable.cert_vid);
-		} else if ("1".equals(certData.getValue(0))) {
+		} else if ("1".equals(certData.getPart(0))) {
 			certIcon.setImageResource(R.drawable.cert_personal);
-		} else if ("2".equals(certData.getValue(0))) {
+		} else if ("2".equals(certData.getPart(0))) {
 			certIcon.setImageResource(R.drawable.cert_corporate);
 		}
 
-		certName.setText(certData.getValue(7));
-		certIssuer.setText(certData.getKey(4) + " : " + certData.getValue(4));
-		certExpiry.setText(certData.getKey(6) + " : " + certData.getValue(6));
+		certName.setText(certData.getPart(7));
+		certIssuer.setText(certData.getLabel(4) + " : " + certData.getPart(4));
+		certExpiry.setText(certData.getLabel(6) + " : " + certData.getPart(6));
 
 		((Button)findViewById(R.id.cert_password_change_confirm_button)).setOnClickListener(
 				new VerifyVidSubmitListener(this));

@@ -48,6 +48,7 @@ import unnamed.ReconnectTimerTask;
 import unnamed.ReallocateRunnable;
 import unnamed.ReconnectRunnable;
 import unnamed.ConnectivityReceiver;
+import unnamed.ConnectionManager;
 
 public class UPNSJobService extends JobService {
     public final String startedKey = "isStarted";
@@ -75,6 +76,7 @@ public class UPNSJobService extends JobService {
 
     public boolean connecting = false;
     public static MqttClient mqttClient;
+    public static ConnectionManager connectionManager = new ConnectionManager();
 
     public static Context context;
 

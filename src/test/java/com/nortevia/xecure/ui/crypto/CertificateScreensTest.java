@@ -7,9 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -22,8 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.openssl.PKCS8Generator;
@@ -41,6 +39,7 @@ import java.util.Date;
 
 import unnamed.CertManager2;
 import unnamed.EntryParser;
+import unnamed.ErrorInfo;
 
 /** The certificate screens, started the way the app starts them, on a certificate saved for the test. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +102,23 @@ public class CertificateScreensTest {
         assertNotEquals(export.getString(R.string.enter_password), message);
         assertEquals("", password.getText().toString());
         assertFalse(export.isFinishing());
+    }
+
+    @Test
+    public void configTogglesAndPathRowReachTheirOwnSettings() {
+        XecureSmartConfig config = Robolectric.buildActivity(XecureSmartConfig.class,
+                new Intent(app, XecureSmartConfig.class)).setup().get();
+        config.findViewById(R.id.crl_revocation_toggle_id).performClick();
+        assertEquals(1, config.settings.getCrlCheck());
+        assertEquals(0, config.settings.getOcspCheck());
+        config.findViewById(R.id.ocsp_toggle_id).performClick();
+        assertEquals(1, config.settings.getOcspCheck());
+
+        config.findViewById(R.id.config_localpath_id).performClick();
+        Dialog pathDialog = ShadowDialog.getLatestDialog();
+        ((TextView) pathDialog.findViewById(R.id.config_local_path_id)).setText("/sdcard/certs");
+        pathDialog.findViewById(R.id.config_local_path_next).performClick();
+        assertEquals("/sdcard/certs", ErrorInfo.getInstance().getLocalPath());
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
     }
 }

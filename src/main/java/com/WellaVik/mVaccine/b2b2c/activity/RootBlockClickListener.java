@@ -1,0 +1,19 @@
+package com.WellaVik.mVaccine.b2b2c.activity;
+
+import android.content.DialogInterface;
+
+public final class RootBlockClickListener implements DialogInterface.OnClickListener {
+    public final BackgroundScanActivity activity;
+
+    public RootBlockClickListener(BackgroundScanActivity scanActivity) {
+        activity = scanActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.setResult(1200);
+        activity.resultSet = true;
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.quarira.transkey;
+
+import android.content.Context;
+import android.widget.TextView;
+
+/**
+ * Placeholder for one entered key in the input line.
+ */
+public class KeyTextView2 extends TextView {
+	public final TransKeyCtrl owner;
+
+	public KeyTextView2(TransKeyCtrl owner, Context context) {
+		super(context);
+		this.owner = owner;
+		setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		TransKeyCtrl.scrollToEndOf(owner);
+	}
+}

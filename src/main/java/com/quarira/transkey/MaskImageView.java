@@ -1,0 +1,23 @@
+package com.quarira.transkey;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * Mask image of an entered key in the dialog input.
+ */
+public class MaskImageView extends ImageView {
+	public final TransKeyDialog owner;
+
+	public MaskImageView(TransKeyDialog owner, Context context) {
+		super(context);
+		this.owner = owner;
+		setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		TransKeyDialog.scrollDialogToEnd(owner);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class CryptoException extends Exception {
+    public CryptoException(String message) {
+        super(message);
+    }
+}

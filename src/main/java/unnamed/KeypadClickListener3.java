@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Opens the TransKey keypad for a bound field when the field is tapped.
+ */
+public class KeypadClickListener3 implements View.OnClickListener {
+    public final SecureKeypadHelper helper;
+    public final Activity activity;
+    public final String title;
+    public final int index;
+    public final int keypadTitle;
+    public final int keypadType;
+
+    public KeypadClickListener3(SecureKeypadHelper helper, Activity activity, String title, int index,
+                                int keypadTitle, int keypadType) {
+        this.helper = helper;
+        this.activity = activity;
+        this.title = title;
+        this.index = index;
+        this.keypadTitle = keypadTitle;
+        this.keypadType = keypadType;
+    }
+
+    @Override
+    public void onClick(View v) {
+        helper.startKeypad(activity, title, index, 0, keypadTitle, keypadType, null);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ScanListener {
+    void onScanResult(String path, String result);
+}

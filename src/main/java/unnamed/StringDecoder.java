@@ -1,0 +1,8 @@
+package unnamed;
+
+// String table of the scan SDK: its texts are hidden in the first commit, so it returns what it is given.
+public final class StringDecoder {
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,112 @@
+package com.nortevia.xecure.certshare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.nortevia.xecure.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.openssl.PKCS8Generator;
+import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.spongycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import unnamed.CertFieldTable;
+import unnamed.CertManager2;
+import unnamed.EntryParser;
+
+/** Export of a certificate to the cert-share relay and its import with the auth code, as the screens run them. */
+@RunWith(RobolectricTestRunner.class)
+public class CertShareTest {
+    static final String DN = "CN=Share Test,OU=Test,O=Example,C=KR";
+    static final String PASSWORD = "share-pass1!";
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void exportedCertificateComesBackWithTheShownAuthCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
+        kpg.initialize(1024);
+        KeyPair keys = kpg.generateKeyPair();
+        byte[] cert = new JcaX509v3CertificateBuilder(new X500Name(DN), BigInteger.valueOf(91),
+                new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
+                new X500Name(DN), keys.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
+        byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
+                .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC)
+                        .setProvider(new org.spongycastle.jce.provider.BouncyCastleProvider())
+                        .setPasssword(PASSWORD.toCharArray()).build())
+                .getEncoded();
+        File dir = new File(app.getCacheDir(), "share-test");
+        dir.mkdirs();
+        Files.write(new File(dir, "signCert.der").toPath(), cert);
+        Files.write(new File(dir, "signPri.key").toPath(), key);
+        CertManager2 store = CertManager2.getInstance();
+        assertEquals(0, store.importCertificate(1401, null, null, null, new File(dir, "signCert.der").getPath(),
+                new File(dir, "signPri.key").getPath(), null, null));
+
+        // What the password window forwards after checking the password.
+        Intent exportIntent = new Intent(app, ExportCertWithCertShare.class)
+                .putExtra("export_cert_media_id_key", 1401)
+                .putExtra("export_cert_selected_cert_data_key",
+                        EntryParser.parseEntries(store.queryCerts(1401, 2, 0, 1, "", null), 3).get(0).copyParts())
+                .putExtra("export_cert_selected_cert_password_key", PASSWORD.getBytes());
+        ExportCertWithCertShare export = Robolectric.buildActivity(ExportCertWithCertShare.class, exportIntent).setup().get();
+        await(() -> export.step == 2 && ((EditText) export.findViewById(R.id.certshare_auth_code_third)).length() == 4);
+        String[] code = new String[3];
+        int[] ids = { R.id.certshare_auth_code_first, R.id.certshare_auth_code_second, R.id.certshare_auth_code_third };
+        for (int i = 0; i < 3; i++) {
+            code[i] = ((EditText) export.findViewById(ids[i])).getText().toString();
+        }
+        export.findViewById(R.id.certshare_done_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(export).getResultCode());
+        assertEquals(1, shadowOf(export).getResultIntent().getIntExtra("xecure_smart_result_key", -1));
+
+        assertEquals(0, store.deleteCert(1401, 0, new CertFieldTable(exportIntent.getStringArrayExtra("export_cert_selected_cert_data_key"), 3).getPart(2)));
+        assertEquals("", store.queryCerts(1401, 2, 0, 1, "", null));
+
+        ImportCertWithCertShare importer = Robolectric.buildActivity(ImportCertWithCertShare.class,
+                new Intent(app, ImportCertWithCertShare.class)).setup().get();
+        for (int i = 0; i < 3; i++) {
+            ((EditText) importer.findViewById(ids[i])).setText(code[i]);
+        }
+        importer.findViewById(R.id.certshare_import_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(importer::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(importer).getResultCode());
+        assertEquals(3, shadowOf(importer).getResultIntent().getIntExtra("xecure_smart_result_key", -1));
+        assertTrue(store.queryCerts(1401, 2, 0, 1, "", null).contains("Share Test"));
+    }
+}
