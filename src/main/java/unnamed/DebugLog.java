@@ -91,6 +91,18 @@ public class DebugLog {
         debugLog(false, msg);
     }
 
+    public static void print(Object[] parts) {
+        StringBuilder sb = new StringBuilder();
+        for (Object part : parts) {
+            sb.append(part);
+        }
+        debugLog(false, sb.toString());
+    }
+
+    public static void printf(String format, Object... args) {
+        debugLog(false, String.format(format, args));
+    }
+
     /**
      * Same as debugLog, but gated on errorLevel and sent through Log.e.
      */

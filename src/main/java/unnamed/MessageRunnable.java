@@ -1,17 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.nortevia.xecure.keypad.CopyCertToUsimWithXK;
-
 /**
- * Shows a message of CopyCertToUsimWithXK's USIM copy in a dialog with one confirm button.
+ * Shows a message of a USIM copy screen (CopyCertToUsim, CopyCertToUsimWithXK) in a dialog with one
+ * confirm button.
  */
 public class MessageRunnable implements Runnable {
-    public final CopyCertToUsimWithXK owner;
+    public final Activity owner;
     public final String message;
 
-    public MessageRunnable(CopyCertToUsimWithXK owner, String message) {
+    public MessageRunnable(Activity owner, String message) {
         this.owner = owner;
         this.message = message;
     }

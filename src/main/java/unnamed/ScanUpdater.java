@@ -4,11 +4,11 @@ import android.os.Handler;
 
 // Engine and signature updater of the scan SDK.
 public interface ScanUpdater {
-    void update();
+    void update() throws ScanException;
 
     void updateDualEngine();
 
-    void repair();
+    void repair() throws ScanException;
 
     void finishUpdate() throws UpdateException;
 

@@ -2,16 +2,16 @@ package unnamed;
 
 import android.widget.Toast;
 
-import com.nortevia.xecure.yessign.ImportCertificateToYessign;
+import android.app.Activity;
 
 public class ShowYessignResultTask implements Runnable {
-    public final ImportCertificateToYessign yessignImporter;
+    public final Activity yessignImporter;
     public final String header;
     public final String resultText;
     public final byte[] signCertificate;
     public final byte[] fallbackCertificate;
 
-    public ShowYessignResultTask(ImportCertificateToYessign importer, String header, String resultText, byte[] signCertificate, byte[] fallbackCertificate) {
+    public ShowYessignResultTask(Activity importer, String header, String resultText, byte[] signCertificate, byte[] fallbackCertificate) {
         this.yessignImporter = importer;
         this.header = header;
         this.resultText = resultText;

@@ -4,9 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.InvalidKeyException;
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
 import java.security.PrivateKey;
 import java.security.SignatureException;
 import java.security.cert.CertificateException;
@@ -69,11 +67,7 @@ public class SignedAndEnvelopedData extends SignedAndEnvelopedDataStream impleme
     public byte[] getMessageDigest(AlgorithmID algorithm) throws NoSuchAlgorithmException {
         if (c == null)
             return super.getMessageDigest(algorithm);
-        try {
-            return MessageDigest.getInstance(algorithm.getImplName(), "JeTS").digest(c);
-        } catch (NoSuchProviderException e) {
-            throw new NoSuchAlgorithmException("JeTS 제공자가 지원되지 않습니다.");
-        }
+        return SignedData.digest(algorithm, c);
     }
 
     /**

@@ -103,6 +103,10 @@ public class SignedData extends SignedDataStream implements Content {
         byte[] data = c != null ? c : od;
         if (data == null)
             return super.getMessageDigest(algorithm);
+        return digest(algorithm, data);
+    }
+
+    static byte[] digest(AlgorithmID algorithm, byte[] data) throws NoSuchAlgorithmException {
         try {
             return MessageDigest.getInstance(algorithm.getImplName(), "JeTS").digest(data);
         } catch (NoSuchProviderException e) {

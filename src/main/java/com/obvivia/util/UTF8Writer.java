@@ -46,9 +46,11 @@ public final class UTF8Writer {
 
     /**
      * Writes <code>c</code> into <code>bytes</code> at <code>pos</code>; returns the number of
-     * octets written.
+     * octets written. A negative value is no character and is refused.
      */
-    public static int writeChar(int c, int pos, byte[] bytes) {
+    public static int writeChar(int c, int pos, byte[] bytes) throws java.io.UTFDataFormatException {
+        if (c < 0)
+            throw new java.io.UTFDataFormatException("character " + c);
         int width = charWidth(c);
         if (width == 1) {
             bytes[pos] = (byte)c;

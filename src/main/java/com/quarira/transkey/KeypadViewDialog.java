@@ -3,7 +3,7 @@ package com.quarira.transkey;
 import android.content.Context;
 
 /**
- * Keypad view of the dialog controller. The layout arguments (key margin, widths, top margins,
+ * Keypad view of the dialog (and popover) controller. The layout arguments (key margin, widths, top margins,
  * sound, talk-back, language, options) are kept; the keys are laid out as in KeypadBase.
  */
 public class KeypadViewDialog extends KeypadBase {

@@ -27,10 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.transkey.XecureSmartInputVIDWithTransKey;
+import com.nortevia.xecure.util.EnvironmentConfig;
+import com.quarira.transkey.pbkdf.PBKDF;
 import com.quarira.transkey.util.SecurityCheck;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,11 +94,10 @@ public class TransKeyTest {
     }
 
     /**
-     * VID screen: tapping the field opens TransKeyActivity, the digits typed there come back
-     * through SecureKeypadHelper, and the screen hands the VID to the waiting caller.
+     * Opens the TransKey VID screen as XecureSmart does (waiting for its result), taps the field,
+     * types the VID on the TransKeyActivity it starts and hands the keypad result back.
      */
-    @Test
-    public void vidScreenTypesThroughTransKeyAndHandsTheVidBack() throws Exception {
+    private static ResultSender typeVidOnScreen(String vid, Intent[] keypadIntent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final ResultSender[] sent = new ResultSender[1];
         Thread caller = new Thread(() -> sent[0] = ResultHelper.startForResult(app,
@@ -113,24 +117,57 @@ public class TransKeyTest {
         assertEquals(TransKeyActivity.class.getName(), keypadRequest.intent.getComponent().getClassName());
         assertEquals(9000000, keypadRequest.requestCode);
         assertEquals(4, keypadRequest.intent.getIntExtra("mTK_keypadType", 0));
+        keypadIntent[0] = keypadRequest.intent;
 
         TransKeyActivity keypad = Robolectric.buildActivity(TransKeyActivity.class, keypadRequest.intent).setup().get();
-        String vid = "8001011234567";
         for (char c : vid.toCharArray()) keypad.keypad.getKeyAt(digitKey(c)).performClick();
         assertEquals("*************", keypad.inputView.getText().toString());
         keypad.keypad.getCompleteButton().performClick();
         assertTrue(keypad.isFinishing());
         Intent typed = shadowOf(keypad).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(keypad).getResultCode());
-        assertEquals(13, typed.getIntExtra("mTK_dataLength", 0));
+        assertEquals(vid.length(), typed.getIntExtra("mTK_dataLength", 0));
 
         shadowOf(screen).receiveResult(keypadRequest.intent, Activity.RESULT_OK, typed);
         shadowOf(Looper.getMainLooper()).idle();
         caller.join(5000);
-
         assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, sent[0].getResultCode());
-        assertArrayEquals(vid.getBytes(), sent[0].getData().getByteArrayExtra("vid_key"));
+        return sent[0];
+    }
+
+    /** VID screen: the digits typed on TransKey come back through SecureKeypadHelper to the caller. */
+    @Test
+    public void vidScreenTypesThroughTransKeyAndHandsTheVidBack() throws Exception {
+        String vid = "8001011234567";
+        ResultSender sent = typeVidOnScreen(vid, new Intent[1]);
+        assertEquals(Activity.RESULT_OK, sent.getResultCode());
+        assertArrayEquals(vid.getBytes(), sent.getData().getByteArrayExtra("vid_key"));
+    }
+
+    /**
+     * With TransKey encryption on, the screen gets the VID re-encrypted under a PBKDF2 key (through
+     * onFailure, the name the screens implement) and hands it on with its random value.
+     */
+    @Test
+    public void encryptedModeHandsOnTheReEncryptedVid() throws Exception {
+        EnvironmentConfig.mMTransKeyEncryptionUsage = true;
+        try {
+            String vid = "8001011234567";
+            Intent[] keypadIntent = new Intent[1];
+            ResultSender sent = typeVidOnScreen(vid, keypadIntent);
+            assertEquals(Activity.RESULT_OK, sent.getResultCode());
+            assertNull(sent.getData().getByteArrayExtra("vid_key"));
+            assertEquals(20, sent.getData().getByteArrayExtra("random_value_key").length);
+
+            byte[] secureKey = keypadIntent[0].getByteArrayExtra("mTK_secureKey");
+            byte[] key = PBKDF.pbkdf2("HmacSHA1", secureKey, new byte[]{}, 1024, 16);
+            Cipher seed = Cipher.getInstance("SEED/ECB/NoPadding", TransKeyCipher.PROVIDER);
+            seed.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "SEED"));
+            byte[] plain = seed.doFinal(TransKeyCipher.fromHexString(sent.getData().getStringExtra("e_ncrypted_data_key")));
+            assertEquals(vid, new String(plain, 0, vid.length()));
+        } finally {
+            EnvironmentConfig.mMTransKeyEncryptionUsage = false;
+        }
     }
 
     /**

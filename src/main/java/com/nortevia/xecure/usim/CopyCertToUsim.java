@@ -20,7 +20,7 @@ import unnamed.CertFieldTable;
 import unnamed.CertManager;
 import unnamed.CertManager2;
 import unnamed.CopyCertCallback;
-import unnamed.CopyCertMessageTask;
+import unnamed.MessageRunnable;
 import unnamed.CopyCertSubmitListener;
 import unnamed.ErrorInfo;
 import unnamed.ResultCallback;
@@ -215,7 +215,7 @@ public class CopyCertToUsim extends Activity {
 		final String msg = message;
 		// Posting through uiHandler runs the message on the thread that created the activity, so
 		// callback code can call this.
-		uiHandler.post(new CopyCertMessageTask(this, msg));
+		uiHandler.post(new MessageRunnable(this, msg));
 	}
 
 	public final void releaseCertManager() {

@@ -11,9 +11,9 @@ import android.os.Handler;
 import unnamed.CertFieldTable;
 import unnamed.CertImportRunnable;
 import unnamed.ConnectResultCallback;
-import unnamed.PostCertificatesTask;
 import unnamed.ResultFinishTask;
 import unnamed.SaveCertTask;
+import unnamed.ShowYessignResultTask;
 import unnamed.TrustUtil;
 
 /**
@@ -161,7 +161,7 @@ public class ConnectToYessignApp extends Activity {
 		if (handler == null) {
 			handler = new Handler();
 		}
-		handler.post(new PostCertificatesTask(this, header, body, certData, kmCertData));
+		handler.post(new ShowYessignResultTask(this, header, body, certData, kmCertData));
 	}
 
 	public void startCertImport() {

@@ -14,8 +14,8 @@ import unnamed.CertExportTask;
 import unnamed.CertFieldTable;
 import unnamed.ExportCertificateClickListener;
 import unnamed.ExportVerifyCallback;
-import unnamed.PostExportCertificatesTask;
 import unnamed.PostMessageTask;
+import unnamed.ShowYessignResultTask;
 import unnamed.TrustUtil;
 import unnamed.XecureUtil;
 
@@ -122,7 +122,7 @@ public class ExportCertificateToYessign extends Activity {
 	}
 
 	public final void postCertificates(String header, String resultCode, byte[] certData, byte[] kmCertData) {
-		handler.post(new PostExportCertificatesTask(this, header, resultCode, certData, kmCertData));
+		handler.post(new ShowYessignResultTask(this, header, resultCode, certData, kmCertData));
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import java.util.Map;
 
+import unnamed.ScanException;
 import unnamed.ScanUpdater;
 import unnamed.UpdateException;
 
@@ -21,8 +22,12 @@ public final class SmartMedicUpdaterImpl implements ScanUpdater {
         this.context = context;
     }
 
+    // Fetches the update list in the background; the engine must be loaded.
     @Override
-    public void update() {
+    public void update() throws ScanException {
+        if (!SmartMedicJni.loaded) {
+            throw new ScanException("scan engine not loaded");
+        }
         cancelled = false;
         updateThread = new Thread() {
             @Override
@@ -38,11 +43,15 @@ public final class SmartMedicUpdaterImpl implements ScanUpdater {
 
     @Override
     public void updateDualEngine() {
-        update();
+        try {
+            update();
+        } catch (ScanException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
-    public void repair() {
+    public void repair() throws ScanException {
         update();
     }
 

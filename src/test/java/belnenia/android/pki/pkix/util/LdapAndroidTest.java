@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.security.cert.CertificateException;
 
 import org.junit.AfterClass;
@@ -37,6 +38,7 @@ public class LdapAndroidTest {
     public static void startDirectory() throws Exception {
         JeTS.setprintDetail(false);
         JeTS.installProvider();
+        JeTS.setCRLCacheDir(Files.createTempDirectory("crlcache").toString());
         InMemoryDirectoryServerConfig cfg = new InMemoryDirectoryServerConfig("o=norletix,c=kr");
         cfg.setSchema(null);
         cfg.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getByName("127.0.0.1"), 0, null));
