@@ -33,7 +33,7 @@ public class ActionClickListener implements View.OnClickListener {
         if (KeypadController.getTopLayout(this.host) != null) {
             KeypadController.getInputImageView(this.host).setImageResource(KeypadController.getImageProvider(this.host).getInputImageResource());
             if (KeypadController.getXkEditText(this.host).getE2EURL() != null) {
-                KeypadController.getTopLayout(this.host).updateE2EData(KeypadController.getKeypadCallback(this.host).getE2EData());
+                KeypadController.getTopLayout(this.host).updateE2EData(KeypadController.getKeypadCallback(this.host).joinItems());
             }
         }
     }

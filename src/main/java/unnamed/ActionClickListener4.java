@@ -14,6 +14,6 @@ public class ActionClickListener4 implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    SecureKeypad.confirmInput(this.target);
+    SecureKeypad.confirm(this.target);
   }
 }

@@ -14,6 +14,6 @@ public class CertPanelClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		SecureKeypad.confirmInput(this.certPanel);
+		SecureKeypad.confirm(this.certPanel);
 	}
 }

@@ -22,7 +22,7 @@ public class CertReceiveHandler extends Handler {
         // toast, 4 opens the save screen. Any other code is ignored.
         int what = message.what;
         if (what == 1) {
-            Log.d(MNpkiShowCertActivity.getTag(activity), "\uc778\uc99d\ucf54\ub4dc \uc218\uc2e0 \uc644\ub8cc \ud6c4 \uc778\uc99d\uc11c \uc694\uccad \uc2dc\uc791");
+            Log.d(activity.tag, "\uc778\uc99d\ucf54\ub4dc \uc218\uc2e0 \uc644\ub8cc \ud6c4 \uc778\uc99d\uc11c \uc694\uccad \uc2dc\uc791");
             // text must have at least 13 characters, split 4/4/5. For example, "ABCD1234EFGHI"
             // gives "ABCD", "1234", "EFGHI". A shorter text throws
             // StringIndexOutOfBoundsException.
@@ -30,15 +30,15 @@ public class CertReceiveHandler extends Handler {
             activity.certTab2.setText(this.activity.text.substring(4, 8));
             activity.certTab3.setText(this.activity.text.substring(8, 13));
             // The toast appears only when the retry count is above 1.
-            if (MNpkiShowCertActivity.getRetryCount(this.activity) > 1) {
-                Toast.makeText(MNpkiShowCertActivity.getContext(this.activity), "\uc778\uc99d\ucf54\ub4dc\uac00 \uc7ac\ubc1c\uae09 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", 0).show();
+            if (this.activity.retryCount > 1) {
+                Toast.makeText(this.activity.context, "\uc778\uc99d\ucf54\ub4dc\uac00 \uc7ac\ubc1c\uae09 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", 0).show();
             }
             activity.startCertRequest();
         } else if (what == 2 || what == 3 || what == 5) {
             activity.showToast();
         } else if (what == 4) {
-            Log.d(MNpkiShowCertActivity.getTag(this.activity), "\uc778\uc99d\uc11c \uc218\uc2e0 \ud6c4 \uc800\uc7a5\ud558\uae30 \uc2dc\uc791");
-            Intent intent = new Intent(MNpkiShowCertActivity.getContext(this.activity), MNpkiSaveActivity.class);
+            Log.d(this.activity.tag, "\uc778\uc99d\uc11c \uc218\uc2e0 \ud6c4 \uc800\uc7a5\ud558\uae30 \uc2dc\uc791");
+            Intent intent = new Intent(this.activity.context, MNpkiSaveActivity.class);
             intent.putExtra("pfx", this.activity.pfxData);
             intent.putExtra("certcode", this.activity.text);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).

@@ -47,7 +47,7 @@ public class CertResponseHandler implements CertCommEventHandler {
 			        	CertCommUtil.setTimeOut(activity.timeoutMs);
 			            
 			           } catch (NumberFormatException e) {
-			        	   Log.d(MNpkiShowCertActivity.getTag(activity), "onResponseError : " + e.getMessage());
+			        	   Log.d(activity.tag, "onResponseError : " + e.getMessage());
 			           }
            	    }
 			      	
@@ -64,7 +64,7 @@ public class CertResponseHandler implements CertCommEventHandler {
 					// at least 13 characters long or substring throws.
 					activity.text = input1 + input2 + activity.requestCode;
 	        	
-					Log.d(MNpkiShowCertActivity.getTag(activity), String.format(" 인증코드 수신 : %s - %s - %s", input1, input2, activity.requestCode));
+					Log.d(activity.tag, String.format(" 인증코드 수신 : %s - %s - %s", input1, input2, activity.requestCode));
 	        	
 	        	// 응답처리
 					msg = Message.obtain();
@@ -72,9 +72,9 @@ public class CertResponseHandler implements CertCommEventHandler {
 					activity.handler.sendMessage(msg);
 	            	
 					// TTS
-					activity.certTab1.setContentDescription("인증번호 첫째자리에서 넷째자리 " + MNpkiShowCertActivity.toKoreanDigits(activity, activity.text.substring(0, 4)));
-					activity.certTab2.setContentDescription("인증번호 다섯번째 자리에서 여덟번째 자리 " + MNpkiShowCertActivity.toKoreanDigits(activity, activity.text.substring(4, 8)));
-					activity.certTab3.setContentDescription("인증번호 아홉번째자리에서 열셋째자리 " + MNpkiShowCertActivity.toKoreanDigits(activity, activity.text.substring(8, 13)));
+					activity.certTab1.setContentDescription("인증번호 첫째자리에서 넷째자리 " + activity.toKoreanDigits(activity.text.substring(0, 4)));
+					activity.certTab2.setContentDescription("인증번호 다섯번째 자리에서 여덟번째 자리 " + activity.toKoreanDigits(activity.text.substring(4, 8)));
+					activity.certTab3.setContentDescription("인증번호 아홉번째자리에서 열셋째자리 " + activity.toKoreanDigits(activity.text.substring(8, 13)));
 				}	
 
 			   } else { // 기타 이유로 오류 발생					
@@ -88,7 +88,7 @@ public class CertResponseHandler implements CertCommEventHandler {
 	   // pfxData is stored before message 4 is sent, so the handler can read the bytes when it
 	   // processes that message.
 	   case 3: // Pfx 수신
-		   Log.d(MNpkiShowCertActivity.getTag(activity), " 인증서 수신 성공 ( 요청코드 : "+ activity.requestCode + " )");
+		   Log.d(activity.tag, " 인증서 수신 성공 ( 요청코드 : "+ activity.requestCode + " )");
 
 		   activity.pfxData = (byte[]) data;
 			

@@ -11,12 +11,12 @@ public class ImageUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (SecureKeypad.getTopLayout(Unwrapper.getKeypad(ImageHolder.getOwner(holder))) == null) {
+        if (SecureKeypad.getTopLayout(KeyClickListener.getKeypad(ImageHolder.getOwner(holder))) == null) {
             return;
         }
 
-        ImageView inputImageView = SecureKeypad.getInputImageView(Unwrapper.getKeypad(ImageHolder.getOwner(holder)));
-        int imageResId = SecureKeypad.getResourceProvider(Unwrapper.getKeypad(ImageHolder.getOwner(holder))).getImageResource();
+        ImageView inputImageView = SecureKeypad.getInputImageView(KeyClickListener.getKeypad(ImageHolder.getOwner(holder)));
+        int imageResId = SecureKeypad.getResourceProvider(KeyClickListener.getKeypad(ImageHolder.getOwner(holder))).getImageResource();
         inputImageView.setImageResource(imageResId);
     }
 }

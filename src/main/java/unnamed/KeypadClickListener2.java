@@ -23,7 +23,7 @@ public class KeypadClickListener2 implements View.OnClickListener {
         final int maxLen = KeypadController.getXkEditText(this.owner).getKeypadMaxLength();
         final Handler handler = new Handler();
         final XKKeyButton k = (XKKeyButton) view;
-        if(KeypadController.getKeypadCallback(this.owner).getInputLength() == maxLen) {
+        if(KeypadController.getKeypadCallback(this.owner).getItemCount() == maxLen) {
             return;
         } else {
             if(KeypadController.getTimer(this.owner) != null) {

@@ -427,7 +427,7 @@ public class KeypadController {
             ImageButton cancelbutton = (ImageButton) mActivity.findViewById(mActivity.getResources().getIdentifier("cancel_button", "id", mActivity.getPackageName()));
             if (cancelbutton != null) {
                 cancelbutton.setContentDescription("닫기");
-                cancelbutton.setOnClickListener(new CloseClickListener(this));
+                cancelbutton.setOnClickListener(new VrClickListener(this));
             }
         }
 
@@ -823,12 +823,12 @@ public class KeypadController {
 
             ///// 입력 완료 버튼 ///////////////////////////////////////////////////
             if (okButton != null) {
-                okButton.setOnClickListener(new ConfirmButtonListener(this));
+                okButton.setOnClickListener(new EnterClickListener(this));
             }
 
             ///// 입력 취소 버튼 ///////////////////////////////////////////////////
             if (cancelButton != null) {
-                cancelButton.setOnClickListener(new CancelClickListener(this));
+                cancelButton.setOnClickListener(new XecureClickListener(this));
             }
         }
 
@@ -852,7 +852,7 @@ public class KeypadController {
         _keyBtnRefresh.setOnClickListener(new ActionClickListener(this));
 
         //백스페이스 버튼
-        _keyBtnDelete.setOnClickListener(new DeleteClickListener(this));
+        _keyBtnDelete.setOnClickListener(new KeypadDeleteListener(this));
 
         //백스페이스 버튼 롱클릭
         _keyBtnDelete.setOnLongClickListener(new LongClickResetListener(this));

@@ -287,11 +287,11 @@ public class SecureKeypad {
             ((XKKeyButton)this.keyButtons.get(i)).resetState();
         }
 
-        this.keyMapper.initRandom();
+        this.keyMapper.shuffle();
         // keyMapper is asked for one blank slot in the range 0 to 5 and one in 6 to 11, one for
         // each six-key row.
-        unmappedKeyIndexes[keyCounter++] = this.keyMapper.randomInRange(0, 5);
-        unmappedKeyIndexes[keyCounter++] = this.keyMapper.randomInRange(6, 11);
+        unmappedKeyIndexes[keyCounter++] = this.keyMapper.randomIndex(0, 5);
+        unmappedKeyIndexes[keyCounter++] = this.keyMapper.randomIndex(6, 11);
 
         // The non-blank slots take keyValues in order, so keyValues needs at least 10 entries.
         // Blank slots get index -1, which later code treats as an empty key.
@@ -357,7 +357,7 @@ public class SecureKeypad {
             ImageButton cancelButton = (ImageButton)this.activity.findViewById(this.activity.getResources().getIdentifier("cancel_button", "id", this.activity.getPackageName()));
             if(cancelButton != null) {
                 cancelButton.setContentDescription("닫기");
-                cancelButton.setOnClickListener(new CancelClickListener(this));
+                cancelButton.setOnClickListener(new InputCancelListener(this));
             }
         }
 
@@ -460,7 +460,7 @@ public class SecureKeypad {
         this.keyMapper.reset();
         String e2eurl = this.secureEditText.getE2EURL();
         if(e2eurl != null) {
-            this.topLayout.clearInput();
+            this.topLayout.a();
         }
 
         Intent intent = this.activity.getIntent();
@@ -472,7 +472,7 @@ public class SecureKeypad {
     public final void confirmInput() {
         String e2eurl = this.secureEditText.getE2EURL();
         if(this.topLayout != null && e2eurl != null) {
-            this.topLayout.clearInput();
+            this.topLayout.a();
         }
 
         Intent intent = this.activity.getIntent();
@@ -490,9 +490,9 @@ public class SecureKeypad {
         String e2eurl = this.secureEditText.getE2EURL();
         int result;
         if(e2eurl != null) {
-            result = this.keyMapper.loadE2EKeyValues(this.keyValues, 10, 0, e2eurl);
+            result = this.keyMapper.fillCodes(this.keyValues, 10, 0, e2eurl);
         } else {
-            result = this.keyMapper.loadKeyValues(this.keyValues, 10, 0);
+            result = this.keyMapper.fillCodes(this.keyValues, 10, 0);
         }
 
         // On a non-zero result the buttons keep their previous indexes and keyLabels is not
@@ -502,7 +502,7 @@ public class SecureKeypad {
         } else {
             this.assignKeyIndexes(this.keyValues);
             this.keyLabels = new String[10];
-            return this.keyMapper.loadKeyLabels(this.keyLabels, 10, 0);
+            return this.keyMapper.fillLabels(this.keyLabels, 10, 0);
         }
     }
 
@@ -642,7 +642,7 @@ public class SecureKeypad {
         if(e2e != null) {
             // With an E2E URL the top layout gets the input length from dataSource, so topLayout
             // must exist then.
-            this.topLayout.setInputLength(this.dataSource.getLength());
+            this.topLayout.a(this.dataSource.getLength());
         }
 
         int lineIndex = 0;
@@ -669,8 +669,8 @@ public class SecureKeypad {
             this.addInputButtonLayout();
         }
 
-        int[] imageIDs = this.resourceProvider.getKeyImageIds();
-        int[] clickedIDs = this.resourceProvider.getClickedImageIds();
+        int[] imageIDs = this.resourceProvider.digitImageIds();
+        int[] clickedIDs = this.resourceProvider.digitClickedIds();
         int resourceIndex = 0;
 
         int index;
@@ -684,7 +684,7 @@ public class SecureKeypad {
                 // empty-key image.
                 emptyKeyDrawable = this.backgroundDrawable;
                 if(emptyKeyDrawable == null) {
-                    emptyKeyDrawable = this.loadScaledDrawable(this.resourceProvider.getEmptyKeyImageId(), this.buttonWidth, this.buttonHeight);
+                    emptyKeyDrawable = this.loadScaledDrawable(this.resourceProvider.blankImageId(), this.buttonWidth, this.buttonHeight);
                 }
 
                 // With no drawable at all, a fixed width and height keep the empty slot the same
@@ -713,15 +713,15 @@ public class SecureKeypad {
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Action button images are scaled to a third of the screen width each, not to buttonWidth.
         index = displayMetrics.widthPixels / 3;
-        emptyKeyDrawable = this.loadScaledDrawable(this.resourceProvider.getRefreshImageId(), index, this.buttonHeight);
+        emptyKeyDrawable = this.loadScaledDrawable(this.resourceProvider.refreshImageId(), index, this.buttonHeight);
         this.refreshButton.setBackgroundDrawable(emptyKeyDrawable);
         this.refreshButton.setContentDescription("리프레쉬");
         xkKeyButton = this.backspaceButton;
-        Drawable drawable = this.loadScaledDrawable(this.resourceProvider.getBackspaceImageId(), index, this.buttonHeight);
+        Drawable drawable = this.loadScaledDrawable(this.resourceProvider.deleteImageId(), index, this.buttonHeight);
         xkKeyButton.setBackgroundDrawable(drawable);
         this.backspaceButton.setContentDescription("백스페이스");
         XKKeyButton keyButton = this.enterButton;
-        Drawable enterDrawable = this.loadScaledDrawable(this.resourceProvider.getEnterImageId(), index, this.buttonHeight);
+        Drawable enterDrawable = this.loadScaledDrawable(this.resourceProvider.enterImageId(), index, this.buttonHeight);
         keyButton.setBackgroundDrawable(enterDrawable);
         this.enterButton.setContentDescription("엔터");
         // Listeners are rebound last so they follow the current blank slots.

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 public class VrClickListener implements android.view.View.OnClickListener {
-    public final PanelController vr;
+    public final KeypadController vr;
 
-    public VrClickListener(PanelController vr) {
+    public VrClickListener(KeypadController vr) {
         this.vr = vr;
     }
 
@@ -14,7 +14,7 @@ public class VrClickListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        PanelController.cancelKeypad(this.vr);
+        KeypadController.cancelKeypad(this.vr);
     }
 
 }

@@ -1,17 +1,19 @@
-// Stand-in for the XecureKeypad SDK's secure input field (vendor library, not served): a plain password EditText.
+// Stand-in for the XecureKeypad SDK's secure input field (vendor library, not served): a password EditText filled by the keypad screen.
 package com.nortevia.xecurekeypad;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
 
+import unnamed.IntentCodes;
 import unnamed.XKEditTextFocusListener;
 
 import javax.crypto.Cipher;
@@ -23,7 +25,7 @@ public class XKEditText extends EditText {
 
     public int viewType = 0;
     public int keypadType = 0;
-    public int maxLength = 0;
+    public int maxLength = -1;          // no limit until set
     public String subTitle = null;
     public boolean useInputButton = false;
     public int layoutIdentifier = 0;
@@ -36,6 +38,7 @@ public class XKEditText extends EditText {
     public XKEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setXKKeypadType(0);
+        setShowSoftInputOnFocus(false);
         setOnFocusChangeListener(new XKEditTextFocusListener(this));
     }
 
@@ -43,11 +46,10 @@ public class XKEditText extends EditText {
         focusedView = view;
     }
 
+    /** Opens the keypad screen for this field; the typed text comes back into the field. */
     public void showKeypad() {
-        requestFocus();
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(this, 0);
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).startActivityForResult(new Intent(getContext(), XKKeypadActivity.class), IntentCodes.REQUEST_KEYPAD);
         }
     }
 
@@ -103,7 +105,10 @@ public class XKEditText extends EditText {
 
     /** The input encrypted under a key derived from seed (AES-CBC, hex); equal input and seed give equal output. */
     public String getEncryptedData(byte[] seed) {
-        String data = getData();
+        return encrypt(getData(), seed);
+    }
+
+    static String encrypt(String data, byte[] seed) {
         if (data.length() == 0) {
             return "";
         }

@@ -70,7 +70,7 @@ public abstract class Choice extends AbstractData {
     /**
      * Whether an alternative is chosen and has a value.
      */
-    public boolean isValid() {
+    public boolean isValid() throws ValidateFailedException, ValidateNotSupportedException {
         return mChosenFlag > 0 && mChosenValue != null;
     }
 

@@ -77,7 +77,7 @@ public abstract class UTF8Reader extends InputStream {
     /**
      * Reads the character of <code>width</code> octets starting at <code>bytes[pos]</code>.
      */
-    public static int readChar(byte[] bytes, int pos, int width) throws IOException {
+    public static int readChar(byte[] bytes, int pos, int width) throws UTFDataFormatException {
         if (width <= 0 || pos + width > bytes.length)
             throw new UTFDataFormatException("invalid UTF-8 sequence at " + pos);
         int first = bytes[pos] & 0xff;

@@ -42,8 +42,20 @@ public class BerHugeOpenType extends BerPrimitive
 
         byte[] value = coder.decodeUnknownExtension(in);
 
+        ((HugeOpenType)data).setEncodedValue(store(coder, data, value));
+        if (coder.tracingEnabled())
+            coder.trace(new BerTraceContents("<ValueInFile>"));
+        return data;
+    }
+
+    /**
+     * Puts <code>value</code> into storage allocated for <code>owner</code>.
+     */
+    public static ByteStorage store(BerCoder coder, AbstractData owner, byte[] value)
+        throws DecoderException, IOException
+    {
         try {
-            ByteStorage st = (ByteStorage)coder.allocate(data, value.length);
+            ByteStorage st = (ByteStorage)coder.allocate(owner, value.length);
             OutputStream w = st.getWriter(false);
 
             try {
@@ -51,13 +63,33 @@ public class BerHugeOpenType extends BerPrimitive
             } finally {
                 w.close();
             }
-            ((HugeOpenType)data).setEncodedValue(st);
+            return st;
         } catch (StorageException e) {
-            throw (DecoderException)DecoderException.wrapException(e);
+            throw DecoderException.wrapException(e);
         }
-        if (coder.tracingEnabled())
-            coder.trace(new BerTraceContents("<ValueInFile>"));
-        return data;
+    }
+
+    /**
+     * The octets kept in <code>st</code>.
+     */
+    public static byte[] stored(ByteStorage st)
+        throws EncoderException, IOException
+    {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+
+        try {
+            InputStream r = st.getReader();
+
+            try {
+                for (int c; (c = r.read()) >= 0; )
+                    bos.write(c);
+            } finally {
+                r.close();
+            }
+        } catch (StorageException e) {
+            throw EncoderException.wrapException(e);
+        }
+        return bos.toByteArray();
     }
 
     public long encode(BerCoder coder, AbstractData data, TypeInfo info, OutputStream out)
@@ -78,22 +110,7 @@ public class BerHugeOpenType extends BerPrimitive
             }
         }
 
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-
-        try {
-            InputStream r = st.getReader();
-
-            try {
-                for (int c; (c = r.read()) >= 0; )
-                    bos.write(c);
-            } finally {
-                r.close();
-            }
-        } catch (StorageException e) {
-            throw (EncoderException)EncoderException.wrapException(e);
-        }
-
-        byte[] b = bos.toByteArray();
+        byte[] b = stored(st);
 
         if (b.length == 0)
             throw new EncoderException(ExceptionDescriptor._zero_length_OpenType, null);

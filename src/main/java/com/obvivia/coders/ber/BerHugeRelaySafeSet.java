@@ -1,14 +1,10 @@
 package com.obvivia.coders.ber;
 
 import com.obvivia.asn1.AbstractCollection;
-import com.obvivia.asn1.ByteStorage;
-import com.obvivia.asn1.HugeRelaySafe;
-import com.obvivia.asn1.StorageException;
 import com.obvivia.coders.DecoderException;
 import com.obvivia.coders.EncoderException;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -22,50 +18,12 @@ public class BerHugeRelaySafeSet extends BerSet
     public void unknownComponent(BerCoder coder, AbstractCollection coll, DecoderInputStream in)
         throws DecoderException, IOException
     {
-        byte[] b = coder.decodeUnknownExtension(in);
-
-        try {
-            ByteStorage st = (ByteStorage)coder.allocate(coll, b.length);
-            OutputStream w = st.getWriter(false);
-
-            try {
-                w.write(b);
-            } finally {
-                w.close();
-            }
-            ((HugeRelaySafe)coll).addUnknownExtension(st);
-        } catch (StorageException e) {
-            throw (DecoderException)DecoderException.wrapException(e);
-        }
+        BerHugeRelaySafeSequence.keepUnknown(coder, coll, in);
     }
 
     public long encodeUnknown(BerCoder coder, AbstractCollection coll, OutputStream out)
         throws EncoderException, IOException
     {
-        HugeRelaySafe rs = (HugeRelaySafe)coll;
-        long total = 0;
-        int n = rs.numberOfUnknownExtensions();
-
-        for (int k = 0; k < n; k++) {
-            ByteStorage st = rs.getUnknownExtension(coder.usingDefiniteLength() ? n - 1 - k : k);
-
-            try {
-                InputStream r = st.getReader();
-                java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
-
-                try {
-                    for (int c; (c = r.read()) >= 0; )
-                        bos.write(c);
-                } finally {
-                    r.close();
-                }
-                byte[] b = bos.toByteArray();
-                out.write(b, 0, b.length);
-                total += b.length;
-            } catch (StorageException e) {
-                throw (EncoderException)EncoderException.wrapException(e);
-            }
-        }
-        return total;
+        return BerHugeRelaySafeSequence.writeUnknown(coder, coll, out);
     }
 }

@@ -1,75 +1,17 @@
 package com.obvivia.coders.ber;
 
-import com.obvivia.asn1.AbstractData;
-import com.obvivia.asn1.CharStorage;
-import com.obvivia.asn1.HugeString;
-import com.obvivia.asn1.StorageException;
-import com.obvivia.coders.DecoderException;
-import com.obvivia.coders.EncoderException;
-import com.obvivia.metadata.TypeInfo;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.io.Writer;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /**
  * Character strings kept in storage, for BMPString (two octets per character, big-endian).
  */
-public class BerHugeString16 extends BerPrimitive
+public class BerHugeString16 extends BerHugeString8
 {
     public static BerHugeString16 c_primitive = new BerHugeString16();
 
-    public AbstractData decode(BerCoder coder, AbstractData data, TypeInfo info, DecoderInputStream in)
-        throws DecoderException, IOException
+    public Charset charset()
     {
-        HugeString hs = (HugeString)data;
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-
-        coder.decodeHugeBytes(in, false, true, bos);
-
-        String s = new String(bos.toByteArray(), StandardCharsets.UTF_16BE);
-
-        try {
-            CharStorage st = (CharStorage)coder.allocate(hs, s.length());
-            Writer w = st.getWriter(false);
-
-            try {
-                w.write(s);
-            } finally {
-                w.close();
-            }
-            hs.setValue(st);
-        } catch (StorageException e) {
-            throw (DecoderException)DecoderException.wrapException(e);
-        }
-        return data;
-    }
-
-    public long encode(BerCoder coder, AbstractData data, TypeInfo info, OutputStream out)
-        throws EncoderException, IOException
-    {
-        StringBuffer sb = new StringBuffer();
-
-        try {
-            Reader r = ((HugeString)data).charStorageValue().getReader();
-
-            try {
-                for (int c; (c = r.read()) >= 0; )
-                    sb.append((char)c);
-            } finally {
-                r.close();
-            }
-        } catch (StorageException e) {
-            throw (EncoderException)EncoderException.wrapException(e);
-        }
-
-        byte[] b = sb.toString().getBytes(StandardCharsets.UTF_16BE);
-
-        if (coder.tracingEnabled())
-            coder.trace(new BerTraceContents("<ValueInFile>"));
-        return writeContents(coder, b, b.length, out);
+        return StandardCharsets.UTF_16BE;
     }
 }

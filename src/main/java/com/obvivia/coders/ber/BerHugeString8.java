@@ -16,11 +16,20 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Character strings kept in storage, for 8-bit strings (one octet per character).
+ * Character strings kept in storage, for 8-bit strings (one octet per character); the subclasses
+ * change only the character set of the octets.
  */
 public class BerHugeString8 extends BerPrimitive
 {
     public static BerHugeString8 c_primitive = new BerHugeString8();
+
+    /**
+     * The character set of the contents octets.
+     */
+    public java.nio.charset.Charset charset()
+    {
+        return StandardCharsets.ISO_8859_1;
+    }
 
     public AbstractData decode(BerCoder coder, AbstractData data, TypeInfo info, DecoderInputStream in)
         throws DecoderException, IOException
@@ -30,7 +39,7 @@ public class BerHugeString8 extends BerPrimitive
 
         coder.decodeHugeBytes(in, false, true, bos);
 
-        String s = new String(bos.toByteArray(), StandardCharsets.ISO_8859_1);
+        String s = new String(bos.toByteArray(), charset());
 
         try {
             CharStorage st = (CharStorage)coder.allocate(hs, s.length());
@@ -66,7 +75,7 @@ public class BerHugeString8 extends BerPrimitive
             throw (EncoderException)EncoderException.wrapException(e);
         }
 
-        byte[] b = sb.toString().getBytes(StandardCharsets.ISO_8859_1);
+        byte[] b = sb.toString().getBytes(charset());
 
         if (coder.tracingEnabled())
             coder.trace(new BerTraceContents("<ValueInFile>"));

@@ -19,10 +19,28 @@ public class BerRelaySafeSequence extends BerSequence
     public void unknownComponent(BerCoder coder, AbstractCollection coll, DecoderInputStream in)
         throws DecoderException, IOException
     {
-        ((RelaySafe)coll).addUnknownExtension(coder.decodeUnknownExtension(in));
+        keepUnknown(coder, coll, in);
     }
 
     public long encodeUnknown(BerCoder coder, AbstractCollection coll, OutputStream out)
+        throws EncoderException, IOException
+    {
+        return writeUnknown(coder, coll, out);
+    }
+
+    /**
+     * Keeps an unknown component (its tag and length read) in the value.
+     */
+    public static void keepUnknown(BerCoder coder, AbstractCollection coll, DecoderInputStream in)
+        throws DecoderException, IOException
+    {
+        ((RelaySafe)coll).addUnknownExtension(coder.decodeUnknownExtension(in));
+    }
+
+    /**
+     * Writes the unknown components the value keeps.
+     */
+    public static long writeUnknown(BerCoder coder, AbstractCollection coll, OutputStream out)
         throws EncoderException, IOException
     {
         RelaySafe rs = (RelaySafe)coll;

@@ -1,7 +1,6 @@
 package com.obvivia.coders.ber;
 
 import com.obvivia.asn1.AbstractCollection;
-import com.obvivia.asn1.RelaySafe;
 import com.obvivia.coders.DecoderException;
 import com.obvivia.coders.EncoderException;
 
@@ -19,24 +18,12 @@ public class BerRelaySafeSet extends BerSet
     public void unknownComponent(BerCoder coder, AbstractCollection coll, DecoderInputStream in)
         throws DecoderException, IOException
     {
-        ((RelaySafe)coll).addUnknownExtension(coder.decodeUnknownExtension(in));
+        BerRelaySafeSequence.keepUnknown(coder, coll, in);
     }
 
     public long encodeUnknown(BerCoder coder, AbstractCollection coll, OutputStream out)
         throws EncoderException, IOException
     {
-        RelaySafe rs = (RelaySafe)coll;
-        long total = 0;
-        int n = rs.numberOfUnknownExtensions();
-
-        for (int k = 0; k < n; k++) {
-            byte[] b = rs.getUnknownExtension(coder.usingDefiniteLength() ? n - 1 - k : k);
-
-            if (coder.tracingEnabled())
-                coder.traceUnknownExtension(b);
-            out.write(b, 0, b.length);
-            total += b.length;
-        }
-        return total;
+        return BerRelaySafeSequence.writeUnknown(coder, coll, out);
     }
 }

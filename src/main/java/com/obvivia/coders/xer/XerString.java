@@ -31,7 +31,7 @@ public abstract class XerString extends XerPrimitive {
         //  Here a general string
 
         int numChars;
-        char c;
+        int c;
 
         // gobj must be an AbstractString16. This encoder also serves 8-bit string types that are
         // held in the same class.

@@ -10,6 +10,7 @@ import com.obvivia.asn1.AbstractData;
 import com.obvivia.asn1.Coder;
 import com.obvivia.asn1.EncodeFailedException;
 import com.obvivia.asn1.OpenType;
+import com.obvivia.asn1printer.DataPrinter;
 import com.obvivia.coders.DecoderException;
 import com.obvivia.coders.EncoderException;
 import com.obvivia.coders.der.DerCoder;
@@ -76,6 +77,16 @@ public class BerDerCoderTest {
         AlgorithmIdentifier fromDer = decode(new DerCoder(new Asn1comp()), definite, new AlgorithmIdentifier());
         assertEquals(sha256WithRsa(), fromBer);
         assertEquals(sha256WithRsa(), fromDer);
+    }
+
+    @Test
+    public void decodedValuePrintsInValueNotation() throws Exception {
+        AlgorithmIdentifier value = decode(new DerCoder(new Asn1comp()), hex("300D06092A864886F70D01010B0500"),
+            new AlgorithmIdentifier());
+        assertEquals("value AlgorithmIdentifier ::= {\n"
+            + "  algorithm { 1 2 840 113549 1 1 11 },\n"
+            + "  parameters -- OCTET STRING : '0500'H --\n"
+            + "}\n", new DataPrinter().print(value).replace("\r\n", "\n"));
     }
 
     static void refused(byte[] input, ExceptionDescriptor expected) throws Exception {

@@ -25,7 +25,7 @@ public final class Global {
         if (!bShowToast) {
             return;
         }
-        int id = context.getResources().getIdentifier(ScanStrings.get("") + code, ScanStrings.get(""), context.getPackageName());
+        int id = context.getResources().getIdentifier(ScanStrings.get(""), ScanStrings.get(""), context.getPackageName());
         if (id != 0) {
             Toast.makeText(context, id, Toast.LENGTH_SHORT).show();
         }
