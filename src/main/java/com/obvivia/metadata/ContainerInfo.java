@@ -25,7 +25,7 @@ public class ContainerInfo extends VectorInfo {
         if (t == null)
             return null;
         Tags tags = t.getTags();
-        if (tags != null && tags.getXTags() != null && tags.getXTags().hasName())
+        if (tags != null && tags.getXTags() != null && tags.getXTags().getName() != null)
             return tags.getXTags().getName();
         return t.getASN1TypeName();
     }

@@ -27,7 +27,7 @@ public class XPDUDecoder implements Serializable {
         for (int i = 0; i < mPDUs.length; i++) {
             TypeInfo t = mPDUs[i].getTypeInfo();
             XTags x = t.getTags() == null ? null : t.getTags().getXTags();
-            String n = (x != null && x.hasName()) ? x.getName() : t.getASN1TypeName();
+            String n = (x != null && x.getName() != null) ? x.getName() : t.getASN1TypeName();
             if (!name.equals(n))
                 continue;
             XNamespace tns = x == null ? null : x.getNamespace();

@@ -35,6 +35,8 @@ public class XTags implements Serializable {
     public static final int DECIMAL = 1 << 24;
     public static final int PI_OR_COMMENT = 1 << 25;
     public static final int SAFE_UNION = 1 << 26;
+    /** A NAME instruction: the element or attribute takes the name given here. */
+    public static final int NAME = 1 << 27;
 
     private final int mFlags;
     private final short[] mTags;
@@ -55,8 +57,12 @@ public class XTags implements Serializable {
         return mName;
     }
 
+    /**
+     * Whether a NAME instruction is present (the name given then replaces the field or type name);
+     * the name held otherwise is the XML form of the type's own name.
+     */
     public boolean hasName() {
-        return mName != null;
+        return (mFlags & NAME) != 0;
     }
 
     public XTagsProperties getProperties() {

@@ -62,7 +62,7 @@ public class CertRelayServer {
         server.stop(0);
     }
 
-    synchronized String getCertCode(Map<String, String> f) {
+    public synchronized String getCertCode(Map<String, String> f) {
         String code;
         do {
             code = String.format("%05d", random.nextInt(100000));

@@ -76,7 +76,6 @@ public class BerTracer extends Tracer
     private void print(String line)
     {
         indentline();
-        mOut.print(line);
-        newline();
+        mOut.println(line);
     }
 }

@@ -139,7 +139,13 @@ public class EXerOpenType extends EXerPrimitive {
           return;
         }
 
-        stream.characters(buf, 0, length, 1);
+        // The bytes are the value's own XML in UTF-8: written as they are, with no replacement
+        // and no conversion, as the decoder reads them back as markup.
+        stream.checkStartTag();
+        int replacementFilter = stream.getReplacementFilter();
+        stream.setReplacementFilter(0);
+        stream.characters(buf, 0, length, 1 | EXerWriter.RAW);
+        stream.setReplacementFilter(replacementFilter);
       }
 
       stream.newline();

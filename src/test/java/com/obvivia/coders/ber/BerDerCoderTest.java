@@ -6,9 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.obvivia.asn1.ASN1Project;
 import com.obvivia.asn1.AbstractData;
 import com.obvivia.asn1.Coder;
 import com.obvivia.asn1.EncodeFailedException;
+import com.obvivia.asn1.EncodingRuleConvertor;
+import com.obvivia.asn1.OctetString;
 import com.obvivia.asn1.OpenType;
 import com.obvivia.asn1printer.DataPrinter;
 import com.obvivia.coders.DecoderException;
@@ -87,6 +90,25 @@ public class BerDerCoderTest {
             + "  algorithm { 1 2 840 113549 1 1 11 },\n"
             + "  parameters -- OCTET STRING : '0500'H --\n"
             + "}\n", new DataPrinter().print(value).replace("\r\n", "\n"));
+    }
+
+    @Test
+    public void converterTurnsBerIntoDer() throws Exception {
+        // A BER facade for the test: a segmented OCTET STRING of indefinite length comes out as
+        // the one primitive DER OCTET STRING.
+        Coder ber = new Coder(new Asn1comp()) {
+            public com.obvivia.coders.Coder createEncoder(ASN1Project project) {
+                return new BerCoder(project, BerCoder.cINDEFINITE, 0, 0);
+            }
+
+            public com.obvivia.coders.Coder createDecoder(ASN1Project project) {
+                return new BerCoder(project);
+            }
+        };
+        ByteArrayOutputStream der = new ByteArrayOutputStream();
+        new EncodingRuleConvertor(ber, Asn1comp.getDERCoder())
+            .convert(new ByteArrayInputStream(hex("24800402CAFE0401010000")), der, new OctetString());
+        assertArrayEquals(hex("0403CAFE01"), der.toByteArray());
     }
 
     static void refused(byte[] input, ExceptionDescriptor expected) throws Exception {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,10 @@ import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import kr.go.norletix.MainActivity;
+
 import m.client.push.library.receiver.UpnsActionReceiver;
+import m.client.push.library.service.GCMIntentService;
 import m.client.push.library.service.UPNSJobService;
 
 import org.json.JSONObject;
@@ -28,6 +33,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -125,18 +131,6 @@ public class PushJobsTest {
     }
 
     @Test
-    public void marksAShownMessageRead() throws Exception {
-        PushServer.Device device = register("user-read");
-        String message = server.fcmMessage("user-read", "title", "ext");
-        String seq = new JSONObject(message).getJSONObject("mps").getString("seqno");
-
-        PushHandler.getInstance().sendReadConfirm(context, message);
-        await("the read confirmation", () -> server.readConfirms.stream().anyMatch(p -> seq.equals(p.get("SEQNO"))));
-
-        assertTrue(server.readConfirms.stream().anyMatch(p -> seq.equals(p.get("SEQNO")) && device.psid.equals(p.get("PSID"))));
-    }
-
-    @Test
     public void unregistersTheUser() throws Exception {
         PushServer.Device device = register("user-unreg");
         PushInfo info = new PushInfo();
@@ -155,5 +149,25 @@ public class PushJobsTest {
 
         assertNotNull(server.devices.get(device.psid));
         assertEquals("GUEST", device.cuid);
+    }
+
+    @Test
+    public void showsAnFcmMessageThatOpensTheAppAndMarksItRead() throws Exception {
+        register("user-fcm");
+        String message = server.fcmMessage("user-fcm", "new notice", "ext-2");
+        String seq = new JSONObject(message).getJSONObject("mps").getString("seqno");
+        Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT");
+        fcm.putExtra("message", message);
+        fcm.putExtra("collapse_key", seq);
+
+        Robolectric.buildService(GCMIntentService.class, fcm).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        await("the notification", () -> shadowOf(manager).getNotification("FCM", Integer.parseInt(seq)) != null);
+        await("the read confirmation", () -> server.readConfirms.stream().anyMatch(p -> seq.equals(p.get("SEQNO"))));
+
+        Notification notification = shadowOf(manager).getNotification("FCM", Integer.parseInt(seq));
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("new notice", open.getStringExtra("TITLE"));
     }
 }

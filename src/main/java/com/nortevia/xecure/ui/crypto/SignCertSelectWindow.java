@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
@@ -16,15 +17,16 @@ import unnamed.CertFieldTable;
 import unnamed.CertListAdapter;
 import unnamed.CertManager2;
 import unnamed.EntryParser;
+import unnamed.ErrorInfo;
 import unnamed.ResultHelper;
 import unnamed.ResultSender;
+import unnamed.XecureUtil;
 
 /**
  * Certificate picker that XecureSmart opens for sign, envelop, decryption, revoke, renew and file
- * sign info. It lists the certificates of the requested media, asks the chosen one's password in
- * SignCertPasswordWindow (or, in renew mode, the old and new passwords in
- * XecureSmartChangePassword) and hands the choice back through the ResultSender: result code 2
- * when the password was refused three times, RESULT_CANCELED when the user backs out.
+ * sign info. It lists the certificates of the requested media, checks the chosen one's password
+ * (in renew mode it also takes the new password twice) and hands the choice back through the
+ * ResultSender: result code 2 after three wrong passwords, RESULT_CANCELED when the user backs out.
  */
 public class SignCertSelectWindow extends ListActivity {
 	public ResultSender resultSender;
@@ -35,8 +37,9 @@ public class SignCertSelectWindow extends ListActivity {
 	public String callMode;
 	public ArrayList<CertFieldTable> certList;
 	public String[] certEntries;
-	public CertFieldTable selectedCert;
 	public int selectedPosition = -1;
+	public int failCount = 0;
+	public ErrorInfo errorInfo = new ErrorInfo();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -57,12 +60,26 @@ public class SignCertSelectWindow extends ListActivity {
 			callMode = "call_mode_sign";
 		}
 
+		if (isRenew()) {
+			findViewById(R.id.sign_cert_select_new_password).setVisibility(View.VISIBLE);
+			findViewById(R.id.sign_cert_select_new_password_confirm).setVisibility(View.VISIBLE);
+		}
+		findViewById(R.id.sign_cert_select_confirm).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				confirm();
+			}
+		});
+
 		loadCerts();
+	}
+
+	public final boolean isRenew() {
+		return "call_mode_renew".equals(callMode);
 	}
 
 	/**
 	 * Entries come in the selection format (4): part 2 is the subject DN, part 6 the issuer DN and
-	 * part 7 the serial number, as the password windows expect.
+	 * part 7 the serial number.
 	 */
 	public final void loadCerts() {
 		String certData = CertManager2.getInstance().queryCerts(mediaId, certType, mediaType, 4, searchValue, null);
@@ -71,57 +88,79 @@ public class SignCertSelectWindow extends ListActivity {
 		setListAdapter(new CertListAdapter(this, certList));
 
 		if (certList.isEmpty()) {
-			XTopView topView = (XTopView) findViewById(R.id.sign_cert_select_top);
-			topView.setDescription(getString(R.string.sign_cert_select_empty));
+			showMessage(getString(R.string.sign_cert_select_empty));
 		}
+	}
+
+	public final void showMessage(String message) {
+		((XTopView) findViewById(R.id.sign_cert_select_top)).setDescription(message);
 	}
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 		selectedPosition = position;
-		selectedCert = certList.get(position);
-
-		Intent intent;
-		if ("call_mode_renew".equals(callMode)) {
-			intent = new Intent(this, XecureSmartChangePassword.class);
-			intent.putExtra("call_mode_key", callMode);
-			intent.putExtra("xecure_smart_changepw_media_id_key", mediaId);
-			intent.putExtra("xecure_smart_changepw_data_key", selectedCert.copyParts());
-		} else {
-			intent = new Intent(this, SignCertPasswordWindow.class);
-			intent.putExtra("call_mode_key", callMode);
-			intent.putExtra("sign_cert_password_media_id_key", mediaId);
-			intent.putExtra("sign_cert_password_selected_cert_data_key", selectedCert.copyParts());
-		}
-		startActivityForResult(intent, 70500);
+		showMessage(getString(R.string.tts_enter_sign_cert_password));
 	}
 
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode != 70500) {
+	public final void confirm() {
+		if (selectedPosition < 0) {
+			showMessage(getString(R.string.sign_cert_select_choose));
+			return;
+		}
+		CertFieldTable selectedCert = certList.get(selectedPosition);
+		TextView passwordView = (TextView) findViewById(R.id.sign_cert_select_password);
+		String password = passwordView.getText().toString();
+		if (password.length() == 0) {
+			showMessage(getString(R.string.tts_enter_sign_cert_password));
 			return;
 		}
 
-		if (resultCode == RESULT_OK && data != null) {
-			Intent result = new Intent();
-			result.putExtra("media_id_key", mediaId);
-			result.putExtra("subject_rdn_key", selectedCert.getPart(2));
-			result.putExtra("issuer_rdn_key", selectedCert.getPart(6));
-			result.putExtra("cert_serial_key", selectedCert.getPart(7));
-			result.putExtra("sign_file_cert_info", certEntries[selectedPosition]);
-			if ("call_mode_renew".equals(callMode)) {
-				result.putExtra("old_password_key", data.getByteArrayExtra("old_cert_password_password_key"));
+		String newPassword = null;
+		if (isRenew()) {
+			newPassword = ((TextView) findViewById(R.id.sign_cert_select_new_password)).getText().toString();
+			String confirmPassword = ((TextView) findViewById(R.id.sign_cert_select_new_password_confirm)).getText().toString();
+			int validation = XecureUtil.validatePassword(newPassword);
+			if (validation == 3) {
+				showMessage(getString(R.string.newpassword_limit_min_msg));
+				return;
+			} else if (validation == 4) {
+				showMessage(getString(R.string.newpassword_limit_max_msg));
+				return;
+			} else if (validation == 5) {
+				showMessage(getString(R.string.error_spacestring));
+				return;
+			} else if (!newPassword.equals(confirmPassword)) {
+				showMessage(getString(R.string.confirmpassword_warning_msg));
+				return;
 			}
-			result.putExtra("password_key", data.getByteArrayExtra("sign_cert_password_password_key"));
-			resultSender.sendResult(RESULT_OK, result);
-			finish();
-		} else if (resultCode == 2) {
-			resultSender.sendResult(2);
-			finish();
 		}
-		// A cancelled password window leaves the list open for another choice.
+
+		errorInfo.reset();
+		if (CertManager2.getInstance().verifyPassword(mediaId, 14, selectedCert.getPart(2), password) != 0) {
+			showMessage(errorInfo.getMessage());
+			passwordView.setText("");
+			if (++failCount >= 3) {
+				resultSender.sendResult(2);
+				finish();
+			}
+			return;
+		}
+
+		Intent result = new Intent();
+		result.putExtra("media_id_key", mediaId);
+		result.putExtra("subject_rdn_key", selectedCert.getPart(2));
+		result.putExtra("issuer_rdn_key", selectedCert.getPart(6));
+		result.putExtra("cert_serial_key", selectedCert.getPart(7));
+		result.putExtra("sign_file_cert_info", certEntries[selectedPosition]);
+		if (isRenew()) {
+			result.putExtra("old_password_key", password.getBytes());
+			result.putExtra("password_key", newPassword.getBytes());
+		} else {
+			result.putExtra("password_key", password.getBytes());
+		}
+		resultSender.sendResult(RESULT_OK, result);
+		finish();
 	}
 
 	@Override

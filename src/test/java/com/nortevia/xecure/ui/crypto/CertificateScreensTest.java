@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nortevia.xecure.R;
@@ -36,10 +37,13 @@ import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.CertManager2;
 import unnamed.EntryParser;
 import unnamed.ErrorInfo;
+import unnamed.ResultHelper;
+import unnamed.ResultSender;
 
 /** The certificate screens, started the way the app starts them, on a certificate saved for the test. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +124,43 @@ public class CertificateScreensTest {
         pathDialog.findViewById(R.id.config_local_path_next).performClick();
         assertEquals("/sdcard/certs", ErrorInfo.getInstance().getLocalPath());
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void pickerReturnsTheChosenCertificateToTheSign() throws Exception {
+        // The bridge opens the picker from its own thread and waits for the answer.
+        final Intent request = new Intent(app, SignCertSelectWindow.class);
+        request.putExtra("media_id_key", 1401);
+        request.putExtra("cert_type_key", 2);
+        request.putExtra("media_type_key", 20);
+        request.putExtra("search_value_key", "");
+        request.putExtra("call_mode_key", "call_mode_sign");
+        final AtomicReference<ResultSender> answer = new AtomicReference<ResultSender>();
+        Thread bridge = new Thread(new Runnable() {
+            public void run() {
+                answer.set(ResultHelper.startForResult(app, request));
+            }
+        });
+        bridge.start();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        SignCertSelectWindow picker = Robolectric.buildActivity(SignCertSelectWindow.class, started).setup().get();
+        assertEquals(1, picker.getListView().getAdapter().getCount());
+
+        ListView list = picker.getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ((TextView) picker.findViewById(R.id.sign_cert_select_password)).setText(PASSWORD);
+        picker.findViewById(R.id.sign_cert_select_confirm).performClick();
+        assertTrue(picker.isFinishing());
+
+        bridge.join(5000);
+        ResultSender result = answer.get();
+        assertEquals(Activity.RESULT_OK, result.getResultCode());
+        assertEquals(1401, result.getData().getIntExtra("media_id_key", -1));
+        assertEquals(savedCertDetail()[7], result.getData().getStringExtra("subject_rdn_key"));
+        assertEquals(PASSWORD, new String(result.getData().getByteArrayExtra("password_key")));
     }
 }

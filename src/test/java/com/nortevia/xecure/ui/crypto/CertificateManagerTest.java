@@ -1,0 +1,165 @@
+package com.nortevia.xecure.ui.crypto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.ImageButton;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.nortevia.xecure.R;
+import com.nortevia.xecure.ui.XTopView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.openssl.PKCS8Generator;
+import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.spongycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
+import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.CertActionMenu;
+import unnamed.CertFieldTable;
+import unnamed.CertManager2;
+import unnamed.EntryParser;
+import unnamed.ResultHelper;
+import unnamed.ResultSender;
+
+/** The certificate manager and the sign picker, started the way the app starts them, on a certificate saved for the test. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificateManagerTest {
+    static final String DN = "CN=Kim Test,OU=Test,O=Example,C=KR";
+    static final String PASSWORD = "right-pass1!";
+
+    Application app;
+    CertManager2 store;
+
+    @Before
+    public void saveTestCertificate() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
+        kpg.initialize(1024);
+        KeyPair keys = kpg.generateKeyPair();
+        byte[] cert = new JcaX509v3CertificateBuilder(new X500Name(DN), BigInteger.valueOf(77),
+                new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
+                new X500Name(DN), keys.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
+        byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
+                .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC)
+                        .setProvider(new org.spongycastle.jce.provider.BouncyCastleProvider())
+                        .setPasssword(PASSWORD.toCharArray()).build())
+                .getEncoded();
+        File dir = new File(app.getCacheDir(), "import");
+        dir.mkdirs();
+        File certFile = new File(dir, "signCert.der");
+        File keyFile = new File(dir, "signPri.key");
+        Files.write(certFile.toPath(), cert);
+        Files.write(keyFile.toPath(), key);
+        store = CertManager2.getInstance();
+        assertEquals(0, store.importCertificate(1401, null, null, null, certFile.getPath(), keyFile.getPath(), null, null));
+    }
+
+    private String[] savedCertDetail() {
+        return EntryParser.parseEntries(store.queryCerts(1401, 2, 0, 0, "", null), 0).get(0).copyParts();
+    }
+
+    private static String description(Activity activity, int topViewId) {
+        XTopView top = (XTopView) activity.findViewById(topViewId);
+        return ((TextView) top.findViewById(R.id.btop_txt_description)).getText().toString();
+    }
+
+    /**
+     * The user tab of the certificate manager as the navigator opens it. Robolectric does not run a
+     * TabActivity's child activities, so the tab's activity is started from the tab's own intent.
+     */
+    private XecureSmartCertMgrUser openUserTab() {
+        XecureSmartCertMgr manager = Robolectric.buildActivity(XecureSmartCertMgr.class,
+                new Intent(app, XecureSmartCertMgr.class)).setup().get();
+        assertEquals(XecureSmartCertMgr.tabTag[0], manager.getTabHost().getCurrentTabTag());
+        return Robolectric.buildActivity(XecureSmartCertMgrUser.class,
+                new Intent().setClass(manager, XecureSmartCertMgrUser.class)).setup().get();
+    }
+
+    /** Taps the list row, then the action button at index in the slide menu it opens. */
+    private void tapAction(XecureSmartCertMgrUser user, int index) {
+        ListView list = user.getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ArrayList<ImageButton> buttons = CertActionMenu.getInstance(user).menuButtons;
+        buttons.get(index).performClick();
+    }
+
+    @Test
+    public void certManagerListsTheSavedCertificate() {
+        XecureSmartCertMgrUser user = openUserTab();
+        ListAdapter adapter = user.getListView().getAdapter();
+        assertEquals(1, adapter.getCount());
+        assertTrue(((CertFieldTable) adapter.getItem(0)).getPart(3).contains("Kim Test"));
+    }
+
+    @Test
+    public void deleteFromTheActionMenuRemovesTheCertificate() {
+        XecureSmartCertMgrUser user = openUserTab();
+        tapAction(user, 1);
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, user.getListView().getAdapter().getCount());
+        assertEquals("", store.queryCerts(1401, 2, 0, 0, "", null));
+    }
+
+    @Test
+    public void changePasswordThenTheCertificateOpensWithTheNewOne() {
+        XecureSmartCertMgrUser user = openUserTab();
+        tapAction(user, 3);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(XecureSmartChangePassword.class.getName(), started.getComponent().getClassName());
+        XecureSmartChangePassword change = Robolectric.buildActivity(XecureSmartChangePassword.class, started).setup().get();
+
+        // an empty, then a wrong current password is refused with its message
+        change.findViewById(R.id.changepw_change_button).performClick();
+        assertEquals(change.getString(R.string.certmgr_input_currentpassword), description(change, R.id.changepw_topview_id));
+        ((TextView) change.findViewById(R.id.changepw_current_id)).setText("wrong-pass1!");
+        change.findViewById(R.id.changepw_change_button).performClick();
+        assertNotEquals(change.getString(R.string.certmgr_input_currentpassword), description(change, R.id.changepw_topview_id));
+        assertEquals("", ((TextView) change.findViewById(R.id.changepw_current_id)).getText().toString());
+        assertFalse(change.isFinishing());
+
+        ((TextView) change.findViewById(R.id.changepw_current_id)).setText(PASSWORD);
+        ((TextView) change.findViewById(R.id.changepw_new_id)).setText("new-pass12!");
+        ((TextView) change.findViewById(R.id.changepw_confirm_id)).setText("new-pass12!");
+        change.findViewById(R.id.changepw_change_button).performClick();
+        assertTrue(change.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+
+        String subject = savedCertDetail()[7];
+        assertEquals(0, store.checkPassword(1401, 14, subject, "new-pass12!"));
+        assertNotEquals(0, store.checkPassword(1401, 14, subject, PASSWORD));
+    }
+}
