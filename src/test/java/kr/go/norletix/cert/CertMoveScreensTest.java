@@ -1,0 +1,240 @@
+package kr.go.norletix.cert;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nortevia.xecure.XApplication;
+import com.telrenex.certrelay.android.global.CertCommUtil;
+import com.telrenex.certrelay.android.global.PKIUtil;
+import com.telrenex.certrelay.server.CertRelayServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.SecureRandom;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import kr.go.norletix.R;
+import kr.go.norletix.cert.send.MNpkiChoiceCertActivity;
+import kr.go.norletix.cert.send.MNpkiInputCodeActivity;
+import kr.go.norletix.cert.receive.MNpkiSaveActivity;
+import kr.go.norletix.cert.receive.MNpkiShowCertActivity;
+
+import belnenia.crypto.provider.rsa.RSAPrivateKey;
+import belnenia.pki.asn1.AlgorithmID;
+import belnenia.pki.pkcs.EncPrivateKeyInfo;
+import belnenia.pki.pkix.X509Certificate;
+
+/** The certificate screens as the browser starts them, on certificates made for the tests. */
+@RunWith(RobolectricTestRunner.class)
+public class CertMoveScreensTest {
+    static final String PASSWORD = "right-pass1!";
+    CertRelayServer relay;
+
+    /** ButterKnife's click debounce is static; a click left pending by another test class blocks ours. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // a JeTS installed by a plain JUnit test belongs to another class loader than this sandbox's:
+        // put this sandbox's in its place for the test, and the other back afterwards
+        java.security.Provider installed = java.security.Security.getProvider("JeTS");
+        if (installed != null && !(installed instanceof belnenia.crypto.provider.JeTS)) {
+            outsideJeTS = installed;
+            java.security.Security.removeProvider("JeTS");
+            belnenia.crypto.provider.JeTS.installProvider();
+            if (java.security.Security.getProvider("JeTS") == null)
+                java.security.Security.addProvider(new belnenia.crypto.provider.JeTS());
+        }
+    }
+
+    java.security.Provider outsideJeTS;
+
+    @After
+    public void restoreJeTS() {
+        if (outsideJeTS != null) {
+            java.security.Security.removeProvider("JeTS");
+            java.security.Security.addProvider(outsideJeTS);
+        }
+    }
+
+    @After
+    public void stopRelay() {
+        if (relay != null) relay.stop();
+        System.clearProperty("certrelay.url");
+    }
+
+    static byte[] res(String name) throws Exception {
+        try (InputStream in = CertMoveScreensTest.class.getResourceAsStream("/belnenia/pkcs/" + name)) {
+            return in.readAllBytes();
+        }
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void receiveTakesTheCodeFromTheRelayAndOpensTheSaveScreenWithWhatThePcPosted() throws Exception {
+        relay = new CertRelayServer(1, 60000);
+        System.setProperty("certrelay.url", relay.url());
+        CertCommUtil.setURL("http://certrelay.belnenia.net");
+        CertCommUtil.setGroupID("irosGroup");
+
+        MNpkiShowCertActivity show = Robolectric.buildActivity(MNpkiShowCertActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MNpkiShowCertActivity.class)).setup().get();
+        await(() -> show.certTab1.getText().length() == 4);
+        assertEquals(show.text.substring(8), show.requestCode);
+        assertEquals(show.text.substring(0, 4), show.certTab1.getText().toString());
+
+        // the PC side posts the certificate under the code shown on the phone
+        byte[] pfx = res("signer.der");
+        CertCommUtil.Net_SndPFX(show.text, pfx);
+
+        ShadowActivity shadow = shadowOf(show);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent save = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MNpkiSaveActivity.class.getName(), save.getComponent().getClassName());
+        assertArrayEquals(pfx, save.getByteArrayExtra("pfx"));
+        assertEquals(show.text, save.getStringExtra("certcode"));
+        // handed over once: the slot is gone
+        assertTrue(relay.slots.isEmpty());
+    }
+
+    /** A certificate with its key under PASSWORD in the phone's storage layout; returns its DN. */
+    static String storeCertificate() throws Exception {
+        PKIUtil.initpki(); // as the browser does at start
+        byte[] der = res("signer.der");
+        String dn = new X509Certificate(der).getSubjectDNStr();
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "NPKI/norletix/USER/" + dn);
+        dir.mkdirs();
+        Files.write(new File(dir, "signCert.der").toPath(), der);
+        EncPrivateKeyInfo key = new EncPrivateKeyInfo(new RSAPrivateKey(res("signer.pk8")));
+        key.encrypt(PASSWORD.toCharArray(), 2048, AlgorithmID.pbeWithSHA1AndSEED_CBC, new SecureRandom());
+        try (OutputStream out = new FileOutputStream(new File(dir, "signPri.key"))) {
+            key.writeTo(out);
+        }
+        return dn;
+    }
+
+    @Test
+    public void movingListsTheCertificatesStoredOnThePhone() throws Exception {
+        String dn = storeCertificate();
+
+        MNpkiChoiceCertActivity choice = Robolectric.buildActivity(MNpkiChoiceCertActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MNpkiChoiceCertActivity.class)).setup().get();
+        assertEquals(1, choice.listviewCertList.getAdapter().getCount());
+        assertEquals(dn, choice.certificates.get(0).getSubjectDNStr());
+        assertEquals(View.VISIBLE, choice.layoutItemCert.getVisibility());
+        shadowOf(choice.listviewCertList).populateItems();
+        TextView expiry = choice.listviewCertList.getChildAt(0).findViewById(R.id.txt_cert_expire_date);
+        assertTrue(expiry.getText().toString(), expiry.getText().toString().endsWith("2049-12-31"));
+    }
+
+    @Test
+    public void sendPacksTheStoredPairUnderTheCodeAsFarAsTheHiddenPfxStringsLetIt() throws Exception {
+        String dn = storeCertificate();
+        relay = new CertRelayServer(1, 60000);
+        System.setProperty("certrelay.url", relay.url());
+        CertCommUtil.setURL("http://certrelay.belnenia.net");
+        CertCommUtil.setGroupID("irosGroup");
+        String relayCode = relay.getCertCode(java.util.Collections.singletonMap("group", "irosGroup"))
+                .replaceAll("(?s).*cert_code=(\\d+).*", "$1");
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MNpkiInputCodeActivity.class);
+        start.putExtra("dn", dn);
+        start.putExtra("password", PASSWORD);
+        MNpkiInputCodeActivity send = Robolectric.buildActivity(MNpkiInputCodeActivity.class, start).setup().get();
+        assertNotNull(send.encCert);
+        assertNotNull(send.encPrivateKey);
+
+        send.certTab1.setText("1234");
+        send.certTab2.setText("5678");
+        send.certTab3.setText(relayCode);
+        send.findViewById(R.id.btn_send).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        // the PFX maker stops at its hidden provider names: the user is told, nothing reaches the relay
+        assertEquals(null, send.pfxData);
+        assertEquals(0, relay.slots.get("irosGroup/" + relayCode).length);
+    }
+
+    @Test
+    public void passwordCheckRefusesAWrongPasswordAndHandsTheRightOneToTheSendScreen() throws Exception {
+        String dn = storeCertificate();
+        File core = new File(RuntimeEnvironment.getApplication().getFilesDir(), "NPKI/USER/signer");
+        core.mkdirs();
+        Files.write(new File(core, "signCert.der").toPath(), res("signer.der"));
+        // the subject as the certificate core lists it; the storage finds it ignoring case
+        XApplication.c("CN=signer,OU=pkcs,O=norletix,C=KR");
+        XApplication.a(0);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MNpkiPasswordActivity.class);
+        start.putExtra("from", "move");
+        MNpkiPasswordActivity pw = Robolectric.buildActivity(MNpkiPasswordActivity.class, start).setup().get();
+        ShadowActivity shadow = shadowOf(pw);
+
+        pw.password = "wrong-pass1!"; // as the keypad's done() leaves it
+        pw.btnPWSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("비밀번호가 틀립니다. 다시 입력하세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadow.getNextStartedActivity());
+
+        pw.password = PASSWORD;
+        pw.btnPWSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MNpkiInputCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(dn.equalsIgnoreCase(next.getStringExtra("dn")));
+        assertEquals(PASSWORD, next.getStringExtra("password"));
+    }
+
+    @Test
+    public void deleteRemovesTheConfirmedCertificate() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "NPKI/USER/signer");
+        dir.mkdirs();
+        Files.write(new File(dir, "signCert.der").toPath(), res("signer.der"));
+
+        MNpkiDeleteActivity delete = Robolectric.buildActivity(MNpkiDeleteActivity.class).setup().get();
+        assertEquals(1, delete.listviewCert.getAdapter().getCount());
+        shadowOf(delete.listviewCert).populateItems();
+        View row = delete.listviewCert.getChildAt(0);
+        row.findViewById(R.id.btn_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dir.exists());
+        assertEquals(0, delete.certs.size());
+        assertEquals(View.VISIBLE, delete.noCert.getVisibility());
+    }
+}
