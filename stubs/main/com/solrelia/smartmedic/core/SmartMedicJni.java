@@ -1,7 +1,7 @@
-package com.solrelia.smartmedic.core;
-
 // Stand-in for the native scan engine bridge (the engine library cannot be had): no library is loaded,
 // so loaded stays false, the licence check refuses and the engine calls report failure.
+package com.solrelia.smartmedic.core;
+
 public final class SmartMedicJni {
     public static boolean loaded = false;
     public static int checkSUFile = 0;
