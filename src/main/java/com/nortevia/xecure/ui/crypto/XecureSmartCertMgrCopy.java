@@ -142,8 +142,9 @@ public class XecureSmartCertMgrCopy extends Activity {
 		public void run() {
 			
 			String vid = getIntent().getStringExtra("vid_key");
-			client = new SecureChannel2("203.0.113.10", 9_500,
-										"203.0.113.10", 9_500, vid);
+			String host = System.getProperty("xecure.copy.host", "203.0.113.10"); // setting: the copy server
+			client = new SecureChannel2(host, 9_500,
+										host, 9_500, vid);
 			
 			result = client.renewSession();
 			XecureLog.debug(this.getClass().getName() + "::putIDV return value : " + result);

@@ -42,7 +42,7 @@ public class XecureSmartCertMgrCopySimple extends Activity {
         setContentView(R.layout.certmgr_copy_simple);
 
         // Created before the click listener and requestRandomNumber, since both of them use it.
-        certClient = new CertClient("203.0.113.10", 10500);
+        certClient = new CertClient(System.getProperty("xecure.copy.host", "203.0.113.10"), 10500); // setting: the copy server
 
         Button btnCopyBegin = (Button) findViewById(R.id.btn_start_copy);
         btnCopyBegin.setOnClickListener(new CertCopyClickListener(this));
