@@ -1216,7 +1216,7 @@ public class CertManager implements SmartCertListener, ServiceConnection {
 		if(serviceType == 1) {
 			if(raonBound) return;
 
-			Intent i = new Intent("com.dalleria.Usim_Mobile.SERVICE");
+			Intent i = new Intent("com.dalleria.Usim_Mobile.SERVICE").setPackage("com.dalleria.Usim_Mobile");
 
 			context.getApplicationContext().bindService(i, instance, Context.BIND_AUTO_CREATE);
 		}

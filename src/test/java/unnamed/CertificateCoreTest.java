@@ -22,7 +22,6 @@ import org.spongycastle.asn1.DERTaggedObject;
 import org.spongycastle.asn1.DERUTF8String;
 import org.spongycastle.asn1.pkcs.Attribute;
 import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
-import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.asn1.x509.Extension;
 import org.spongycastle.asn1.x509.GeneralName;
 import org.spongycastle.asn1.x509.GeneralNames;
@@ -51,7 +50,7 @@ import javax.security.auth.x500.X500Principal;
 /** The certificate core as the bridge (XecureSmart) drives it: store, list, password, CMS sign, envelope, owner check. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateCoreTest {
-    static final String DN = "CN=Hong Gildong,OU=Test,O=Example,C=KR";
+    static final String DN = "cn=Hong Gildong,ou=Test,o=Example,c=KR";
     static final String PASSWORD = "right-pass1!";
     static final String IDN = "8001011234567";
 
@@ -80,9 +79,9 @@ public class CertificateCoreTest {
         GeneralName other = new GeneralName(GeneralName.otherName, new DERSequence(new ASN1Encodable[] {
                 new ASN1ObjectIdentifier("1.2.410.200004.10.1.1"), new DERTaggedObject(true, 0, identify) }));
 
-        cert = new JcaX509v3CertificateBuilder(new X500Name(DN), BigInteger.valueOf(4660),
+        cert = new JcaX509v3CertificateBuilder(new X500Principal(DN), BigInteger.valueOf(4660),
                 new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
-                new X500Name(DN), keys.getPublic())
+                new X500Principal(DN), keys.getPublic())
                 .addExtension(Extension.subjectAlternativeName, false, new GeneralNames(other))
                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate()));
 
@@ -118,7 +117,7 @@ public class CertificateCoreTest {
 
     @Test
     public void listShowsSavedCertificate() throws Exception {
-        assertEquals(new X500Principal(cert.getSubject().getEncoded()), new X500Principal(storedSubject()));
+        assertEquals(DN, storedSubject());
     }
 
     @Test

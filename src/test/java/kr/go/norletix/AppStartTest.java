@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -243,6 +244,54 @@ public class AppStartTest {
         assertEquals("javascript:document.location='/m/login/MlogOut.jsp'", lastUrl(browser));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void fileViewStopsWhereTheCoreHasNoSecureSession() {
+        IROSBrowser browser = browser();
+        shadowOf(browser).clearNextStartedActivities();
+        // a file with fewer than two fields is an invalid request
+        call(browser, "f_fileView", "\"{\\\"fileNm\\\":\\\"doc.pdf\\\"}\"", "N/A");
+        assertEquals(browser.getString(R.string.ERROR_INVALID_REQUEST),
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // a real request: the download's request string cannot be encrypted by the stand-in core, so no screen opens
+        call(browser, "f_fileView", "\"{\\\"fileNm\\\":\\\"d/doc.pdf|T|7\\\"}\"", "N/A");
+        assertEquals(10000023, browser.xecure.LastErrCode());
+        assertNull(shadowOf(browser).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void confirmWriteDownloadsThenAsksThePassword() throws Exception {
+        IROSBrowser browser = browser();
+        ShadowActivity shadow = shadowOf(browser);
+        while (shadow.getNextStartedActivityForResult() != null) {
+            // the start's permission request
+        }
+        // with files to sign, the download stops at the stand-in core's refusal and the password screen never opens
+        call(browser, "f_confirmWrite", "\"{\\\"signedData\\\":\\\"S\\\",\\\"fileInfo\\\":\\\"F\\\",\\\"list\\\":"
+                + "[{\\\"fileName\\\":\\\"a.xml\\\",\\\"fileUrl\\\":\\\"/d/a.xml\\\",\\\"viewFileKey\\\":\\\"K\\\"}]}\"", "N/A");
+        boolean failed = false;
+        for (int i = 0; i < 250 && !failed; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("[JavaScriptInterface]")) {
+                failed |= item.msg.equals("download failed: index=0 result=-1");
+            }
+        }
+        assertTrue(failed);
+        assertEquals(10000023, browser.xecure.LastErrCode());
+        assertEquals("a.xml", browser.signFiles.get(0).getFileName());
+        assertNull(shadow.getNextStartedActivityForResult());
+
+        // with nothing to download, the password screen opens; no certificate is saved, so the signature check fails
+        call(browser, "f_confirmWrite", "\"{\\\"signedData\\\":\\\"S\\\",\\\"fileInfo\\\":\\\"F\\\",\\\"list\\\":[]}\"", "N/A");
+        ShadowActivity.IntentForResult password = shadow.getNextStartedActivityForResult();
+        assertEquals(kr.go.norletix.cert.MNpkiPasswordActivity.class.getName(), password.intent.getComponent().getClassName());
+        assertEquals(12, password.requestCode);
+        assertEquals("sign", password.intent.getStringExtra("from"));
+        shadow.receiveResult(password.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("password", "pass1!"));
+        assertEquals("javascript:f_certResult('fail1')", lastUrl(browser));
     }
 
 }

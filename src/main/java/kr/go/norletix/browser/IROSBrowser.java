@@ -960,7 +960,7 @@ public class IROSBrowser extends TBrowser implements Observer {
                 password = extras.getString("password");
 
                 // 서명 결과를 검증한다.
-                if (xecure.signFileInfo(XApplication.getServerHost(), password, parseData.getFileInfo()).getSignedData().equals(parseData.getSignedData())) {
+                if (parseData.getSignedData().equals(xecure.signFileInfo(XApplication.getServerHost(), password, parseData.getFileInfo()).getSignedData())) {
                     Log.d(tag, "== equal signed data");
 
                     signController = new SignObservableController(this);

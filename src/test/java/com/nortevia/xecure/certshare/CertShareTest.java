@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
-import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.openssl.PKCS8Generator;
 import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
@@ -36,6 +35,8 @@ import java.security.KeyPairGenerator;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import javax.security.auth.x500.X500Principal;
+
 import unnamed.CertFieldTable;
 import unnamed.CertManager2;
 import unnamed.EntryParser;
@@ -43,7 +44,7 @@ import unnamed.EntryParser;
 /** Export of a certificate to the cert-share relay and its import with the auth code, as the screens run them. */
 @RunWith(RobolectricTestRunner.class)
 public class CertShareTest {
-    static final String DN = "CN=Share Test,OU=Test,O=Example,C=KR";
+    static final String DN = "cn=Share Test,ou=Test,o=Example,c=KR";
     static final String PASSWORD = "share-pass1!";
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -60,9 +61,9 @@ public class CertShareTest {
         KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
         kpg.initialize(1024);
         KeyPair keys = kpg.generateKeyPair();
-        byte[] cert = new JcaX509v3CertificateBuilder(new X500Name(DN), BigInteger.valueOf(91),
+        byte[] cert = new JcaX509v3CertificateBuilder(new X500Principal(DN), BigInteger.valueOf(91),
                 new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
-                new X500Name(DN), keys.getPublic())
+                new X500Principal(DN), keys.getPublic())
                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
         byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
                 .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC)

@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalleria.api.Raon_Usim_Api;
 import com.dalleria.service.IRemoteInterface;
@@ -19,19 +25,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.openssl.PKCS8Generator;
+import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.spongycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
 
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.util.Date;
 
 import unnamed.CertManager;
+import unnamed.CertManager2;
 import unnamed.TranskeyResult;
 
 /** The USIM screens, started with the CertManager that CopyCertToUsim leaves bound to the SIM service. */
 @RunWith(RobolectricTestRunner.class)
 public class UsimScreensTest {
     static final String PIN = "12345678";
-    static final String[] DETAIL = { "1", "", "Usim Test", "", "", "2030-01-01", "CN=Usim Test" };
+    static final String[] DETAIL = { "1", "", "Usim Test", "", "", "2030-01-01", "cn=Usim Test" };
 
     Application app;
     CertManager manager;
@@ -96,5 +115,69 @@ public class UsimScreensTest {
         verifier.initVerify(keys.getPublic());
         verifier.update("pay 1000".getBytes());
         assertTrue(verifier.verify(signature));
+    }
+
+    @Test
+    public void copyChecksTheCertPasswordThenWritesCertAndKeyToTheSim() throws Exception {
+        String dn = "CN=Copy Test,OU=Test,O=Example,C=KR";
+        String password = "copy-pass1!";
+        byte[] cert = new JcaX509v3CertificateBuilder(new X500Name(dn), BigInteger.valueOf(92),
+                new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
+                new X500Name(dn), keys.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
+        byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
+                .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC)
+                        .setProvider(new org.spongycastle.jce.provider.BouncyCastleProvider())
+                        .setPasssword(password.toCharArray()).build())
+                .getEncoded();
+        File dir = new File(app.getCacheDir(), "usim-copy-test");
+        dir.mkdirs();
+        Files.write(new File(dir, "signCert.der").toPath(), cert);
+        Files.write(new File(dir, "signPri.key").toPath(), key);
+        CertManager2 store = CertManager2.getInstance();
+        assertEquals(0, store.importCertificate(1401, null, null, null, new File(dir, "signCert.der").getPath(),
+                new File(dir, "signPri.key").getPath(), null, null));
+        // A phone on a known carrier (as the manager's context sees it), and the SIM service not bound yet: the screen binds it.
+        TelephonyManager phone = (TelephonyManager) manager.context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setLine1Number("01012345678");
+        shadowOf(phone).setNetworkOperatorName("SKTelecom");
+        manager.raonBound = false;
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.dalleria.Usim_Mobile.SERVICE").setPackage("com.dalleria.Usim_Mobile"),
+                new ComponentName("com.dalleria.Usim_Mobile", "Service"), new IRemoteInterface.Stub() { });
+        IRemoteInterface sim = new IRemoteInterface.Stub() { };
+        int count = Raon_Usim_Api.Raon_GetCertcount(app, sim);
+
+        Intent start = new Intent(app, CopyCertToUsim.class).putExtra("mSrcMediaID", 1401)
+                .putExtra("sign_cert_password_selected_cert_data_key", store.queryCerts(1401, 2, 0, 0, "", null).split("\\t")[0].split("\\$"));
+        CopyCertToUsim screen = Robolectric.buildActivity(CopyCertToUsim.class, start).setup().get();
+        ((EditText) screen.findViewById(R.id.xecure_smart_cert_pin_data_field)).setText(PIN);
+        ((EditText) screen.findViewById(R.id.xecure_smart_cert_password_data_field)).setText(password);
+        screen.findViewById(R.id.cert_password_change_confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(6, shadowOf(screen).getResultIntent().getIntExtra("xecure_smart_cert_mgr_result_key", -1));
+        assertEquals(count + 1, Raon_Usim_Api.Raon_GetCertcount(app, sim));
+    }
+
+    @Test
+    public void ownerCheckIsRefusedByTheSimAndReportedAsFailed() {
+        Intent start = intent(UsimCertVerifyOwner.class, manager.queryCertCount() - 1);
+        UsimCertVerifyOwner screen = Robolectric.buildActivity(UsimCertVerifyOwner.class, start).setup().get();
+        ((EditText) screen.findViewById(R.id.xecure_smart_cert_pin_data_field)).setText(PIN);
+        ((EditText) screen.findViewById(R.id.xecure_smart_verify_vid_confirm_data_field)).setText("8001011234567");
+        screen.findViewById(R.id.cert_password_change_confirm_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(11, shadowOf(screen).getResultIntent().getIntExtra("xecure_smart_cert_mgr_result_key", -1));
+    }
+
+    @Test
+    public void detailListsTheFilledFieldsUnderTheCertName() {
+        UsimCertSeeDetailInfo screen = Robolectric.buildActivity(UsimCertSeeDetailInfo.class,
+                intent(UsimCertSeeDetailInfo.class, 0)).setup().get();
+        assertEquals("Usim Test", ((TextView) screen.findViewById(R.id.cert_select_list_item_name)).getText().toString());
+        assertEquals(3, screen.getListAdapter().getCount());
+        assertEquals("2030-01-01", ((java.util.Map<?, ?>) screen.getListAdapter().getItem(1)).get("valueText"));
     }
 }

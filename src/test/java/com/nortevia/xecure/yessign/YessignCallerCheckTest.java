@@ -22,7 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.openssl.PKCS8Generator;
+import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.spongycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.util.Date;
 
 import unnamed.CertManager2;
 
@@ -38,13 +51,30 @@ public class YessignCallerCheckTest {
         System.clearProperty("yessign.trustlist.url");
     }
 
-    @Test
-    public void pushFromAnUnverifiedCallerIsRefused() throws Exception {
+    /** Points the trust list at a 127.0.0.1 port nobody listens on. */
+    private static void noTrustList() throws Exception {
         int closedPort;
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
             closedPort = socket.getLocalPort();
         }
         System.setProperty("yessign.trustlist.url", "http://127.0.0.1:" + closedPort + "/");
+    }
+
+    /** Waits for the message dialog (not the progress one) the screen shows. */
+    private static AlertDialog awaitMessage() throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)) {
+                return (AlertDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pushFromAnUnverifiedCallerIsRefused() throws Exception {
+        noTrustList();
         Application app = RuntimeEnvironment.getApplication();
         Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("yessign-cert-gw://localhost/certpush"))
                 .setClass(app, ImportCertificateToYessign.class)
@@ -58,19 +88,53 @@ public class YessignCallerCheckTest {
         shadowOf(screen).setCallingPackage("com.example.yessign");
 
         screen.findViewById(R.id.exportcert_confirm_button).performClick();
-        AlertDialog message = null;
-        for (int i = 0; i < 500 && message == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)) {
-                message = (AlertDialog) ShadowDialog.getLatestDialog();
-            }
-        }
+        AlertDialog message = awaitMessage();
         assertNotNull(message);
         String text = String.valueOf(shadowOf(message).getMessage());
         assertTrue(text, text.startsWith(screen.getString(R.string.download_error))
                 || text.equals(screen.getString(R.string.network_not_connected)));
         assertFalse(screen.isFinishing());
         assertEquals("", CertManager2.getInstance().queryCerts(1401, 2, 0, 1, "", null));
+    }
+
+    @Test
+    public void exportRequestOpensTheListButAnUnverifiedCallerGetsNothing() throws Exception {
+        noTrustList();
+        Application app = RuntimeEnvironment.getApplication();
+        String dn = "CN=Yessign Export,OU=Test,O=Example,C=KR";
+        java.security.KeyPairGenerator kpg = java.security.KeyPairGenerator.getInstance("RSA");
+        kpg.initialize(1024);
+        java.security.KeyPair keys = kpg.generateKeyPair();
+        File dir = new File(app.getCacheDir(), "yessign-export-test");
+        dir.mkdirs();
+        Files.write(new File(dir, "signCert.der").toPath(), new JcaX509v3CertificateBuilder(new X500Name(dn), BigInteger.ONE,
+                new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
+                new X500Name(dn), keys.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded());
+        Files.write(new File(dir, "signPri.key").toPath(), new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
+                .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC).setProvider(new org.spongycastle.jce.provider.BouncyCastleProvider())
+                        .setPasssword("export-pass1!".toCharArray()).build()).getEncoded());
+        assertEquals(0, CertManager2.getInstance().importCertificate(1401, null, null, null, new File(dir, "signCert.der").getPath(),
+                new File(dir, "signPri.key").getPath(), null, null));
+
+        Intent get = new Intent(Intent.ACTION_VIEW, Uri.parse("yessign-cert-gw://localhost/certget"))
+                .setClass(app, ExportCertificateToYessign.class);
+        ExportCertificateToYessign screen = Robolectric.buildActivity(ExportCertificateToYessign.class, get).setup().get();
+        shadowOf(screen).setCallingActivity(new ComponentName("com.example.yessign", "com.example.yessign.Main"));
+        shadowOf(screen).setCallingPackage("com.example.yessign");
+        screen.findViewById(R.id.exportcert_confirm_button).performClick();
+
+        // The list of certificates to export is opened while the caller is checked.
+        ShadowActivity.IntentForResult list = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SelectExportCertificateList.class.getName(), list.intent.getComponent().getClassName());
+        assertEquals(72800, list.requestCode);
+        SelectExportCertificateList select = Robolectric.buildActivity(SelectExportCertificateList.class, list.intent).setup().get();
+        assertEquals(1, select.getListAdapter().getCount());
+
+        AlertDialog message = awaitMessage();
+        assertNotNull(message);
+        String text = String.valueOf(shadowOf(message).getMessage());
+        assertTrue(text, text.startsWith(screen.getString(R.string.download_error))
+                || text.equals(screen.getString(R.string.network_not_connected)));
+        assertEquals(null, ExportCertificateToYessign.getCertData());
     }
 }

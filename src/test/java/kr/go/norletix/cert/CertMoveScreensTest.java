@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.nortevia.xecure.XApplication;
 import com.telrenex.certrelay.android.global.CertCommUtil;
 import com.telrenex.certrelay.android.global.PKIUtil;
 import com.telrenex.certrelay.server.CertRelayServer;
@@ -194,12 +193,10 @@ public class CertMoveScreensTest {
         File core = new File(RuntimeEnvironment.getApplication().getFilesDir(), "NPKI/USER/signer");
         core.mkdirs();
         Files.write(new File(core, "signCert.der").toPath(), res("signer.der"));
-        // the subject as the certificate core lists it; the storage finds it ignoring case
-        XApplication.c("CN=signer,OU=pkcs,O=norletix,C=KR");
-        XApplication.a(0);
-
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MNpkiPasswordActivity.class);
-        start.putExtra("from", "move");
+        // the choice screen hands the picked certificate on to the password screen
+        MNpkiChoiceCertActivity choice = Robolectric.buildActivity(MNpkiChoiceCertActivity.class).setup().get();
+        choice.onListItemClick(0);
+        Intent start = shadowOf(choice).getNextStartedActivity();
         MNpkiPasswordActivity pw = Robolectric.buildActivity(MNpkiPasswordActivity.class, start).setup().get();
         ShadowActivity shadow = shadowOf(pw);
 
@@ -214,7 +211,7 @@ public class CertMoveScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadow.getNextStartedActivityForResult().intent;
         assertEquals(MNpkiInputCodeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(dn.equalsIgnoreCase(next.getStringExtra("dn")));
+        assertEquals(dn, next.getStringExtra("dn"));
         assertEquals(PASSWORD, next.getStringExtra("password"));
     }
 

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.openssl.PKCS8Generator;
 import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
@@ -44,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.security.auth.x500.X500Principal;
+
 import unnamed.CertActionMenu;
 import unnamed.CertFieldTable;
 import unnamed.CertManager2;
@@ -54,7 +55,7 @@ import unnamed.ResultSender;
 /** The certificate manager and the sign picker, started the way the app starts them, on a certificate saved for the test. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateManagerTest {
-    static final String DN = "CN=Kim Test,OU=Test,O=Example,C=KR";
+    static final String DN = "cn=Kim Test,ou=Test,o=Example,c=KR";
     static final String PASSWORD = "right-pass1!";
 
     Application app;
@@ -66,9 +67,9 @@ public class CertificateManagerTest {
         KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
         kpg.initialize(1024);
         KeyPair keys = kpg.generateKeyPair();
-        byte[] cert = new JcaX509v3CertificateBuilder(new X500Name(DN), BigInteger.valueOf(77),
+        byte[] cert = new JcaX509v3CertificateBuilder(new X500Principal(DN), BigInteger.valueOf(77),
                 new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
-                new X500Name(DN), keys.getPublic())
+                new X500Principal(DN), keys.getPublic())
                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
         byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
                 .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC)

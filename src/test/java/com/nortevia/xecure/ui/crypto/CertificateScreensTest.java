@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.openssl.PKCS8Generator;
 import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
@@ -39,6 +38,8 @@ import java.security.KeyPairGenerator;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.security.auth.x500.X500Principal;
+
 import unnamed.CertManager2;
 import unnamed.EntryParser;
 import unnamed.ErrorInfo;
@@ -48,7 +49,7 @@ import unnamed.ResultSender;
 /** The certificate screens, started the way the app starts them, on a certificate saved for the test. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateScreensTest {
-    static final String DN = "CN=Kim Test,OU=Test,O=Example,C=KR";
+    static final String DN = "cn=Kim Test,ou=Test,o=Example,c=KR";
     static final String PASSWORD = "right-pass1!";
 
     Application app;
@@ -60,9 +61,9 @@ public class CertificateScreensTest {
         KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
         kpg.initialize(1024);
         KeyPair keys = kpg.generateKeyPair();
-        byte[] cert = new JcaX509v3CertificateBuilder(new X500Name(DN), BigInteger.valueOf(77),
+        byte[] cert = new JcaX509v3CertificateBuilder(new X500Principal(DN), BigInteger.valueOf(77),
                 new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
-                new X500Name(DN), keys.getPublic())
+                new X500Principal(DN), keys.getPublic())
                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
         byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
                 .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC)
