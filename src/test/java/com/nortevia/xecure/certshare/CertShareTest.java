@@ -1,5 +1,6 @@
 package com.nortevia.xecure.certshare;
 
+import com.nortevia.xecure.TestCertificates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,22 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
-import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.spongycastle.openssl.PKCS8Generator;
-import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
-import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
-import org.spongycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
 
-import java.io.File;
-import java.math.BigInteger;
-import java.nio.file.Files;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.util.Date;
 import java.util.function.BooleanSupplier;
 
-import javax.security.auth.x500.X500Principal;
 
 import unnamed.CertFieldTable;
 import unnamed.CertManager2;
@@ -58,25 +46,8 @@ public class CertShareTest {
     @Test
     public void exportedCertificateComesBackWithTheShownAuthCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(1024);
-        KeyPair keys = kpg.generateKeyPair();
-        byte[] cert = new JcaX509v3CertificateBuilder(new X500Principal(DN), BigInteger.valueOf(91),
-                new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
-                new X500Principal(DN), keys.getPublic())
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
-        byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
-                .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC)
-                        .setProvider(new org.spongycastle.jce.provider.BouncyCastleProvider())
-                        .setPasssword(PASSWORD.toCharArray()).build())
-                .getEncoded();
-        File dir = new File(app.getCacheDir(), "share-test");
-        dir.mkdirs();
-        Files.write(new File(dir, "signCert.der").toPath(), cert);
-        Files.write(new File(dir, "signPri.key").toPath(), key);
+TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 91, "share-test");
         CertManager2 store = CertManager2.getInstance();
-        assertEquals(0, store.importCertificate(1401, null, null, null, new File(dir, "signCert.der").getPath(),
-                new File(dir, "signPri.key").getPath(), null, null));
 
         // What the password window forwards after checking the password.
         Intent exportIntent = new Intent(app, ExportCertWithCertShare.class)

@@ -1,5 +1,6 @@
 package com.nortevia.xecure.usim;
 
+import com.nortevia.xecure.TestCertificates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,21 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
-import org.spongycastle.asn1.x500.X500Name;
-import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.spongycastle.openssl.PKCS8Generator;
-import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
-import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
-import org.spongycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
 
-import java.io.File;
-import java.math.BigInteger;
-import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
-import java.util.Date;
 
 import unnamed.CertManager;
 import unnamed.CertManager2;
@@ -119,24 +109,10 @@ public class UsimScreensTest {
 
     @Test
     public void copyChecksTheCertPasswordThenWritesCertAndKeyToTheSim() throws Exception {
-        String dn = "CN=Copy Test,OU=Test,O=Example,C=KR";
+        String dn = "cn=Copy Test,ou=Test,o=Example,c=KR";
         String password = "copy-pass1!";
-        byte[] cert = new JcaX509v3CertificateBuilder(new X500Name(dn), BigInteger.valueOf(92),
-                new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
-                new X500Name(dn), keys.getPublic())
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
-        byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
-                .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC)
-                        .setProvider(new org.spongycastle.jce.provider.BouncyCastleProvider())
-                        .setPasssword(password.toCharArray()).build())
-                .getEncoded();
-        File dir = new File(app.getCacheDir(), "usim-copy-test");
-        dir.mkdirs();
-        Files.write(new File(dir, "signCert.der").toPath(), cert);
-        Files.write(new File(dir, "signPri.key").toPath(), key);
+TestCertificates.saveToAppData(app, keys, dn, password, 92, "usim-copy-test");
         CertManager2 store = CertManager2.getInstance();
-        assertEquals(0, store.importCertificate(1401, null, null, null, new File(dir, "signCert.der").getPath(),
-                new File(dir, "signPri.key").getPath(), null, null));
         // A phone on a known carrier (as the manager's context sees it), and the SIM service not bound yet: the screen binds it.
         TelephonyManager phone = (TelephonyManager) manager.context.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setLine1Number("01012345678");

@@ -1,5 +1,6 @@
 package com.nortevia.xecure.ui.crypto;
 
+import com.nortevia.xecure.TestCertificates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -27,30 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.spongycastle.openssl.PKCS8Generator;
-import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
-import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
-import org.spongycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
-import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
 
-import java.io.File;
-import java.math.BigInteger;
-import java.nio.file.Files;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.concurrent.atomic.AtomicReference;
 
-import javax.security.auth.x500.X500Principal;
 
 import unnamed.CertActionMenu;
 import unnamed.CertFieldTable;
 import unnamed.CertManager2;
 import unnamed.EntryParser;
-import unnamed.ResultHelper;
-import unnamed.ResultSender;
 
 /** The certificate manager and the sign picker, started the way the app starts them, on a certificate saved for the test. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,26 +49,8 @@ public class CertificateManagerTest {
     @Before
     public void saveTestCertificate() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(1024);
-        KeyPair keys = kpg.generateKeyPair();
-        byte[] cert = new JcaX509v3CertificateBuilder(new X500Principal(DN), BigInteger.valueOf(77),
-                new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
-                new X500Principal(DN), keys.getPublic())
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
-        byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
-                .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC)
-                        .setProvider(new org.spongycastle.jce.provider.BouncyCastleProvider())
-                        .setPasssword(PASSWORD.toCharArray()).build())
-                .getEncoded();
-        File dir = new File(app.getCacheDir(), "import");
-        dir.mkdirs();
-        File certFile = new File(dir, "signCert.der");
-        File keyFile = new File(dir, "signPri.key");
-        Files.write(certFile.toPath(), cert);
-        Files.write(keyFile.toPath(), key);
+TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 77, "import");
         store = CertManager2.getInstance();
-        assertEquals(0, store.importCertificate(1401, null, null, null, certFile.getPath(), keyFile.getPath(), null, null));
     }
 
     private String[] savedCertDetail() {
