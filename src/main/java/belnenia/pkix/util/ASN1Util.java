@@ -407,10 +407,8 @@ public class ASN1Util
 
 	public static ObjectIdentifier toOssObjectIdentifier(String objectId, boolean dotted) throws BadOidFormatException, DecodeFailedException, DecodeNotSupportedException, IOException
 	{
-		byte[] baData = ASN1ObjidFormat.toByteArray(objectId, dotted);
-		// The bytes are decoded as a full DER ObjectIdentifier, so they need tag and length as
-		// well as content.
-		return (ObjectIdentifier)ASN1Util.decode(com.obvivia.asn1.ObjectIdentifier.class.getName(), baData);
+		byte[] baData = ASN1ObjidFormat.toByteArray(objectId, false);
+		return new ObjectIdentifier(baData);
 	}
 
 	/**

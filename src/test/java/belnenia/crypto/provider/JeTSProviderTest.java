@@ -8,13 +8,16 @@ import static org.junit.Assert.fail;
 
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.Security;
 import java.security.Signature;
 import java.security.cert.CertPathValidator;
 import java.security.cert.CertPathValidatorException;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -22,9 +25,12 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
+import javax.security.auth.x500.X500Principal;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 
 import belnenia.crypto.cert.validator.ExtendedPKIXParameters;
 import belnenia.crypto.cert.validator.PKIXCertPath;
@@ -106,14 +112,19 @@ public class JeTSProviderTest {
         assertEquals(1, crl.getRevokedReasonCode());
     }
 
-    @Test
-    public void twoLevelChainValidatesAndBadOnesAreRefused() throws Exception {
-        X509Certificate root = new X509Certificate(resource("root.der"));
+    static ExtendedPKIXParameters params(X509Certificate root) throws Exception {
         ExtendedTrustAnchor ta = new ExtendedTrustAnchor(root, null);
         ta.setValidationType("RFC3280");
         ta.setInitialPolicy(Collections.singleton("anyPolicy"));
         ExtendedPKIXParameters params = new ExtendedPKIXParameters(Collections.singleton(ta));
         params.setRevocationEnabled(false);
+        return params;
+    }
+
+    @Test
+    public void twoLevelChainValidatesAndBadOnesAreRefused() throws Exception {
+        X509Certificate root = new X509Certificate(resource("root.der"));
+        ExtendedPKIXParameters params = params(root);
         CertPathValidator v = CertPathValidator.getInstance("PKIX", "JeTS");
         v.validate(new PKIXCertPath(Arrays.asList(new X509Certificate(resource("ee.der")), root)), params);
 
@@ -125,6 +136,26 @@ public class JeTSProviderTest {
                 fail("path accepted");
             } catch (CertPathValidatorException expected) {
             }
+        }
+    }
+
+    @Test
+    public void chainWithoutCertificatePoliciesValidatesAndAWrongIssuerIsRefused() throws Exception {
+        X509Certificate ca = new X509Certificate(resource("pkcs/ca.der"));
+        PrivateKey caKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(resource("pkcs/ca.pk8")));
+        // An end-entity certificate without the certificatePolicies extension.
+        X509Certificate ee = new X509Certificate(new JcaX509v3CertificateBuilder(ca.getSubjectX500Principal(),
+                BigInteger.TEN, ca.getNotBefore(), ca.getNotAfter(), new X500Principal("CN=no policy,O=norletix,C=KR"),
+                new X509Certificate(resource("pkcs/signer.der")).getPublicKey())
+            .build(new JcaContentSignerBuilder("SHA256withRSA").build(caKey)).getEncoded());
+        CertPathValidator v = CertPathValidator.getInstance("PKIX", "JeTS");
+        v.validate(new PKIXCertPath(Arrays.asList(ee, ca)), params(ca));
+
+        X509Certificate root = new X509Certificate(resource("root.der"));
+        try {
+            v.validate(new PKIXCertPath(Arrays.asList(ee, root)), params(root));
+            fail("path with a wrong issuer accepted");
+        } catch (CertPathValidatorException expected) {
         }
     }
 }

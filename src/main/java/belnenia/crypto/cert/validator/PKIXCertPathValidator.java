@@ -466,6 +466,7 @@ public class PKIXCertPathValidator
         if (i == certs.length - 1)
           continue;
         root.setValidPolicy(null);
+        continue;
       }
       if (root.getDepth() == 0) {
         childData.add((PKIXPolicyNode) root.getParent());

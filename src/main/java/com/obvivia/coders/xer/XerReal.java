@@ -25,7 +25,7 @@ public abstract class XerReal extends XerPrimitive
         } else {
             s = coder.decodeString8(in).trim();
             if (s.length() == 0 && coder.isEmptyElement())
-                s = coder.getName();
+                s = coder.decodeEmptyElementTag(in);
         }
         if (s.equals("PLUS-INFINITY") || s.equals("INF")) {
             real.setValue(Double.POSITIVE_INFINITY);

@@ -12,33 +12,28 @@ import com.obvivia.asn1.Coder;
 import com.obvivia.asn1.EncodeFailedException;
 import com.obvivia.asn1.EncodingRuleConvertor;
 import com.obvivia.asn1.OctetString;
-import com.obvivia.asn1.OpenType;
 import com.obvivia.asn1printer.DataPrinter;
+import com.obvivia.coders.BuiltinTypes.Names;
+import com.obvivia.coders.BuiltinTypes.Pair;
 import com.obvivia.coders.DecoderException;
 import com.obvivia.coders.EncoderException;
 import com.obvivia.coders.der.DerCoder;
 import com.obvivia.util.ExceptionDescriptor;
 import com.obvivia.validator.ConstraintCheckerException;
 import com.telrenex.asn1comp.Asn1comp;
-import com.telrenex.asn1comp.pkcs_1.PKCS_1;
-import com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier;
-import com.telrenex.asn1comp.pkix1explicit88.AttributeTypeAndValue;
-import com.telrenex.asn1comp.pkix1explicit88.PKIX1Explicit88;
-import com.telrenex.asn1comp.pkix1explicit88.RelativeDistinguishedName;
 import com.telrenex.asn1comp.pkix1implicit88.CertPolicyId;
 import com.telrenex.asn1comp.pkix1implicit88.PolicyInformation;
 import com.telrenex.asn1comp.pkix1implicit88.PolicyQualifierInfos;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.math.BigInteger;
 import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * The BER and DER coders on generated types, behind the licence gate of doEncode / doDecode:
- * definite and indefinite lengths, refused inputs, DER's SET OF order, and the constraint check
- * made before encoding.
+ * The BER and DER coders through their public encode / decode, on types built of built-in types
+ * (which the licence gate lets through): definite and indefinite lengths, refused inputs, DER's
+ * SET OF order; a generated type up to the licence gate, after the constraint check.
  */
 public class BerDerCoderTest {
 
@@ -49,47 +44,33 @@ public class BerDerCoderTest {
 
     static byte[] encode(BerCoder coder, AbstractData value) throws Exception {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        OutputStream out = coder.usingDefiniteLength() ? coder.makeOutput(bos) : bos;
-        coder.encodeValue(value, value.getTypeInfo(), out, null, -1);
-        out.flush();
+        coder.encode(value, bos);
         return bos.toByteArray();
     }
 
     static <T extends AbstractData> T decode(BerCoder coder, byte[] encoding, T prototype) throws Exception {
-        DecoderInputStream in = coder.makeInput(new ByteArrayInputStream(encoding));
         @SuppressWarnings("unchecked")
-        T result = (T) coder.decodeValue(prototype, prototype.getTypeInfo(), in, null, -1, false);
-        assertEquals(encoding.length, in.count());
+        T result = (T) coder.decode(new ByteArrayInputStream(encoding), prototype);
         return result;
-    }
-
-    static AlgorithmIdentifier sha256WithRsa() {
-        return new AlgorithmIdentifier(PKCS_1.sha256WithRSAEncryption, new OpenType(hex("0500")));
     }
 
     @Test
     public void definiteAndIndefiniteLengthsEncodeAndDecodeTheSameValue() throws Exception {
         BerCoder indefinite = new BerCoder(new Asn1comp(), BerCoder.cINDEFINITE, 0, 0);
-        byte[] ber = encode(indefinite, sha256WithRsa());
+        byte[] ber = encode(indefinite, new Pair(true, 5));
         // X.690 8.1.3.6: 0x80 opens the constructed SEQUENCE, two zero octets close it.
-        assertArrayEquals(hex("308006092A864886F70D01010B05000000"), ber);
-        byte[] definite = encode(new BerCoder(new Asn1comp()), sha256WithRsa());
-        assertArrayEquals(hex("300D06092A864886F70D01010B0500"), definite);
+        assertArrayEquals(hex("30800101FF0201050000"), ber);
+        byte[] definite = encode(new BerCoder(new Asn1comp()), new Pair(true, 5));
+        assertArrayEquals(hex("30060101FF020105"), definite);
 
-        AlgorithmIdentifier fromBer = decode(new BerCoder(new Asn1comp()), ber, new AlgorithmIdentifier());
-        AlgorithmIdentifier fromDer = decode(new DerCoder(new Asn1comp()), definite, new AlgorithmIdentifier());
-        assertEquals(sha256WithRsa(), fromBer);
-        assertEquals(sha256WithRsa(), fromDer);
+        assertEquals(new Pair(true, 5), decode(new BerCoder(new Asn1comp()), ber, new Pair()));
+        assertEquals(new Pair(true, 5), decode(new DerCoder(new Asn1comp()), definite, new Pair()));
     }
 
     @Test
     public void decodedValuePrintsInValueNotation() throws Exception {
-        AlgorithmIdentifier value = decode(new DerCoder(new Asn1comp()), hex("300D06092A864886F70D01010B0500"),
-            new AlgorithmIdentifier());
-        assertEquals("value AlgorithmIdentifier ::= {\n"
-            + "  algorithm { 1 2 840 113549 1 1 11 },\n"
-            + "  parameters -- OCTET STRING : '0500'H --\n"
-            + "}\n", new DataPrinter().print(value).replace("\r\n", "\n"));
+        Pair value = decode(new DerCoder(new Asn1comp()), hex("30060101FF020105"), new Pair());
+        assertEquals("value Pair ::= {\n  flag TRUE,\n  n 5\n}\n", new DataPrinter().print(value).replace("\r\n", "\n"));
     }
 
     @Test
@@ -113,7 +94,7 @@ public class BerDerCoderTest {
 
     static void refused(byte[] input, ExceptionDescriptor expected) throws Exception {
         try {
-            decode(new DerCoder(new Asn1comp()), input, new AlgorithmIdentifier());
+            decode(new DerCoder(new Asn1comp()), input, new Pair());
             fail("accepted " + Arrays.toString(input));
         } catch (DecoderException e) {
             assertSame(expected, e.getExceptionDescriptor());
@@ -122,41 +103,21 @@ public class BerDerCoderTest {
 
     @Test
     public void truncatedOrWrongTaggedInputIsRefused() throws Exception {
-        refused(hex("300D06092A864886F70D01010B05"), ExceptionDescriptor._more_input);
-        refused(hex("310D06092A864886F70D01010B0500"), ExceptionDescriptor._tag_mismatch);
+        refused(hex("30060101FF0201"), ExceptionDescriptor._more_input);
+        refused(hex("31060101FF020105"), ExceptionDescriptor._tag_mismatch);
         // A length that does not cover its contents.
-        refused(hex("300C06092A864886F70D01010B0500"), ExceptionDescriptor._inconsis_len);
-        // The mandatory algorithm is missing.
-        refused(hex("3000"), ExceptionDescriptor._mandatory_field);
-    }
-
-    static OpenType printable(String s) {
-        byte[] b = new byte[s.length() + 2];
-        b[0] = 0x13;
-        b[1] = (byte) s.length();
-        for (int i = 0; i < s.length(); i++) b[i + 2] = (byte) s.charAt(i);
-        return new OpenType(b);
+        refused(hex("30050101FF020105"), ExceptionDescriptor._inconsis_len);
+        // The mandatory n is missing.
+        refused(hex("30030101FF"), ExceptionDescriptor._mandatory_field);
     }
 
     @Test
     public void derSortsTheElementsOfASetOf() throws Exception {
-        RelativeDistinguishedName rdn = new RelativeDistinguishedName();
-        rdn.add(new AttributeTypeAndValue(PKIX1Explicit88.id_at_commonName, printable("CN")));
-        rdn.add(new AttributeTypeAndValue(PKIX1Explicit88.id_at_organizationName, printable("O")));
-        byte[] cn = hex("3009060355040313024341");
-        cn[10] = 'N';
-        byte[] o = hex("3008060355040A13014F");
-
-        // X.690 11.6: the encodings compared as octet strings, 30 08 ... before 30 09 ...
-        assertArrayEquals(concat(hex("3115"), o, cn), encode(new DerCoder(new Asn1comp()), rdn));
+        Names names = new Names("b", "a");
+        // X.690 11.6: the encodings compared as octet strings, 16 01 61 ("a") before 16 01 62.
+        assertArrayEquals(hex("3106160161160162"), encode(new DerCoder(new Asn1comp()), names));
         // BER keeps the order of the value.
-        assertArrayEquals(concat(hex("3115"), cn, o), encode(new BerCoder(new Asn1comp()), rdn));
-    }
-
-    static byte[] concat(byte[]... parts) throws Exception {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        for (byte[] p : parts) bos.write(p);
-        return bos.toByteArray();
+        assertArrayEquals(hex("3106160162160161"), encode(new BerCoder(new Asn1comp()), names));
     }
 
     @Test

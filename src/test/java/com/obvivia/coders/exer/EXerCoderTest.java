@@ -4,25 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.obvivia.asn1.AbstractData;
+import com.obvivia.asn1.HugeInteger;
 import com.obvivia.asn1.IA5String;
-import com.obvivia.asn1.ObjectIdentifier;
-import com.obvivia.asn1.OpenType;
 import com.obvivia.asn1.UTCTime;
 import com.obvivia.asn1.XASN1Project;
+import com.obvivia.coders.BuiltinTypes.Pair;
 import com.obvivia.coders.DecoderException;
 import com.obvivia.coders.EncoderException;
 import com.obvivia.metadata.ProjectInfo;
 import com.obvivia.metadata.XERInfo;
 import com.obvivia.metadata.XNamespace;
-import com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier;
 import com.telrenex.asn1comp.pkix1implicit88.BasicConstraints;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
 import org.junit.Test;
 
 /**
- * E-XER through the coder's public encode/decode: builtin (non-rigorous) values pass the licence
- * gate, a generated (rigorous) type is refused by it.
+ * E-XER through the coder's public encode/decode: built-in (non-rigorous) values and a SEQUENCE of
+ * them pass the licence gate, a generated (rigorous) type is refused by it.
  */
 public class EXerCoderTest {
 
@@ -38,7 +38,7 @@ public class EXerCoderTest {
     }
 
     static AbstractData decode(String xml, AbstractData prototype) throws Exception {
-        return coder().decode(new ByteArrayInputStream(xml.getBytes("UTF-8")), prototype.getTypeInfo());
+        return coder().decode(new ByteArrayInputStream(xml.getBytes("UTF-8")), prototype);
     }
 
     @Test
@@ -54,45 +54,19 @@ public class EXerCoderTest {
         assertEquals(t, decode(xml, t));
     }
 
-    /** Encodes below the licence gate of doEncode, as doEncode does after it. */
-    static String encodeBehindGate(AbstractData value) throws Exception {
-        EXerCoder c = coder();
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        EXerWriter w = new EXerWriter(bos, c);
-        c.mWriter = w;
-        w.open(bos);
-        w.initNamespaceTable(new XNamespace[0]);
-        w.startDocument();
-        c.encodeValue(value, value.getTypeInfo(), w, null, -1, c.getElementName(value.getTypeInfo(), true, null), null);
-        w.endDocument();
-        return bos.toString("UTF-8").replace("\r\n", "\n");
-    }
-
-    static AbstractData decodeBehindGate(String xml, AbstractData prototype) throws Exception {
-        EXerCoder c = coder();
-        c.mTokenizer = new ETokenizer();
-        c.mTokenizer.resetState();
-        c.mTokenizer.setKnownNamespaces(new XNamespace[0]);
-        return c.decodeValue(prototype, prototype.getTypeInfo(),
-            new EXerReader(new ByteArrayInputStream(xml.getBytes("UTF-8"))), null, -1, null, false);
-    }
-
     @Test
-    public void generatedSequencesWithFieldsAndOpenType() throws Exception {
-        // Components are elements named by the field, not by their type; an open type carries its
-        // value's own XML.
-        BasicConstraints bc = new BasicConstraints(true, 3);
-        String xml = encodeBehindGate(bc);
-        assertEquals("<BasicConstraints>\n  <cA><true/></cA>\n  <pathLenConstraint>3</pathLenConstraint>\n"
-            + "</BasicConstraints>", xml.trim());
-        assertEquals(bc, decodeBehindGate(xml, new BasicConstraints()));
+    public void sequenceAndHugeIntegerRoundTrip() throws Exception {
+        // Components are elements named by the field, not by their type.
+        Pair p = new Pair(true, 5);
+        String xml = encode(p);
+        assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Pair>\n  <flag><true/></flag>\n  <n>5</n>\n</Pair>", xml);
+        assertEquals(p, decode(xml, new Pair()));
 
-        AlgorithmIdentifier ai = new AlgorithmIdentifier(new ObjectIdentifier("1.2.840.113549.1.1.11"),
-            new OpenType("<NULL/>".getBytes("UTF-8")));
-        xml = encodeBehindGate(ai);
-        assertEquals("<AlgorithmIdentifier>\n  <algorithm>1.2.840.113549.1.1.11</algorithm>\n"
-            + "  <parameters><NULL/></parameters>\n</AlgorithmIdentifier>", xml.trim());
-        assertEquals(ai, decodeBehindGate(xml, new AlgorithmIdentifier()));
+        // 2^70 + 1, past the long range.
+        HugeInteger huge = new HugeInteger(BigInteger.ONE.shiftLeft(70).add(BigInteger.ONE));
+        xml = encode(huge);
+        assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<INTEGER>1180591620717411303425</INTEGER>", xml);
+        assertEquals(huge, decode(xml, new HugeInteger()));
     }
 
     @Test

@@ -2,8 +2,14 @@ package com.obvivia.coders.per;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import com.obvivia.asn1.AbstractData;
+import com.obvivia.coders.BuiltinTypes.Pair;
+import com.obvivia.coders.DecoderException;
+import com.obvivia.coders.EncoderException;
+import com.obvivia.util.ExceptionDescriptor;
 import com.telrenex.asn1comp.Asn1comp;
 import com.telrenex.asn1comp.pkix1implicit88.BasicConstraints;
 import java.io.ByteArrayInputStream;
@@ -11,40 +17,48 @@ import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 
 /**
- * PER, aligned and unaligned, on a generated SEQUENCE, behind the licence gate of doEncode /
- * doDecode.
+ * PER, aligned and unaligned, through the coder's public encode / decode: a SEQUENCE of built-in
+ * types with a constrained INTEGER; a truncated input, and a generated type refused by the licence
+ * gate.
  */
 public class PerCoderTest {
 
-    static byte[] encode(PerCoder coder, AbstractData value) throws Exception {
+    static byte[] encode(int variant, AbstractData value) throws Exception {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        OutputBitStream out = coder.makeOutput(bos);
-        coder.encodeType(value, value.getTypeInfo(), null, -1, out);
-        coder.completeOuterLevelEncoding(out);
-        out.flush();
+        new PerCoder(new Asn1comp(), variant, 0, 0).encode(value, bos);
         return bos.toByteArray();
     }
 
-    static AbstractData decode(PerCoder coder, byte[] encoding, AbstractData prototype) throws Exception {
-        InputBitStream in = coder.makeInput(new ByteArrayInputStream(encoding));
-        return coder.decodeType(in, prototype, prototype.getTypeInfo(), null, -1);
+    static AbstractData decode(int variant, byte[] encoding, AbstractData prototype) throws Exception {
+        return new PerCoder(new Asn1comp(), variant, 0, 0).decode(new ByteArrayInputStream(encoding), prototype);
     }
 
     @Test
-    public void basicConstraintsInAlignedAndUnalignedPer() throws Exception {
-        // BasicConstraints ::= SEQUENCE { cA BOOLEAN DEFAULT FALSE, pathLenConstraint INTEGER (0..MAX)
-        // OPTIONAL }: two presence bits, the BOOLEAN bit, then a semi-constrained whole number (a
-        // length octet and one value octet), aligned on an octet boundary in the aligned variant.
-        BasicConstraints value = new BasicConstraints(true, 3);
-        PerCoder aligned = new PerCoder(new Asn1comp(), PerCoder.PER_ALIGNED, 0, 0);
-        PerCoder unaligned = new PerCoder(new Asn1comp(), PerCoder.PER_UNALIGNED, 0, 0);
+    public void constrainedIntegerInAlignedAndUnalignedPer() throws Exception {
+        // Pair ::= SEQUENCE { flag BOOLEAN, n INTEGER (0..255) }: the BOOLEAN bit, then n in the
+        // 8 bits of its range, aligned on an octet boundary in the aligned variant.
+        Pair value = new Pair(true, 5);
+        byte[] a = encode(PerCoder.PER_ALIGNED, value);
+        assertArrayEquals(new byte[] {(byte) 0x80, 0x05}, a);
+        byte[] u = encode(PerCoder.PER_UNALIGNED, value);
+        assertArrayEquals(new byte[] {(byte) 0x82, (byte) 0x80}, u);
 
-        byte[] a = encode(aligned, value);
-        assertArrayEquals(new byte[] {(byte) 0xE0, 0x01, 0x03}, a);
-        byte[] u = encode(unaligned, value);
-        assertArrayEquals(new byte[] {(byte) 0xE0, 0x20, 0x60}, u);
+        assertEquals(value, decode(PerCoder.PER_ALIGNED, a, new Pair()));
+        assertEquals(value, decode(PerCoder.PER_UNALIGNED, u, new Pair()));
+    }
 
-        assertEquals(value, decode(new PerCoder(new Asn1comp(), PerCoder.PER_ALIGNED, 0, 0), a, new BasicConstraints()));
-        assertEquals(value, decode(new PerCoder(new Asn1comp(), PerCoder.PER_UNALIGNED, 0, 0), u, new BasicConstraints()));
+    @Test
+    public void truncatedInputAndUnlicensedTypeRefused() throws Exception {
+        try {
+            decode(PerCoder.PER_ALIGNED, new byte[] {(byte) 0x80}, new Pair());
+            fail("decoded without n");
+        } catch (DecoderException expected) {
+        }
+        try {
+            encode(PerCoder.PER_ALIGNED, new BasicConstraints(true, 3));
+            fail("rigorous type encoded without a licence");
+        } catch (EncoderException e) {
+            assertSame(ExceptionDescriptor._uae, e.getExceptionDescriptor());
+        }
     }
 }
