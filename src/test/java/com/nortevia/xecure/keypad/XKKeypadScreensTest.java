@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nortevia.xecure.R;
+import com.nortevia.xecure.TestCertificates;
+import com.nortevia.xecure.core.ShadowCoreWrapper;
 import com.nortevia.xecure.ui.XTopView;
+import com.nortevia.xecure.ui.crypto.XecureSmartCertMgr;
+import com.nortevia.xecure.ui.crypto.XecureSmartCertMgrUser;
+import com.nortevia.xecure.util.EnvironmentConfig;
 import com.nortevia.xecurekeypad.XKEditText;
 
 import org.junit.Test;
@@ -22,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.CertActionMenu;
 import unnamed.ResultHelper;
 import unnamed.ResultSender;
 
@@ -98,5 +105,45 @@ public class XKKeypadScreensTest {
         assertEquals(Activity.RESULT_OK, result.get().getResultCode());
         assertEquals(1401, result.get().getData().getIntExtra("request_cert_window_mediaid_key", -1));
         assertArrayEquals("new-pass12!x".getBytes(), result.get().getData().getByteArrayExtra("request_cert_window_password_key"));
+    }
+
+    /**
+     * Owner check from the certificate manager with the XK keypad and its encryption on: the core
+     * opens the password the keypad sealed and takes only the right one.
+     */
+    @Test
+    public void encryptedPasswordIsTakenOnlyWhenRight() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestCertificates.saveToAppData(app, TestCertificates.newKeys(), "cn=Kim Test,ou=Test,o=Example,c=KR", "right-pass1!", 77, "import");
+        EnvironmentConfig.mBasicKeyUsage = false;
+        EnvironmentConfig.mXecureKeypadNormalViewUsage = true;
+        EnvironmentConfig.mXecureKeypadEncryptionUsage = true;
+        try {
+            XecureSmartCertMgr manager = Robolectric.buildActivity(XecureSmartCertMgr.class).setup().get();
+            XecureSmartCertMgrUser user = Robolectric.buildActivity(XecureSmartCertMgrUser.class,
+                    new Intent().setClass(manager, XecureSmartCertMgrUser.class)).setup().get();
+            ListView list = user.getListView();
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            CertActionMenu.getInstance(user).menuButtons.get(2).performClick();
+            XecureSmartVerifyVidWithXK screen = Robolectric.buildActivity(XecureSmartVerifyVidWithXK.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            XKEditText password = (XKEditText) screen.findViewById(R.id.cert_password_input);
+            ((XKEditText) screen.findViewById(R.id.vid_input)).setText("8001011234567");
+
+            password.setText("wrong-pass1!");
+            screen.findViewById(R.id.confirm_button).performClick();
+            assertEquals(ShadowCoreWrapper.ERR_PASSWORD, screen.kpErrInfo.getCode());
+            assertFalse(screen.isFinishing());
+
+            // the key opens; the owner check after it finds no identification data in the test certificate
+            password.setText("right-pass1!");
+            screen.findViewById(R.id.confirm_button).performClick();
+            assertEquals(ShadowCoreWrapper.ERR_OWNER, screen.kpErrInfo.getCode());
+            assertEquals(2, shadowOf(screen).getResultCode());
+        } finally {
+            EnvironmentConfig.mBasicKeyUsage = true;
+            EnvironmentConfig.mXecureKeypadNormalViewUsage = false;
+            EnvironmentConfig.mXecureKeypadEncryptionUsage = false;
+        }
     }
 }
