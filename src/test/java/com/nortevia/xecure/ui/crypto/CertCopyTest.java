@@ -1,0 +1,127 @@
+package com.nortevia.xecure.ui.crypto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.nortevia.xecure.R;
+import com.nortevia.xecure.TestCertificates;
+import com.nortevia.xecure.core.CoreWrapper;
+import com.nortevia.xecure.util.EnvironmentConfig;
+
+import copyserver.CopyServer;
+
+import java.util.function.BooleanSupplier;
+
+import kr.go.norletix.browser.IROSBrowser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.CertManager2;
+
+/** Copying a certificate from the PC, opened from the browser's navigator, against the copy server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CertCopyTest {
+    static final String DN = "cn=Kim Test,ou=Test,o=Example,c=KR";
+    static final String VID = "8001011234567";
+
+    Application app;
+    CopyServer server;
+    byte[] pcCert;
+    byte[] pcKey;
+    int[] menu = EnvironmentConfig.mSlideMenuButtons;
+
+    /** The PC's certificate: made for the test, then taken out of the store as the PC program holds it. */
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, "right-pass1!", 77, "pc");
+        pcCert = CoreWrapper.getExportRawSignCert(1401, DN);
+        pcKey = CoreWrapper.getExportRawSignKey(1401, DN);
+        server = new CopyServer();
+        System.setProperty("xecure.copy.host", "127.0.0.1");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        System.clearProperty("xecure.copy.host");
+        EnvironmentConfig.mSlideMenuButtons = menu;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private int sdCards() {
+        String list = CertManager2.getInstance().queryCerts(101, 2, 0, 0, "", null);
+        return list.isEmpty() ? 0 : list.split("\t\n").length;
+    }
+
+    /**
+     * The navigator's import button, the VID screen with the phone's VID, the copy screen showing its
+     * token and its import button; then the PC hands the certificate over under that token for VID.
+     */
+    private int copyFromPc(String phoneVid, boolean taken) throws Exception {
+        IROSBrowser browser = Robolectric.buildActivity(IROSBrowser.class).setup().get();
+        browser.mXNavigator.certCopyImgBtn.performClick();
+        XecureSmartCertMgrInputVID input = Robolectric.buildActivity(XecureSmartCertMgrInputVID.class,
+                shadowOf(browser).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) input.findViewById(R.id.input_vid_number)).setText(phoneVid);
+        input.findViewById(R.id.btn_request_vid).performClick();
+        XecureSmartCertMgrCopy copy = Robolectric.buildActivity(XecureSmartCertMgrCopy.class,
+                shadowOf(input).getNextStartedActivity()).setup().get();
+        waitFor(() -> copy.ready);
+        String token = ((TextView) copy.findViewById(R.id.copy_auth_number_text)).getText().toString();
+        copy.findViewById(R.id.confirm_button).performClick();
+        assertEquals(taken, server.handOver(token, VID, pcCert, pcKey));
+        return copyResult(copy);
+    }
+
+    private static int copyResult(Activity screen) throws InterruptedException {
+        waitFor(screen::isFinishing);
+        return shadowOf(screen).getResultIntent().getIntExtra("xecure_smart_result_key", -1);
+    }
+
+    @Test
+    public void certificateFromThePcIsSavedForTheOwnersVid() throws Exception {
+        assertEquals(2, copyFromPc(VID, true));
+        assertEquals(1, sdCards());
+    }
+
+    /** The copy server refuses the session, which the screen reports as a failed write (5). */
+    @Test
+    public void anotherVidGetsNothing() throws Exception {
+        assertEquals(5, copyFromPc("8001011234568", false));
+        assertEquals(0, sdCards());
+    }
+
+    @Test
+    public void simpleCopyTakesTheCertificateSentUnderItsNumber() throws Exception {
+        EnvironmentConfig.mSlideMenuButtons = new int[] { 11 };
+        IROSBrowser browser = Robolectric.buildActivity(IROSBrowser.class).setup().get();
+        browser.mXNavigator.certCopySimpleImgBtn.performClick();
+        XecureSmartCertMgrCopySimple copy = Robolectric.buildActivity(XecureSmartCertMgrCopySimple.class,
+                shadowOf(browser).getNextStartedActivityForResult().intent).setup().get();
+        String shown = ((TextView) copy.findViewById(R.id.tv_copy_simple)).getText().toString();
+        copy.findViewById(R.id.btn_start_copy).performClick();
+        assertTrue(server.handOver(shown.substring(shown.indexOf(": ") + 2), null, pcCert, pcKey));
+
+        assertEquals(2, copyResult(copy));
+        assertEquals(1, sdCards());
+    }
+}
