@@ -5,7 +5,8 @@ import com.nortevia.xecure.yessign.ExportCertificateToYessign;
 
 /**
  * Trust-list answer for the app that asked for an export. An app the list does not trust gets
- * nothing: the certificate list opened for it is closed and the error shown.
+ * nothing: the certificate list opened for it is closed and the error shown; a trusted one lets
+ * the export go on.
  */
 public class ExportVerifyCallback implements TrustUtil.Callback<byte[]> {
     public final ExportCertificateToYessign activity;
@@ -31,6 +32,8 @@ public class ExportVerifyCallback implements TrustUtil.Callback<byte[]> {
         if (error != null) {
             activity.finishActivity(72800);
             ExportCertificateToYessign.postMessageFor(activity, error);
+        } else {
+            activity.callerVerified = true;
         }
     }
 }

@@ -11,21 +11,21 @@ public class KeypadClickListener3 implements View.OnClickListener {
     public final Activity activity;
     public final String title;
     public final int index;
-    public final int keypadTitle;
+    public final int maxLength;
     public final int keypadType;
 
     public KeypadClickListener3(SecureKeypadHelper helper, Activity activity, String title, int index,
-                                int keypadTitle, int keypadType) {
+                                int maxLength, int keypadType) {
         this.helper = helper;
         this.activity = activity;
         this.title = title;
         this.index = index;
-        this.keypadTitle = keypadTitle;
+        this.maxLength = maxLength;
         this.keypadType = keypadType;
     }
 
     @Override
     public void onClick(View v) {
-        helper.startKeypad(activity, title, index, 0, keypadTitle, keypadType, null);
+        helper.startKeypad(activity, title, index, maxLength, -1, keypadType, null);
     }
 }

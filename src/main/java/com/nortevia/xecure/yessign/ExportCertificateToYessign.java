@@ -35,6 +35,7 @@ public class ExportCertificateToYessign extends Activity {
 	public Thread exportThread;
 	public Handler handler;
 	public String statusMessage;
+	public boolean callerVerified;
 
 	public ExportCertificateToYessign() {
 		this.statusMessage = "";
@@ -157,7 +158,8 @@ public class ExportCertificateToYessign extends Activity {
 	}
 
 	public final void restartExport() {
-		startExport();
+		if (callerVerified)
+			startExport();
 	}
 
 	@Override

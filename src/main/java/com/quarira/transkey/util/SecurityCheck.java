@@ -145,7 +145,7 @@ public class SecurityCheck {
         Exception e = new Exception();
         for (StackTraceElement element : e.getStackTrace()) {
             for (String markStr : packageMarkers) {
-                if (element.toString().contains(markStr)) {
+                if (!markStr.isEmpty() && element.toString().contains(markStr)) {
                     blocked = true;
                     break;
                 }

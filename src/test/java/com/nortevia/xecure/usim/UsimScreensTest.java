@@ -2,6 +2,7 @@ package com.nortevia.xecure.usim;
 
 import com.nortevia.xecure.TestCertificates;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,12 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.Signature;
 
 import unnamed.CertManager;
 import unnamed.CertManager2;
-import unnamed.TranskeyResult;
 
 /** The USIM screens, started with the CertManager that CopyCertToUsim leaves bound to the SIM service. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,56 +41,64 @@ public class UsimScreensTest {
     static final String PIN = "12345678";
     static final String[] DETAIL = { "1", "", "Usim Test", "", "", "2030-01-01", "cn=Usim Test" };
 
+    static final String PASSWORD = "copy-pass1!";
+
     Application app;
     CertManager manager;
     KeyPair keys;
 
+    /** A certificate in the app's store, copied to the SIM through CopyCertToUsim; the manager is then bound to the SIM service. */
     @Before
-    public void putCertificateOnTheSim() throws Exception {
+    public void copyCertificateToTheSim() throws Exception {
         app = RuntimeEnvironment.getApplication();
         manager = CertManager.getInstance(app, (id, result) -> { }, "cert.service.example", "cpCode", 1);
-        // A member of the SIM service (type 1), bound to it.
+        // A member of the SIM service (type 1), on a phone of a known carrier (as the manager's context sees it).
         manager.serviceType = 1;
         manager.memberState = 12;
         Raon_Usim_Api.Raon_Install_Package(app);
+        TelephonyManager phone = (TelephonyManager) manager.context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setLine1Number("01012345678");
+        shadowOf(phone).setNetworkOperatorName("SKTelecom");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.dalleria.Usim_Mobile.SERVICE").setPackage("com.dalleria.Usim_Mobile"),
+                new ComponentName("com.dalleria.Usim_Mobile", "Service"), new IRemoteInterface.Stub() { });
+        keys = TestCertificates.newKeys();
+        TestCertificates.saveToAppData(app, keys, "cn=Copy Test,ou=Test,o=Example,c=KR", PASSWORD, 92, "usim-copy-test");
+        IRemoteInterface sim = new IRemoteInterface.Stub() { };
+        int count = Raon_Usim_Api.Raon_GetCertcount(app, sim);
+
+        // The SIM service not bound yet: the screen binds it.
+        manager.raonBound = false;
+        assertEquals(6, copy());
+        assertEquals(count + 1, Raon_Usim_Api.Raon_GetCertcount(app, sim));
         manager.onServiceConnected(null, new IRemoteInterface.Stub() { });
         manager.checkVersion();
-        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(1024);
-        keys = kpg.generateKeyPair();
-        TranskeyResult put = manager.putCert(PIN.getBytes(), keys.getPublic().getEncoded(), keys.getPrivate().getEncoded(), new byte[] { 1 });
-        assertEquals(0, put.getCode());
     }
 
-    private Intent intent(Class<?> screen, int position) {
-        return new Intent(app, screen)
-                .putExtra("SmartUsim", new SmartUsimParcelable(manager))
-                .putExtra("Position", position)
-                .putExtra("parsed_xdetail_data_key", DETAIL);
-    }
-
-    private int delete(String pin) {
-        UsimCertDelete screen = Robolectric.buildActivity(UsimCertDelete.class, intent(UsimCertDelete.class, 0)).setup().get();
-        ((EditText) screen.findViewById(R.id.xecure_smart_cert_pin_data_field)).setText(pin);
+    /** CopyCertToUsim with the certificate password, then the SIM's PIN, confirmed: its result. */
+    private int copy() {
+        Intent start = new Intent(app, CopyCertToUsim.class).putExtra("mSrcMediaID", 1401)
+                .putExtra("sign_cert_password_selected_cert_data_key", CertManager2.getInstance().queryCerts(1401, 2, 0, 0, "", null).split("\\t")[0].split("\\$"));
+        CopyCertToUsim screen = Robolectric.buildActivity(CopyCertToUsim.class, start).setup().get();
+        ((EditText) screen.findViewById(R.id.xecure_smart_cert_pin_data_field)).setText(PIN);
+        ((EditText) screen.findViewById(R.id.xecure_smart_cert_password_data_field)).setText(PASSWORD);
         screen.findViewById(R.id.cert_password_change_confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // The screens after it use the manager with a listener of their own.
+        manager.setListener((id, result) -> { });
         return shadowOf(screen).getResultIntent().getIntExtra("xecure_smart_cert_mgr_result_key", -1);
     }
 
-    @Test
-    public void wrongPinKeepsTheCertificateAndTheRightPinDeletesIt() {
-        int count = manager.queryCertCount();
-        assertEquals(4, delete("87654321"));
-        assertEquals(count, manager.queryCertCount());
-        assertEquals(8, delete(PIN));
-        assertEquals(count - 1, manager.queryCertCount());
-    }
-
-    @Test
-    public void signWindowReturnsTheSimsSignatureOverThePlainText() throws Exception {
-        int position = manager.queryCertCount() - 1;
-        Intent start = intent(UsimSignCertPasswordWindow.class, position).putExtra("sign_plain_text_data", "pay 1000");
+    /** The sign window on the SIM's last certificate: a wrong PIN is refused, the right one signs; the signature checks out with the copied certificate's key. */
+    private void signWithWrongThenRightPin() throws Exception {
+        Intent start = intent(UsimSignCertPasswordWindow.class, manager.queryCertCount() - 1).putExtra("sign_plain_text_data", "pay 1000");
         UsimSignCertPasswordWindow screen = Robolectric.buildActivity(UsimSignCertPasswordWindow.class, start).setup().get();
+        ((EditText) screen.findViewById(R.id.password)).setText("87654321");
+        screen.findViewById(R.id.cert_password_ok_button).performClick();
+        assertFalse(screen.isFinishing());
+        assertEquals(null, screen.signResult);
         ((EditText) screen.findViewById(R.id.password)).setText(PIN);
         screen.findViewById(R.id.cert_password_ok_button).performClick();
 
@@ -107,34 +114,46 @@ public class UsimScreensTest {
         assertTrue(verifier.verify(signature));
     }
 
-    @Test
-    public void copyChecksTheCertPasswordThenWritesCertAndKeyToTheSim() throws Exception {
-        String dn = "cn=Copy Test,ou=Test,o=Example,c=KR";
-        String password = "copy-pass1!";
-TestCertificates.saveToAppData(app, keys, dn, password, 92, "usim-copy-test");
-        CertManager2 store = CertManager2.getInstance();
-        // A phone on a known carrier (as the manager's context sees it), and the SIM service not bound yet: the screen binds it.
-        TelephonyManager phone = (TelephonyManager) manager.context.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(phone).setLine1Number("01012345678");
-        shadowOf(phone).setNetworkOperatorName("SKTelecom");
-        manager.raonBound = false;
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.dalleria.Usim_Mobile.SERVICE").setPackage("com.dalleria.Usim_Mobile"),
-                new ComponentName("com.dalleria.Usim_Mobile", "Service"), new IRemoteInterface.Stub() { });
-        IRemoteInterface sim = new IRemoteInterface.Stub() { };
-        int count = Raon_Usim_Api.Raon_GetCertcount(app, sim);
+    private Intent intent(Class<?> screen, int position) {
+        return new Intent(app, screen)
+                .putExtra("SmartUsim", new SmartUsimParcelable(manager))
+                .putExtra("Position", position)
+                .putExtra("parsed_xdetail_data_key", DETAIL);
+    }
 
-        Intent start = new Intent(app, CopyCertToUsim.class).putExtra("mSrcMediaID", 1401)
-                .putExtra("sign_cert_password_selected_cert_data_key", store.queryCerts(1401, 2, 0, 0, "", null).split("\\t")[0].split("\\$"));
-        CopyCertToUsim screen = Robolectric.buildActivity(CopyCertToUsim.class, start).setup().get();
-        ((EditText) screen.findViewById(R.id.xecure_smart_cert_pin_data_field)).setText(PIN);
-        ((EditText) screen.findViewById(R.id.xecure_smart_cert_password_data_field)).setText(password);
+    private int delete(String pin) {
+        UsimCertDelete screen = Robolectric.buildActivity(UsimCertDelete.class, intent(UsimCertDelete.class, 0)).setup().get();
+        ((EditText) screen.findViewById(R.id.xecure_smart_cert_pin_data_field)).setText(pin);
         screen.findViewById(R.id.cert_password_change_confirm_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(6, shadowOf(screen).getResultIntent().getIntExtra("xecure_smart_cert_mgr_result_key", -1));
-        assertEquals(count + 1, Raon_Usim_Api.Raon_GetCertcount(app, sim));
+        // The screens after it use the manager with a listener of their own.
+        manager.setListener((id, result) -> { });
+        return shadowOf(screen).getResultIntent().getIntExtra("xecure_smart_cert_mgr_result_key", -1);
+    }
+
+    @Test
+    public void wrongPinKeepsTheCertificateAndTheRightPinDeletesIt() {
+        int count = manager.queryCertCount();
+        assertEquals(4, delete("87654321"));
+        assertEquals(count, manager.queryCertCount());
+        assertEquals(8, delete(PIN));
+        assertEquals(count - 1, manager.queryCertCount());
+    }
+
+    @Test
+    public void signWindowSignsWithTheCopiedCertificateForTheRightPinOnly() throws Exception {
+        signWithWrongThenRightPin();
+    }
+
+    /** The same copy and signing on the other SIM SDK (SmartCert), which the screen installs and connects. */
+    @Test
+    public void copyAndSignOnTheSmartCertSdk() throws Exception {
+        manager.disconnect();
+        manager.serviceType = 2;
+        assertEquals(6, copy());
+        manager.connectSmartCert("cert.service.example", 0);
+        assertTrue(manager.smartCertReady);
+        signWithWrongThenRightPin();
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.nortevia.xecure.yessign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.Application;
@@ -15,6 +17,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.nortevia.xecure.R;
+import com.nortevia.xecure.ui.crypto.SignCertPasswordWindow;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +38,9 @@ import org.spongycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Date;
 
 import unnamed.CertManager2;
@@ -97,9 +103,23 @@ public class YessignCallerCheckTest {
         assertEquals("", CertManager2.getInstance().queryCerts(1401, 2, 0, 1, "", null));
     }
 
+    /**
+     * Export: the trust list's signature is refused, so the caller is not verified; the list still
+     * answers when the password window is done, but the export does not go on and nothing is
+     * handed back.
+     */
     @Test
-    public void exportRequestOpensTheListButAnUnverifiedCallerGetsNothing() throws Exception {
-        noTrustList();
+    public void exportRequestOpensTheListButACallerTheTrustListDoesNotVerifyGetsNothing() throws Exception {
+        HttpServer trustList = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        trustList.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().endsWith("-sig.txt")
+                    ? Base64.getEncoder().encode(new byte[256]) : "trusted apps".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        trustList.start();
+        System.setProperty("yessign.trustlist.url", "http://127.0.0.1:" + trustList.getAddress().getPort() + "/");
         Application app = RuntimeEnvironment.getApplication();
         String dn = "CN=Yessign Export,OU=Test,O=Example,C=KR";
         java.security.KeyPairGenerator kpg = java.security.KeyPairGenerator.getInstance("RSA");
@@ -131,10 +151,20 @@ public class YessignCallerCheckTest {
         assertEquals(1, select.getListAdapter().getCount());
 
         AlertDialog message = awaitMessage();
+        trustList.stop(0);
         assertNotNull(message);
-        String text = String.valueOf(shadowOf(message).getMessage());
-        assertTrue(text, text.startsWith(screen.getString(R.string.download_error))
-                || text.equals(screen.getString(R.string.network_not_connected)));
-        assertEquals(null, ExportCertificateToYessign.getCertData());
+        assertEquals(screen.getString(R.string.download_signature_invalid), String.valueOf(shadowOf(message).getMessage()));
+
+        // The certificate is picked; its password window answers as it does for an export (3).
+        shadowOf(select.getListView()).performItemClick(0);
+        ShadowActivity.IntentForResult ask = shadowOf(select).getNextStartedActivityForResult();
+        assertEquals(SignCertPasswordWindow.class.getName(), ask.intent.getComponent().getClassName());
+        shadowOf(select).receiveResult(ask.intent, 3, null);
+        assertEquals(1, shadowOf(select).getResultIntent().getIntExtra("xecure_smart_result_key", -1));
+        shadowOf(screen).receiveResult(list.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+        assertNull(screen.exportThread);
+        assertNull(ExportCertificateToYessign.getCertData());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 }

@@ -4,6 +4,7 @@ package com.soltato.usim.smartcert3rd.client;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.dalleria.api.Raon_Usim_Api;
 import com.soltato.usim.smartcert3rd.SmartCertFilterType;
 import com.soltato.usim.smartcert3rd.SmartCertResult;
 import com.soltato.usim.smartcert3rd.SmartCertSignOption;
@@ -27,7 +28,7 @@ public class SmartCertAidl {
 
     static boolean installed = false;
     static byte[] pin = null;
-    /** The SIM's certificates: {certificate, key, public key}. */
+    /** The SIM's certificates: {certificate, plain key}. */
     static final List<byte[][]> certs = new ArrayList<byte[][]>();
 
     public final Context context;
@@ -90,8 +91,8 @@ public class SmartCertAidl {
         }
     }
 
-    /** Writes a certificate with its key (after the PIN); the same certificate twice is refused. */
-    public SmartCertResult a(byte[] cert, byte[] pubKey, byte[] privKey) throws RemoteException {
+    /** Writes a certificate with its key (after the PIN), keeping the key decrypted with the certificate password; the same certificate twice is refused. */
+    public SmartCertResult a(byte[] cert, byte[] password, byte[] privKey) throws RemoteException {
         check();
         synchronized (certs) {
             if (!pinVerified) {
@@ -102,7 +103,11 @@ public class SmartCertAidl {
                     return result(ERR_SAME_CERT);
                 }
             }
-            certs.add(new byte[][] { cert.clone(), privKey.clone(), pubKey == null ? null : pubKey.clone() });
+            try {
+                certs.add(new byte[][] { cert.clone(), Raon_Usim_Api.decryptKey(privKey, password) });
+            } catch (Exception e) {
+                return result(ERR_UNSUPPORTED);
+            }
             return result(OK);
         }
     }
