@@ -1,14 +1,16 @@
-// Stand-in for the push receiver server (not available): registers services and users over HTTP on 127.0.0.1 and sends messages through the MQTT broker.
+// Stand-in for the push receiver server (not available): registers services and users over HTTP at the address of the app's push config (127.0.0.1) and sends messages through the MQTT broker.
 package pushserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -20,12 +22,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.w3c.dom.Element;
 
 public class PushServer implements AutoCloseable {
     /** A registered device: its PSID (the MQTT topic) and the user it belongs to ("GUEST" for none). */
@@ -48,16 +53,21 @@ public class PushServer implements AutoCloseable {
     private final AtomicInteger seqNo = new AtomicInteger(100);
     private final HttpServer http;
     private final Broker broker;
+    private final URI url;
 
-    public PushServer(Broker broker) throws IOException {
+    /** Listens at the receiver server address of the app's push config (assets res/Manifest.xml). */
+    public PushServer(Broker broker) throws Exception {
         this.broker = broker;
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        Element receiver = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File("src/main/assets/res/Manifest.xml")).getElementsByTagName("receiver").item(0);
+        url = URI.create(receiver.getElementsByTagName("server").item(0).getTextContent().trim());
+        http = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
         http.createContext("/", this::handle);
         http.start();
     }
 
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return url.toString();
     }
 
     public Device deviceOf(String cuid) {

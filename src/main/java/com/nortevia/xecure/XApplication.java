@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.work.Configuration;
+
 import com.nortevia.xecure.util.EnvironmentConfig;
 
 import unnamed.ContextInstaller;
@@ -12,7 +14,7 @@ import unnamed.ServerPath;
 /**
  * Xecure API 를 사용하는데 중심이 되는 Application의 인스턴스를 static하게 접근하도록 하여 Context를 편하게 얻어오도록 합니다.
  */
-public class XApplication extends Application {
+public class XApplication extends Application implements Configuration.Provider {
 	public static XApplication instance;
 
 	@Override
@@ -37,6 +39,13 @@ public class XApplication extends Application {
 
 	public static Context getContext() {
 		return instance;
+	}
+
+	// The manifest has no startup provider: WorkManager (OnlineFCMFirebaseMessagingService's
+	// OnlineFCMWorker) is initialised from the application's configuration when first asked for.
+	@Override
+	public Configuration getWorkManagerConfiguration() {
+		return new Configuration.Builder().build();
 	}
 
 	/** Library 상태 */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -16,18 +15,31 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import kr.go.norletix.MainActivity;
+import kr.go.norletix.R;
+import kr.go.norletix.browser.IROSBrowser;
+import kr.go.norletix.browser.NativeApis;
+import kr.go.norletix.push.OnlineFCMFirebaseMessagingService;
+import kr.go.norletix.push.OnlineFCMWorker;
+import kr.go.norletix.util.XConfig;
+import kr.go.norletix.util.XIrosUtil;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
 import m.client.push.library.service.GCMIntentService;
 import m.client.push.library.service.UPNSJobService;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,16 +48,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import pushserver.Broker;
 import pushserver.PushServer;
 import unnamed.PushConfig;
 import unnamed.PushInfo;
 
-/** The push jobs against the push server stand-in and a mosquitto broker on 127.0.0.1. */
+/**
+ * The push jobs as the app receives them (FCM, the push type of its config) and the library's UPNS path, against
+ * the push server stand-in at the config's address and a mosquitto broker on 127.0.0.1.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushJobsTest {
     static Broker broker;
     static PushServer server;
@@ -81,7 +94,15 @@ public class PushJobsTest {
         lbm.set(null, null);
         context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        PushHandler.getInstance().initPushConfig(context, new JSONObject().put("CUSTOM_RECEIVER_SERVER_URL", server.url()));
+        XIrosUtil.getInstance().initializeIROSApp();
+    }
+
+    /** The app's and the library's settings stay in statics: none is left to the next test class. */
+    @After
+    public void tearDown() {
+        PushHandler.pushConfig = null;
+        PushHandler.initialized = false;
+        XConfig.instance = null;
     }
 
     static void await(String what, BooleanSupplier done) throws InterruptedException {
@@ -93,7 +114,70 @@ public class PushJobsTest {
         }
     }
 
-    PushServer.Device register(String cuid) throws InterruptedException {
+    void receiveFcm(String message, String seq) {
+        Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("message", message).putExtra("collapse_key", seq);
+        Robolectric.buildService(GCMIntentService.class, fcm).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void thePageRegistersTheUserWithThePushServer() throws Exception {
+        NativeApis page = new NativeApis();
+        page.initialize(Robolectric.buildActivity(IROSBrowser.class).get(), null, null);
+        page.setIROSRegisterInfo(new JSONObject().put("pushJoinLoginId", "hong").put("token", "").put("userName", "Hong"));
+
+        await("the registration", () -> server.deviceOf("hong") != null);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.deviceOf("hong").psid);
+        assertEquals("Hong", server.deviceOf("hong").cname);
+    }
+
+    @Test
+    public void showsAnFcmMessageThatOpensTheAppAndMarksItRead() throws Exception {
+        String message = server.fcmMessage("nobody", "new notice", "ext-2");
+        String seq = new JSONObject(message).getJSONObject("mps").getString("seqno");
+        receiveFcm(message, seq);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        await("the read confirmation", () -> server.readConfirms.stream().anyMatch(p -> seq.equals(p.get("SEQNO")) && "GCM".equals(p.get("PNSID"))));
+
+        Notification notification = shadowOf(manager).getNotification("FCM", Integer.parseInt(seq));
+        assertEquals(context.getString(R.string.my_channel_id), shadowOf(notification).getContentTitle());
+        assertEquals("new notice", shadowOf(notification).getContentText());
+        notification.contentIntent.send();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("new notice", open.getStringExtra("TITLE"));
+        assertEquals("ext-2", open.getStringExtra("EXT"));
+        assertEquals("GCM", open.getStringExtra("PUSH_TYPE"));
+    }
+
+    @Test
+    public void dropsAMessageThatIsNoJson() throws Exception {
+        receiveFcm("{not json", "77");
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void anOnlineDataMessageRunsTheWorkerToItsResult() throws Exception {
+        Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("notice", "1");
+        Robolectric.buildService(OnlineFCMFirebaseMessagingService.class, fcm).create().startCommand(0, 1);
+
+        WorkManager work = WorkManager.getInstance(context);
+        await("the worker", () -> {
+            try {
+                List<WorkInfo> infos = work.getWorkInfosByTag(OnlineFCMWorker.class.getName()).get();
+                return infos.size() == 1 && infos.get(0).getState() == WorkInfo.State.SUCCEEDED;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** The library's UPNS path: the push type set at run time (EDIT_PUSH_TYPE) over the app's, read as a new process would. */
+    PushServer.Device registerUpns(String cuid) throws InterruptedException {
+        PushConfig.putSecureString("EDIT_PUSH_TYPE", "UPNS", context);
+        PushHandler.initialized = false;
+        PushHandler.getInstance().initialize(context);
         PushHandler.getInstance().registerWithPolicy(context, cuid, "name-" + cuid);
         await("registration of " + cuid, () -> server.deviceOf(cuid) != null
                 && server.deviceOf(cuid).psid.equals(PushConfig.getConfigString("UPNS_PSID", context))
@@ -102,16 +186,10 @@ public class PushJobsTest {
     }
 
     @Test
-    public void registersServiceAndUserWithThePushServer() throws Exception {
-        PushServer.Device device = register("user-reg");
-
-        assertEquals("name-user-reg", device.cname);
+    public void receivesAnUpnsMessageThroughTheBroker() throws Exception {
+        PushServer.Device device = registerUpns("user-mqtt");
+        assertEquals("name-user-mqtt", device.cname);
         assertEquals(broker.url(), PushConfig.getConfigString("UPNS_SERVER_URL", context));
-    }
-
-    @Test
-    public void receivesAMessageThroughTheBroker() throws Exception {
-        PushServer.Device device = register("user-mqtt");
         AtomicReference<Intent> arrived = new AtomicReference<>();
         await("the broker connection", () -> UPNSJobService.mqttClient != null && UPNSJobService.mqttClient.isConnected()
                 && device.psid.equals(UPNSJobService.mqttClient.getClientId()));
@@ -131,8 +209,8 @@ public class PushJobsTest {
     }
 
     @Test
-    public void unregistersTheUser() throws Exception {
-        PushServer.Device device = register("user-unreg");
+    public void unregistersTheUpnsUser() throws Exception {
+        PushServer.Device device = registerUpns("user-unreg");
         PushInfo info = new PushInfo();
         info.setRegId(PushConfig.getResolvedPackageName(context));
         info.setDeviceId(PushConfig.getDeviceId(context));
@@ -149,25 +227,5 @@ public class PushJobsTest {
 
         assertNotNull(server.devices.get(device.psid));
         assertEquals("GUEST", device.cuid);
-    }
-
-    @Test
-    public void showsAnFcmMessageThatOpensTheAppAndMarksItRead() throws Exception {
-        register("user-fcm");
-        String message = server.fcmMessage("user-fcm", "new notice", "ext-2");
-        String seq = new JSONObject(message).getJSONObject("mps").getString("seqno");
-        Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT");
-        fcm.putExtra("message", message);
-        fcm.putExtra("collapse_key", seq);
-
-        Robolectric.buildService(GCMIntentService.class, fcm).create().startCommand(0, 1);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        await("the notification", () -> shadowOf(manager).getNotification("FCM", Integer.parseInt(seq)) != null);
-        await("the read confirmation", () -> server.readConfirms.stream().anyMatch(p -> seq.equals(p.get("SEQNO"))));
-
-        Notification notification = shadowOf(manager).getNotification("FCM", Integer.parseInt(seq));
-        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("new notice", open.getStringExtra("TITLE"));
     }
 }
