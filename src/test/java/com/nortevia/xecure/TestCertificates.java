@@ -9,10 +9,15 @@ import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
 import java.util.Date;
 
 import javax.security.auth.x500.X500Principal;
 
+import org.spongycastle.asn1.ASN1ObjectIdentifier;
+import org.spongycastle.asn1.DERBitString;
+import org.spongycastle.asn1.DERSet;
+import org.spongycastle.asn1.pkcs.Attribute;
 import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.openssl.PKCS8Generator;
@@ -40,7 +45,13 @@ public final class TestCertificates {
                 new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
                 new X500Principal(dn), keys.getPublic())
                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
-        byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
+        // with the identification random R (KISA VID) in the key's attributes, as user keys hold it
+        PrivateKeyInfo info = PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded());
+        byte[] r = new byte[20];
+        new SecureRandom().nextBytes(r);
+        info = new PrivateKeyInfo(info.getPrivateKeyAlgorithm(), info.parsePrivateKey(), new DERSet(
+                new Attribute(new ASN1ObjectIdentifier("1.2.410.200004.10.1.1.3"), new DERSet(new DERBitString(r)))));
+        byte[] key = new PKCS8EncryptedPrivateKeyInfoBuilder(info)
                 .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC)
                         .setProvider(new org.spongycastle.jce.provider.BouncyCastleProvider())
                         .setPasssword(password.toCharArray()).build())

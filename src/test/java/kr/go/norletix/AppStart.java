@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,10 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import xecureserver.XecureWebServer;
+
 /**
  * The start command: creates the launcher MainActivity as Android does, follows the screens it starts
  * (the scan, its result, the browser) and prints what each shows and the page the browser loads.
- * Run: mvn -B test -Dtest=AppStart [-Diros.url=http://127.0.0.1:PORT]
+ * Run: mvn -B test -Dtest=AppStart [-Diros.url=http://127.0.0.1:PORT] [-Dxecure.files=DIR]
+ * (xecure.files: the site's XecureWeb session server stand-in serves DIR, and iros.webPort points at it)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -38,6 +42,11 @@ public class AppStart {
             System.setProperty("iros.host", URI.create(System.getProperty("iros.url")).getHost());
         }
         System.out.println("site: " + System.getProperty("iros.url"));
+        if (System.getProperty("xecure.files") != null) {
+            XecureWebServer xecureWeb = new XecureWebServer(new File(System.getProperty("xecure.files")));
+            System.setProperty("iros.webPort", String.valueOf(xecureWeb.getPort()));
+            System.out.println("XecureWeb session server: 127.0.0.1:" + xecureWeb.getPort());
+        }
 
         Activity current = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity caller = null;

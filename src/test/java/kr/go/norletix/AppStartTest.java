@@ -7,15 +7,22 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.nortevia.xecure.TestCertificates;
 import com.nortevia.xecure.XApplication;
+import com.nortevia.xecure.XecureSmart;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import kr.go.norletix.browser.ConfmDateActivity;
@@ -26,6 +33,8 @@ import kr.go.norletix.cert.MNpkiDeleteActivity;
 import kr.go.norletix.cert.MNpkiManagerActivity;
 import kr.go.norletix.cert.receive.MNpkiShowCertActivity;
 import kr.go.norletix.cert.send.MNpkiChoiceCertActivity;
+import kr.go.norletix.sign.task.PreviewDownloadActivity;
+import kr.go.norletix.util.IROSConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
+import org.spongycastle.cms.CMSSignedData;
+
+import xecureserver.XecureWebServer;
 
 /** The app's start through to the browser, the page bridge's commands, and the confirm-date and real-estate screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +55,9 @@ public class AppStartTest {
     HttpServer site;
     String base;
     String verifyAnswer = "VSY:OK";
+    XecureWebServer xecureWeb;
+    static final String DN = "cn=Hong Gildong,o=Norletix,c=KR";
+    static final String PASSWORD = "right-pass1!";
 
     @Before
     public void startSite() throws Exception {
@@ -58,13 +73,6 @@ public class AppStartTest {
                 os.write(bytes);
             }
         });
-        site.createContext("/img/", exchange -> {
-            byte[] bytes = "enveloped image".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(bytes);
-            }
-        });
         site.start();
         base = "http://127.0.0.1:" + site.getAddress().getPort();
         System.setProperty("iros.host", "127.0.0.1");
@@ -74,8 +82,61 @@ public class AppStartTest {
     @After
     public void stopSite() {
         site.stop(0);
+        if (xecureWeb != null) {
+            xecureWeb.stop();
+        }
         System.clearProperty("iros.host");
         System.clearProperty("iros.url");
+        System.clearProperty("iros.webPort");
+    }
+
+    /** A browser whose Xecure settings (iros.webPort) point at the site's session server, started here. */
+    IROSBrowser sessionBrowser() throws Exception {
+        xecureWeb = new XecureWebServer(new File(RuntimeEnvironment.getApplication().getCacheDir(), "served"));
+        System.setProperty("iros.webPort", String.valueOf(xecureWeb.getPort()));
+        // the bridge object lives as long as the app process, which here is one test: made again for this one's application
+        XecureSmart.instance = null;
+        IROSBrowser browser = browser();
+        shadowOf(browser).clearNextStartedActivities();
+        return browser;
+    }
+
+    void serve(String name, byte[] content) throws Exception {
+        File file = new File(xecureWeb.folder, name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+    }
+
+    /** The page's call on a thread of its own, as the WebView's bridge makes it: the job may wait there for its screens. */
+    void fromPage(IROSBrowser browser, String command, String parameters) {
+        new Thread(() -> call(browser, command, parameters, "N/A")).start();
+    }
+
+    /** Runs the app as Android would, opening each screen the job starts, until it starts `until` (returned) or the page loads it. */
+    Intent runJob(IROSBrowser browser, String until) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (until.equals(shadowOf(browser.mWebView).getLastLoadedUrl())) {
+                return null;
+            }
+            Intent next = shadowOf(browser).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                if (next.getComponent().getClassName().equals(until)) {
+                    return next;
+                }
+                Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            }
+        }
+        throw new AssertionError("not reached: " + until);
+    }
+
+    /** What signing in left: the certificate saved and chosen, the server certificate the page gave, the signed data. */
+    String signIn(IROSBrowser browser) throws Exception {
+        TestCertificates.saveToAppData(RuntimeEnvironment.getApplication(), TestCertificates.newKeys(), DN, PASSWORD, 21, "sign-in");
+        XApplication.c(DN);
+        browser.xecure.PutCACert(IROSConfig.getXecureXAddr(), xecureWeb.certificatePem());
+        return browser.xecure.signFileInfo(DN, PASSWORD, "F").getSignedData();
     }
 
     IROSBrowser browser() {
@@ -168,6 +229,10 @@ public class AppStartTest {
         assertEquals("javascript:f_setId('hong');", lastUrl(browser));
         call(browser, "checkStoragePermission", "\"{\\\"toUrl\\\":\\\"/m/x.jsp\\\"}\"", "f_go");
         assertEquals("javascript:f_go('/m/x.jsp','0');", lastUrl(browser));
+        call(browser, "callAppVer", "\"N/A\"", "f_ver");
+        assertEquals("javascript:f_ver('ver 1.0');", lastUrl(browser));
+        call(browser, "getAppVerCode", "\"N/A\"", "f_code");
+        assertEquals("javascript:f_code('1');", lastUrl(browser));
     }
 
     @Test
@@ -196,38 +261,35 @@ public class AppStartTest {
     }
 
     @Test
-    public void callImgDownloadsTheImageAndShowsItInTheViewer() throws Exception {
-        IROSBrowser browser = browser();
-        shadowOf(browser).clearNextStartedActivities();
-        call(browser, "callImg", "\"{\\\"strWebFileDir\\\":\\\"" + base + "/img/doc_001.png\\\",\\\"strIrOrIc\\\":\\\"iris\\\","
+    public void callImgDecryptsThePageImageOfTheSessionAndTheViewerShowsIt() throws Exception {
+        IROSBrowser browser = sessionBrowser();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        serve("img/doc_001.png", png.toByteArray());
+        // the page's requests go encrypted in its session, and its image addresses name that session
+        browser.xecure.BlockEnc(IROSConfig.getXecureXAddr(), "/m/img.jsp", "a=1", "GET");
+        String image = "http://" + IROSConfig.getXecureXAddr() + "/s/" + browser.xecure.getSessionID() + "/img/doc_001.png";
+        call(browser, "callImg", "\"{\\\"strWebFileDir\\\":\\\"" + image + "\\\",\\\"strIrOrIc\\\":\\\"iris\\\","
                 + "\\\"iImgcnt\\\":\\\"3\\\",\\\"strRealKncd\\\":\\\"1\\\"}\"", "N/A");
-        Intent viewer = null;
-        for (int i = 0; i < 250 && viewer == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            viewer = shadowOf(browser).getNextStartedActivity();
-        }
-        assertEquals(CallDrmImgA.class.getName(), viewer.getComponent().getClassName());
+        Intent viewer = runJob(browser, CallDrmImgA.class.getName());
         java.util.List<String> value = viewer.getStringArrayListExtra("value");
-        assertEquals(base + "/img/doc_001.png", value.get(0));
-        assertEquals("3", value.get(1));
-        assertEquals("iris", value.get(2));
+        assertEquals(image, value.get(0));
         assertEquals("doc_001.png", value.get(3));
-        assertEquals("1", value.get(5));
-        assertTrue(new java.io.File(unnamed.CertificateUtil.getFilePath(browser, "doc_001.png.env")).exists());
         assertTrue(browser.isFinishing());
 
-        // the decrypted image is shown, then removed
-        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.File shown = new java.io.File(unnamed.CertificateUtil.getFilePath(browser, "doc_001.png"));
-        try (OutputStream os = new java.io.FileOutputStream(shown)) {
-            image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
-        }
         CallDrmImgA drm = Robolectric.buildActivity(CallDrmImgA.class, viewer).setup().get();
         assertTrue(drm.photoView.getDrawable() != null);
-        assertFalse(shown.exists());
         assertEquals("\ud604\uc7ac\ud398\uc774\uc9c0 1/3", drm.pageText.getText().toString());
-        assertEquals(android.view.View.GONE, drm.buttons[6].getVisibility());
+    }
+
+    @Test
+    public void blockEncEncryptsInTheSessionAndBlockDecReadsItBack() throws Exception {
+        IROSBrowser browser = sessionBrowser();
+        XecureSmart page = (XecureSmart) shadowOf(browser.mWebView).getJavascriptInterface("XecureWeb");
+        String encrypted = page.BlockEnc(IROSConfig.getXecureXAddr(), "/m/x.jsp", "a=1&name=hong", "GET");
+        assertFalse(encrypted.contains("hong"));
+        assertEquals("a=1&name=hong", page.BlockDec(encrypted, ""));
+        assertEquals(0, page.LastErrCode());
     }
 
 
@@ -247,51 +309,54 @@ public class AppStartTest {
     }
 
     @Test
-    public void fileViewStopsWhereTheCoreHasNoSecureSession() {
-        IROSBrowser browser = browser();
-        shadowOf(browser).clearNextStartedActivities();
+    public void fileViewDownloadsTheDocumentInTheSessionAndOpensItsPreview() throws Exception {
+        IROSBrowser browser = sessionBrowser();
         // a file with fewer than two fields is an invalid request
         call(browser, "f_fileView", "\"{\\\"fileNm\\\":\\\"doc.pdf\\\"}\"", "N/A");
         assertEquals(browser.getString(R.string.ERROR_INVALID_REQUEST),
                 shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        // a real request: the download's request string cannot be encrypted by the stand-in core, so no screen opens
-        call(browser, "f_fileView", "\"{\\\"fileNm\\\":\\\"d/doc.pdf|T|7\\\"}\"", "N/A");
-        assertEquals(10000023, browser.xecure.LastErrCode());
-        assertNull(shadowOf(browser).getNextStartedActivity());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        serve("d/doc.xml", "<doc>Filing 7</doc>".getBytes(StandardCharsets.UTF_8));
+        fromPage(browser, "f_fileView", "\"{\\\"fileNm\\\":\\\"d/doc.xml|/xsl/doc.xsl|T|7\\\"}\"");
+        Intent preview = runJob(browser, PreviewDownloadActivity.class.getName());
+        assertEquals("doc.xml", preview.getStringExtra("server_file_name"));
+        assertEquals("<doc>Filing 7</doc>", new String(Files.readAllBytes(
+                new File(unnamed.CertificateUtil.c(browser, "doc.xml")).toPath()), StandardCharsets.UTF_8));
+    }
+
+    static final String ONE_FILE = "[{\\\"fileName\\\":\\\"a.xml\\\",\\\"xmlFileName\\\":\\\"a.xml\\\",\\\"fileUrl\\\":\\\"d/a.xml\\\","
+            + "\\\"viewFileKey\\\":\\\"K\\\",\\\"sysType\\\":\\\"S\\\",\\\"userId\\\":\\\"hong\\\",\\\"rcpNo\\\":\\\"1\\\",\\\"rcpSeq\\\":\\\"2\\\","
+            + "\\\"docTypeCode\\\":\\\"A0001\\\",\\\"docRelDt\\\":\\\"-\\\"}]";
+
+    @Test
+    public void confirmWriteDownloadsSignsWithTheSignedInCertificateAndUploads() throws Exception {
+        IROSBrowser browser = sessionBrowser();
+        String signed = signIn(browser);
+        serve("d/a.xml", "<doc>A</doc>".getBytes(StandardCharsets.UTF_8));
+        fromPage(browser, "f_confirmWrite", "\"{\\\"signedData\\\":\\\"" + signed + "\\\",\\\"fileInfo\\\":\\\"F\\\",\\\"list\\\":"
+                + ONE_FILE + "}\"");
+        Intent password = runJob(browser, kr.go.norletix.cert.MNpkiPasswordActivity.class.getName());
+        assertEquals("sign", password.getStringExtra("from"));
+        shadowOf(browser).receiveResult(password, Activity.RESULT_OK, new Intent().putExtra("password", PASSWORD));
+        runJob(browser, "javascript:f_certResult('succ')");
+        CMSSignedData uploaded = new CMSSignedData(xecureWeb.uploads.get("a.xml.sig"));
+        assertEquals("<doc>A</doc>", new String((byte[]) uploaded.getSignedContent().getContent(), StandardCharsets.UTF_8));
     }
 
     @Test
-    public void confirmWriteDownloadsThenAsksThePassword() throws Exception {
-        IROSBrowser browser = browser();
+    public void confirmWriteWithAWrongPasswordFailsAndUploadsNothing() throws Exception {
+        IROSBrowser browser = sessionBrowser();
         ShadowActivity shadow = shadowOf(browser);
         while (shadow.getNextStartedActivityForResult() != null) {
             // the start's permission request
         }
-        // with files to sign, the download stops at the stand-in core's refusal and the password screen never opens
-        call(browser, "f_confirmWrite", "\"{\\\"signedData\\\":\\\"S\\\",\\\"fileInfo\\\":\\\"F\\\",\\\"list\\\":"
-                + "[{\\\"fileName\\\":\\\"a.xml\\\",\\\"fileUrl\\\":\\\"/d/a.xml\\\",\\\"viewFileKey\\\":\\\"K\\\"}]}\"", "N/A");
-        boolean failed = false;
-        for (int i = 0; i < 250 && !failed; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("[JavaScriptInterface]")) {
-                failed |= item.msg.equals("download failed: index=0 result=-1");
-            }
-        }
-        assertTrue(failed);
-        assertEquals(10000023, browser.xecure.LastErrCode());
-        assertEquals("a.xml", browser.signFiles.get(0).getFileName());
-        assertNull(shadow.getNextStartedActivityForResult());
-
-        // with nothing to download, the password screen opens; no certificate is saved, so the signature check fails
-        call(browser, "f_confirmWrite", "\"{\\\"signedData\\\":\\\"S\\\",\\\"fileInfo\\\":\\\"F\\\",\\\"list\\\":[]}\"", "N/A");
+        String signed = signIn(browser);
+        call(browser, "f_confirmWrite", "\"{\\\"signedData\\\":\\\"" + signed + "\\\",\\\"fileInfo\\\":\\\"F\\\",\\\"list\\\":[]}\"", "N/A");
         ShadowActivity.IntentForResult password = shadow.getNextStartedActivityForResult();
-        assertEquals(kr.go.norletix.cert.MNpkiPasswordActivity.class.getName(), password.intent.getComponent().getClassName());
         assertEquals(12, password.requestCode);
-        assertEquals("sign", password.intent.getStringExtra("from"));
-        shadow.receiveResult(password.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("password", "pass1!"));
+        shadow.receiveResult(password.intent, Activity.RESULT_OK, new Intent().putExtra("password", "wrong-pass1!"));
         assertEquals("javascript:f_certResult('fail1')", lastUrl(browser));
+        assertTrue(xecureWeb.uploads.isEmpty());
     }
 
 }

@@ -436,7 +436,7 @@ public class NativeApis {
 		return methodResult;
 	}
 	
-	public String callAppVer() {
+	public String callAppVer(JSONObject jsonobj) {
 		return String.format("'%s'", displayVerInfo(true));
 	}
 	
@@ -485,7 +485,7 @@ public class NativeApis {
 		return callStr;
 	}
 
-	public String getAppVerCode() {
+	public String getAppVerCode(JSONObject jsonobj) {
 		
 		String versionCode = "";
 		try {
