@@ -56,14 +56,9 @@ public class CertListAdapter extends BaseAdapter {
         } else {
             icon.setImageResource(R.drawable.icon_certitem_dn);
         }
-        int subject = 3;
-        int issuer = 2;
-        int expiry = 4;
-        if (cert.type == 4) {
-            subject = 2;
-            issuer = 3;
-            expiry = 5;
-        }
+        int subject = 2;
+        int issuer = 3;
+        int expiry = cert.type == 4 ? 5 : 4;
         ((TextView) view.findViewById(R.id.cert_list_item_title)).setText(XecureUtil.extractCommonName(cert.getPart(subject)));
         ((TextView) view.findViewById(R.id.cert_list_item_sub1)).setText(cert.getLabel(issuer) + " : " + cert.getPart(issuer));
         ((TextView) view.findViewById(R.id.cert_list_item_sub2)).setText(cert.getLabel(expiry) + " : " + cert.getPart(expiry));

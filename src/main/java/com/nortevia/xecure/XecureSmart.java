@@ -987,9 +987,9 @@ public class XecureSmart {
             }
 
             mediaid = activityResult.getData().getIntExtra("media_id_key", 1);
-            aPassword = activityResult.getData().getStringExtra("password_key");
+            aPassword = new String(activityResult.getData().getByteArrayExtra("password_key"));
             subjectDN = activityResult.getData().getStringExtra("subject_rdn_key");
-            mPasswordVal = activityResult.getData().getStringExtra("password_key");
+            mPasswordVal = new String(activityResult.getData().getByteArrayExtra("password_key"));
         }
 
         return cmsEngine.signDataAdd(sessionId,
@@ -1375,9 +1375,9 @@ public class XecureSmart {
             }
 
             mediaid = activityResult.getData().getIntExtra("media_id_key", 1);
-            activityResult.getData().getStringExtra("password_key");
+            activityResult.getData().getByteArrayExtra("password_key");
             subjectDN = activityResult.getData().getStringExtra("subject_rdn_key");
-            mPasswordVal = activityResult.getData().getStringExtra("password_key");
+            mPasswordVal = new String(activityResult.getData().getByteArrayExtra("password_key"));
         }
         else {
             mPasswordVal = "";

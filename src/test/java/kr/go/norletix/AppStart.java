@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.net.URI;
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.spongycastle.jce.provider.BouncyCastleProvider;
 
 import xecureserver.XecureWebServer;
 
@@ -42,6 +46,7 @@ public class AppStart {
             System.setProperty("iros.host", URI.create(System.getProperty("iros.url")).getHost());
         }
         System.out.println("site: " + System.getProperty("iros.url"));
+        asOnADevice();
         if (System.getProperty("xecure.files") != null) {
             XecureWebServer xecureWeb = new XecureWebServer(new File(System.getProperty("xecure.files")));
             System.setProperty("iros.webPort", String.valueOf(xecureWeb.getPort()));
@@ -88,6 +93,14 @@ public class AppStart {
             }
             current = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
+    }
+
+    /** The host set up as a device is: it has an ANDROID_ID, and BouncyCastle (here SpongyCastle) answers ahead of other providers. */
+    static void asOnADevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "a1b2c3d4e5f60718");
+        Security.removeProvider("SC");
+        Security.insertProviderAt(new BouncyCastleProvider(), 1);
     }
 
     static String name(Activity activity) {

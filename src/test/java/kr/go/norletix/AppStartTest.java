@@ -31,6 +31,7 @@ import kr.go.norletix.browser.JavaScriptInterface;
 import kr.go.norletix.browser.RealEstateInfoActivity;
 import kr.go.norletix.cert.MNpkiDeleteActivity;
 import kr.go.norletix.cert.MNpkiManagerActivity;
+import kr.go.norletix.cert.MNpkiPasswordActivity;
 import kr.go.norletix.cert.receive.MNpkiShowCertActivity;
 import kr.go.norletix.cert.send.MNpkiChoiceCertActivity;
 import kr.go.norletix.sign.task.PreviewDownloadActivity;
@@ -77,6 +78,7 @@ public class AppStartTest {
         base = "http://127.0.0.1:" + site.getAddress().getPort();
         System.setProperty("iros.host", "127.0.0.1");
         System.setProperty("iros.url", base);
+        AppStart.asOnADevice();
     }
 
     @After
@@ -88,6 +90,7 @@ public class AppStartTest {
         System.clearProperty("iros.host");
         System.clearProperty("iros.url");
         System.clearProperty("iros.webPort");
+        java.security.Security.removeProvider("SC");
     }
 
     /** A browser whose Xecure settings (iros.webPort) point at the site's session server, started here. */
@@ -209,6 +212,39 @@ public class AppStartTest {
             assertEquals(c[3], started.requestCode);
         }
         assertEquals("PEM-FILTER", XApplication.f());
+    }
+
+    @Test
+    public void certListFromTheSiteChecksThePasswordAndHandsTheSignatureBack() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 1, "a");
+        String server = java.util.Base64.getEncoder().encodeToString(TestCertificates.saveToAppData(app, TestCertificates.newKeys(),
+                "cn=Lee Test,o=Other,c=KR", "other-pass1!", 2, "b", null));
+        IROSBrowser browser = browser();
+        call(browser, "f_cert", "\"{\\\"pPem\\\":\\\"-----BEGIN CERTIFICATE-----" + server + "-----END CERTIFICATE-----\\\"}\"", "N/A");
+        ShadowActivity.IntentForResult started = shadowOf(browser).getNextStartedActivityForResult();
+        MNpkiManagerActivity list = Robolectric.buildActivity(MNpkiManagerActivity.class, started.intent).setup().get();
+        shadowOf(list.listviewCert).populateItems();
+        assertEquals(2, list.listviewCert.getChildCount());
+        assertEquals("Hong Gildong", ((android.widget.TextView) list.listviewCert.getChildAt(0).findViewById(R.id.txt_cert_name)).getText().toString());
+
+        list.onListItemClick(0);
+        ShadowActivity.IntentForResult check = shadowOf(list).getNextStartedActivityForResult();
+        MNpkiPasswordActivity pw = Robolectric.buildActivity(MNpkiPasswordActivity.class, check.intent).setup().get();
+        pw.password = "wrong-pass1!"; // as the keypad's done() leaves it
+        pw.btnPWSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pw.getString(R.string.failed_authentication),
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(pw.isFinishing());
+        pw.password = PASSWORD;
+        pw.btnPWSave.performClick();
+        assertTrue(pw.isFinishing());
+        Intent signed = shadowOf(pw).getResultIntent();
+        shadowOf(list).receiveResult(check.intent, shadowOf(pw).getResultCode(), signed);
+        shadowOf(browser).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue(lastUrl(browser).startsWith("javascript:f_goList('"));
+        assertEquals("signed---data", new unnamed.CmsEngine().verifySignedData(signed.getStringExtra("signed"), 0, null));
     }
 
     @Test

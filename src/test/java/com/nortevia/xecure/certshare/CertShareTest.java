@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.nortevia.xecure.R;
+import com.nortevia.xecure.ui.crypto.SignCertPasswordWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,6 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.CertFieldTable;
 import unnamed.CertManager2;
-import unnamed.EntryParser;
 
 /** Export of a certificate to the cert-share relay and its import with the auth code, as the screens run them. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +49,16 @@ public class CertShareTest {
 TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 91, "share-test");
         CertManager2 store = CertManager2.getInstance();
 
-        // What the password window forwards after checking the password.
-        Intent exportIntent = new Intent(app, ExportCertWithCertShare.class)
-                .putExtra("export_cert_media_id_key", 1401)
-                .putExtra("export_cert_selected_cert_data_key",
-                        EntryParser.parseEntries(store.queryCerts(1401, 2, 0, 1, "", null), 3).get(0).copyParts())
-                .putExtra("export_cert_selected_cert_password_key", PASSWORD.getBytes());
+        // The export list as the navigator opens it, then the password window for the picked row.
+        SelectExportCertListWithCertShare list = Robolectric.buildActivity(SelectExportCertListWithCertShare.class,
+                new Intent(app, SelectExportCertListWithCertShare.class)).setup().get();
+        list.getListView().performItemClick(null, 0, 0);
+        SignCertPasswordWindow window = Robolectric.buildActivity(SignCertPasswordWindow.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) window.findViewById(R.id.SignCertPasswordWindow_EditText_Input_Password)).setText(PASSWORD);
+        window.findViewById(R.id.XTopView_Button_Right).performClick();
+        Intent exportIntent = shadowOf(window).getNextStartedActivity();
+        assertEquals(ExportCertWithCertShare.class.getName(), exportIntent.getComponent().getClassName());
         ExportCertWithCertShare export = Robolectric.buildActivity(ExportCertWithCertShare.class, exportIntent).setup().get();
         await(() -> export.step == 2 && ((EditText) export.findViewById(R.id.certshare_auth_code_third)).length() == 4);
         String[] code = new String[3];

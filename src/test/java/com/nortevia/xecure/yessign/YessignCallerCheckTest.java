@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.nortevia.xecure.R;
+import com.nortevia.xecure.TestCertificates;
 import com.nortevia.xecure.ui.crypto.SignCertPasswordWindow;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,20 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
-import org.spongycastle.asn1.x500.X500Name;
-import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.spongycastle.openssl.PKCS8Generator;
-import org.spongycastle.openssl.jcajce.JceOpenSSLPKCS8EncryptorBuilder;
-import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
-import org.spongycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
 
-import java.io.File;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.util.Base64;
-import java.util.Date;
 
 import unnamed.CertManager2;
 
@@ -121,20 +111,8 @@ public class YessignCallerCheckTest {
         trustList.start();
         System.setProperty("yessign.trustlist.url", "http://127.0.0.1:" + trustList.getAddress().getPort() + "/");
         Application app = RuntimeEnvironment.getApplication();
-        String dn = "CN=Yessign Export,OU=Test,O=Example,C=KR";
-        java.security.KeyPairGenerator kpg = java.security.KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(1024);
-        java.security.KeyPair keys = kpg.generateKeyPair();
-        File dir = new File(app.getCacheDir(), "yessign-export-test");
-        dir.mkdirs();
-        Files.write(new File(dir, "signCert.der").toPath(), new JcaX509v3CertificateBuilder(new X500Name(dn), BigInteger.ONE,
-                new Date(System.currentTimeMillis() - 86400000L), new Date(System.currentTimeMillis() + 86400000L * 365),
-                new X500Name(dn), keys.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded());
-        Files.write(new File(dir, "signPri.key").toPath(), new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
-                .build(new JceOpenSSLPKCS8EncryptorBuilder(PKCS8Generator.AES_256_CBC).setProvider(new org.spongycastle.jce.provider.BouncyCastleProvider())
-                        .setPasssword("export-pass1!".toCharArray()).build()).getEncoded());
-        assertEquals(0, CertManager2.getInstance().importCertificate(1401, null, null, null, new File(dir, "signCert.der").getPath(),
-                new File(dir, "signPri.key").getPath(), null, null));
+        TestCertificates.saveToAppData(app, TestCertificates.newKeys(), "CN=Yessign Export,OU=Test,O=Example,C=KR",
+                "export-pass1!", 1, "yessign-export-test");
 
         Intent get = new Intent(Intent.ACTION_VIEW, Uri.parse("yessign-cert-gw://localhost/certget"))
                 .setClass(app, ExportCertificateToYessign.class);

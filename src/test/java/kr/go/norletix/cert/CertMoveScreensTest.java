@@ -12,10 +12,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.TestCertificates;
+import com.nortevia.xecure.XecureSmart;
+import com.nortevia.xecure.ui.crypto.SignCertSelectWindow;
 import com.telrenex.certrelay.android.global.CertCommUtil;
-import com.telrenex.certrelay.android.global.PKIUtil;
 import com.telrenex.certrelay.server.CertRelayServer;
 
 import org.junit.After;
@@ -30,11 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.security.SecureRandom;
-import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import kr.go.norletix.R;
@@ -44,9 +44,10 @@ import kr.go.norletix.cert.receive.MNpkiSaveActivity;
 import kr.go.norletix.cert.receive.MNpkiShowCertActivity;
 
 import belnenia.crypto.provider.rsa.RSAPrivateKey;
-import belnenia.pki.asn1.AlgorithmID;
-import belnenia.pki.pkcs.EncPrivateKeyInfo;
 import belnenia.pki.pkix.X509Certificate;
+
+import unnamed.CertificateStorageManager;
+import unnamed.CmsEngine;
 
 /** The certificate screens as the browser starts them, on certificates made for the tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,34 +131,55 @@ public class CertMoveScreensTest {
         assertTrue(relay.slots.isEmpty());
     }
 
-    /** A certificate with its key under PASSWORD in the phone's storage layout; returns its DN. */
+    /** A certificate with its key under PASSWORD, saved through the phone's own storage as the receive screen saves one; returns its DN. */
     static String storeCertificate() throws Exception {
-        PKIUtil.initpki(); // as the browser does at start
-        byte[] der = res("signer.der");
-        String dn = new X509Certificate(der).getSubjectDNStr();
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "NPKI/norletix/USER/" + dn);
-        dir.mkdirs();
-        Files.write(new File(dir, "signCert.der").toPath(), der);
-        EncPrivateKeyInfo key = new EncPrivateKeyInfo(new RSAPrivateKey(res("signer.pk8")));
-        key.encrypt(PASSWORD.toCharArray(), 2048, AlgorithmID.pbeWithSHA1AndSEED_CBC, new SecureRandom());
-        try (OutputStream out = new FileOutputStream(new File(dir, "signPri.key"))) {
-            key.writeTo(out);
-        }
+        CertificateStorageManager.initialize(RuntimeEnvironment.getApplication()); // as the screens do
+        X509Certificate cert = new X509Certificate(res("signer.der"));
+        String dn = cert.getSubjectDNStr();
+        CertificateStorageManager.getStorage().saveCert(dn, 2001, cert);
+        CertificateStorageManager.getStorage().savePrivateKeyWithEncryption(dn, 2002, new RSAPrivateKey(res("signer.pk8")), PASSWORD);
         return dn;
     }
 
     @Test
-    public void movingListsTheCertificatesStoredOnThePhone() throws Exception {
+    public void movingListsTheCertificatesStoredOnThePhoneAndThoseTheCoreMade() throws Exception {
         String dn = storeCertificate();
+        TestCertificates.saveToAppData(RuntimeEnvironment.getApplication(), TestCertificates.newKeys(),
+                "cn=Core Made,ou=Test,o=Example,c=KR", "core-pass1!", 5, "core-made");
 
         MNpkiChoiceCertActivity choice = Robolectric.buildActivity(MNpkiChoiceCertActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MNpkiChoiceCertActivity.class)).setup().get();
-        assertEquals(1, choice.listviewCertList.getAdapter().getCount());
-        assertEquals(dn, choice.certificates.get(0).getSubjectDNStr());
+        assertEquals(2, choice.listviewCertList.getAdapter().getCount());
+        java.util.Set<String> listed = new java.util.HashSet<>();
+        for (belnenia.certificate.CertificateInfo info : choice.certificates) {
+            listed.add(info.getSubjectDNStr());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(dn, "cn=Core Made,ou=Test,o=Example,c=KR")), listed);
         assertEquals(View.VISIBLE, choice.layoutItemCert.getVisibility());
         shadowOf(choice.listviewCertList).populateItems();
-        TextView expiry = choice.listviewCertList.getChildAt(0).findViewById(R.id.txt_cert_expire_date);
+        int stored = choice.certificates.get(0).getSubjectDNStr().equals(dn) ? 0 : 1;
+        TextView expiry = choice.listviewCertList.getChildAt(stored).findViewById(R.id.txt_cert_expire_date);
         assertTrue(expiry.getText().toString(), expiry.getText().toString().endsWith("2049-12-31"));
+    }
+
+    @Test
+    public void aCertificateTheStorageSavedSignsThroughXecureWebsPicker() throws Exception {
+        storeCertificate();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<String> signed = new AtomicReference<>();
+        // the page calls the bridge (made afresh, as in this app's process) from its own thread, which waits for the picker
+        XecureSmart bridge = new XecureSmart();
+        Thread page = new Thread(() -> signed.set(bridge.SignDataAdd("", "", "pay 1000", 0, "", 0)));
+        page.start();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SignCertSelectWindow picker = Robolectric.buildActivity(SignCertSelectWindow.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView list = picker.getListView();
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ((TextView) picker.findViewById(com.nortevia.xecure.R.id.sign_cert_select_password)).setText(PASSWORD);
+        picker.findViewById(com.nortevia.xecure.R.id.sign_cert_select_confirm).performClick();
+        page.join(5000);
+        assertEquals("pay 1000", new CmsEngine().verifySignedData(signed.get(), 0, null));
     }
 
     @Test
@@ -190,9 +212,6 @@ public class CertMoveScreensTest {
     @Test
     public void passwordCheckRefusesAWrongPasswordAndHandsTheRightOneToTheSendScreen() throws Exception {
         String dn = storeCertificate();
-        File core = new File(RuntimeEnvironment.getApplication().getFilesDir(), "NPKI/USER/signer");
-        core.mkdirs();
-        Files.write(new File(core, "signCert.der").toPath(), res("signer.der"));
         // the choice screen hands the picked certificate on to the password screen
         MNpkiChoiceCertActivity choice = Robolectric.buildActivity(MNpkiChoiceCertActivity.class).setup().get();
         choice.onListItemClick(0);
@@ -216,10 +235,11 @@ public class CertMoveScreensTest {
     }
 
     @Test
-    public void deleteRemovesTheConfirmedCertificate() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "NPKI/USER/signer");
-        dir.mkdirs();
-        Files.write(new File(dir, "signCert.der").toPath(), res("signer.der"));
+    public void deleteRemovesTheConfirmedCertificateTheCoreMade() throws Exception {
+        TestCertificates.saveToAppData(RuntimeEnvironment.getApplication(), TestCertificates.newKeys(),
+                "cn=Core Made,ou=Test,o=Example,c=KR", "core-pass1!", 5, "core-made");
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "NPKI/Example/USER/cn=Core Made,ou=Test,o=Example,c=KR");
+        assertTrue(dir.isDirectory());
 
         MNpkiDeleteActivity delete = Robolectric.buildActivity(MNpkiDeleteActivity.class).setup().get();
         assertEquals(1, delete.listviewCert.getAdapter().getCount());

@@ -87,7 +87,7 @@ TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 77
         XecureSmartCertMgrUser user = openUserTab();
         ListAdapter adapter = user.getListView().getAdapter();
         assertEquals(1, adapter.getCount());
-        assertTrue(((CertFieldTable) adapter.getItem(0)).getPart(3).contains("Kim Test"));
+        assertTrue(((CertFieldTable) adapter.getItem(0)).getPart(2).contains("Kim Test"));
     }
 
     @Test

@@ -60,7 +60,7 @@ TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 77
     }
 
     @Test
-    public void exportRefusesEmptyAndWrongPasswordWithItsMessage() {
+    public void exportRefusesEmptyAndWrongPasswordThenWritesThePfxOnExternalStorage() throws Exception {
         Intent intent = new Intent(app, XecureSmartCertExport.class);
         intent.putExtra("xecure_smart_export_media_id_key", 1401);
         intent.putExtra("xecure_smart_export_cert_data_key", savedCertDetail());
@@ -77,6 +77,18 @@ TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 77
         assertNotEquals(export.getString(R.string.enter_password), message);
         assertEquals("", password.getText().toString());
         assertFalse(export.isFinishing());
+
+        // the right password and a new one twice: the core writes /sdcard/<CN>.pfx, the device's external storage
+        password.setText(PASSWORD);
+        ((TextView) export.findViewById(R.id.new_password)).setText("pfx-pass12!");
+        ((TextView) export.findViewById(R.id.new_password_confirm)).setText("pfx-pass12!");
+        export.findViewById(R.id.confirm_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(export).getResultCode());
+        java.security.KeyStore pfx = java.security.KeyStore.getInstance("PKCS12");
+        try (java.io.InputStream in = new java.io.FileInputStream(new java.io.File(app.getExternalFilesDir(null), "Kim Test.pfx"))) {
+            pfx.load(in, "pfx-pass12!".toCharArray());
+        }
+        assertTrue(pfx.isKeyEntry(pfx.aliases().nextElement()));
     }
 
     @Test
