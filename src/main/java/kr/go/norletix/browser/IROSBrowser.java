@@ -305,9 +305,9 @@ public class IROSBrowser extends TBrowser implements Observer {
         PostTask pt = new PostTask();
         pt.setPostParams(params);
         pt.setHeaders(headers);
+        busy = true;
         pt.execute(urlStr);
 
-        busy = true;
         while (busy) {
             try {
                 Thread.sleep(20);
