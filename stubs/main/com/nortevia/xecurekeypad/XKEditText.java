@@ -108,16 +108,21 @@ public class XKEditText extends EditText {
         return encrypt(getData(), seed);
     }
 
+    /** The keypad's cipher: AES-CBC under SHA-256(seed), its first half the key and its second the IV. */
+    public static Cipher cipher(int mode, byte[] seed) throws Exception {
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(seed);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(Arrays.copyOfRange(digest, 0, 16), "AES"),
+                new IvParameterSpec(Arrays.copyOfRange(digest, 16, 32)));
+        return cipher;
+    }
+
     static String encrypt(String data, byte[] seed) {
         if (data.length() == 0) {
             return "";
         }
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(seed);
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOfRange(digest, 0, 16), "AES"),
-                    new IvParameterSpec(Arrays.copyOfRange(digest, 16, 32)));
-            byte[] out = cipher.doFinal(data.getBytes("UTF-8"));
+            byte[] out = cipher(Cipher.ENCRYPT_MODE, seed).doFinal(data.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
             for (byte b : out) {
                 sb.append(String.format("%02X", b & 0xff));
