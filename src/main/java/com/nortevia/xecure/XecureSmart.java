@@ -1395,8 +1395,8 @@ public class XecureSmart {
                 errorLog.setLastError(10000006); // user cancel
                 return "";
             }
-            String strVid = activityResult.getData().getStringExtra("vid_key");
-            cmsEngine.setIdNum(strVid);
+            byte[] vid = activityResult.getData().getByteArrayExtra("vid_key");
+            cmsEngine.setVid(vid);
         }
         else if ((aSignOption & 0x10) != 0 && cmsEngine.setIdNum("") != 0) {
             return "";

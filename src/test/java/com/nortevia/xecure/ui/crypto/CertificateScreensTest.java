@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nortevia.xecure.R;
+import com.nortevia.xecure.XecureSmart;
 import com.nortevia.xecure.ui.XTopView;
 
 import org.junit.Before;
@@ -24,11 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.ASN1String;
+import org.spongycastle.cms.CMSEnvelopedData;
+import org.spongycastle.cms.jcajce.JceKeyTransEnvelopedRecipient;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 
 import unnamed.CertManager2;
+import unnamed.CmsEngine;
 import unnamed.EntryParser;
 import unnamed.ErrorInfo;
 import unnamed.ResultHelper;
@@ -145,5 +151,41 @@ TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 77
         assertEquals(1401, result.getData().getIntExtra("media_id_key", -1));
         assertEquals(savedCertDetail()[7], result.getData().getStringExtra("subject_rdn_key"));
         assertEquals(PASSWORD, new String(result.getData().getByteArrayExtra("password_key")));
+    }
+
+    private Intent nextStarted() throws Exception {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    @Test
+    public void vidSerialSignEnvelopsTheNumberTypedOnTheVidScreen() throws Exception {
+        // the page names the server certificate (PEM) to envelop for; the VID option is 4 (neither 8 nor 0x10)
+        String server = "-----BEGIN CERTIFICATE-----\n" + java.util.Base64.getEncoder().encodeToString(
+                getClass().getResourceAsStream("/belnenia/pkcs/signer.der").readAllBytes()) + "\n-----END CERTIFICATE-----";
+        final XecureSmart bridge = new XecureSmart();
+        final AtomicReference<String> signed = new AtomicReference<String>();
+        Thread page = new Thread(() -> signed.set(bridge.SignDataWithVID_Serial("", "", "", 0, "pay 1000", server, 4, "", 0)));
+        page.start();
+        SignCertSelectWindow picker = Robolectric.buildActivity(SignCertSelectWindow.class, nextStarted()).setup().get();
+        ListView list = picker.getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ((TextView) picker.findViewById(R.id.sign_cert_select_password)).setText(PASSWORD);
+        picker.findViewById(R.id.sign_cert_select_confirm).performClick();
+        XecureSmartInputVID vid = Robolectric.buildActivity(XecureSmartInputVID.class, nextStarted()).setup().get();
+        ((TextView) vid.findViewById(R.id.editText1)).setText("8001011234567");
+        vid.findViewById(R.id.ConfirmButton).performClick();
+        page.join(5000);
+
+        assertEquals("pay 1000", new CmsEngine().verifySignedData(signed.get(), 0, null));
+        java.security.PrivateKey key = java.security.KeyFactory.getInstance("RSA").generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(
+                getClass().getResourceAsStream("/belnenia/pkcs/signer.pk8").readAllBytes()));
+        byte[] idn = new CMSEnvelopedData(java.util.Base64.getMimeDecoder().decode(bridge.GetVidInfo())).getRecipientInfos()
+                .getRecipients().iterator().next().getContent(new JceKeyTransEnvelopedRecipient(key));
+        assertEquals("8001011234567", ((ASN1String) ASN1Sequence.getInstance(idn).getObjectAt(0)).getString());
     }
 }
