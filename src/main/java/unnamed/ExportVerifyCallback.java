@@ -34,6 +34,9 @@ public class ExportVerifyCallback implements TrustUtil.Callback<byte[]> {
             ExportCertificateToYessign.postMessageFor(activity, error);
         } else {
             activity.callerVerified = true;
+            if (activity.exportPending) {
+                activity.restartExport();
+            }
         }
     }
 }

@@ -36,6 +36,7 @@ public class ExportCertificateToYessign extends Activity {
 	public Handler handler;
 	public String statusMessage;
 	public boolean callerVerified;
+	public boolean exportPending;
 
 	public ExportCertificateToYessign() {
 		this.statusMessage = "";
@@ -157,7 +158,9 @@ public class ExportCertificateToYessign extends Activity {
 		exportThread.start();
 	}
 
+	// A start that comes before the caller is verified waits for ExportVerifyCallback.
 	public final void restartExport() {
+		exportPending = !callerVerified;
 		if (callerVerified)
 			startExport();
 	}

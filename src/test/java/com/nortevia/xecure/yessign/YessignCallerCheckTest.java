@@ -1,5 +1,6 @@
 package com.nortevia.xecure.yessign;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +14,11 @@ import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.nortevia.xecure.R;
 import com.nortevia.xecure.TestCertificates;
@@ -29,11 +33,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
 
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.Base64;
 
 import unnamed.CertManager2;
+import unnamed.ExportVerifyCallback;
 
 /**
  * The yessign app pushes a certificate to ImportCertificateToYessign; with no trust list to be had
@@ -45,6 +55,7 @@ public class YessignCallerCheckTest {
     @After
     public void clearSetting() {
         System.clearProperty("yessign.trustlist.url");
+        ExportCertificateToYessign.setCertData(null);
     }
 
     /** Points the trust list at a 127.0.0.1 port nobody listens on. */
@@ -144,5 +155,49 @@ public class YessignCallerCheckTest {
         assertNull(screen.exportThread);
         assertNull(ExportCertificateToYessign.getCertData());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
+    /**
+     * Export for a caller the trust list names (package and signing certificate hash): the list's
+     * answer comes only after the password step, and then the export goes on. The download is held
+     * and the list given to the callback, past the list's signature check (it needs yessign's key).
+     */
+    @Test
+    public void exportForATrustedCallerVerifiedAfterThePasswordStepReachesTheYessignApp() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(download -> { });
+        Application app = RuntimeEnvironment.getApplication();
+        Signature signature = new Signature(new byte[] { 1, 2, 3 });
+        PackageInfo caller = new PackageInfo();
+        caller.packageName = "com.example.yessign";
+        caller.signatures = new Signature[] { signature };
+        shadowOf(app.getPackageManager()).installPackage(caller);
+        byte[] cert = TestCertificates.saveToAppData(app, TestCertificates.newKeys(), "CN=Yessign Late,OU=Test,O=Example,C=KR",
+                "export-pass2!", 2, "yessign-export-late", null);
+
+        Intent get = new Intent(Intent.ACTION_VIEW, Uri.parse("yessign-cert-gw://localhost/certget"))
+                .setClass(app, ExportCertificateToYessign.class);
+        ExportCertificateToYessign screen = Robolectric.buildActivity(ExportCertificateToYessign.class, get).setup().get();
+        shadowOf(screen).setCallingActivity(new ComponentName("com.example.yessign", "com.example.yessign.Main"));
+        shadowOf(screen).setCallingPackage("com.example.yessign");
+        screen.findViewById(R.id.exportcert_confirm_button).performClick();
+        ShadowActivity.IntentForResult list = shadowOf(screen).getNextStartedActivityForResult();
+        SelectExportCertificateList select = Robolectric.buildActivity(SelectExportCertificateList.class, list.intent).setup().get();
+        shadowOf(select.getListView()).performItemClick(0);
+        ShadowActivity.IntentForResult ask = shadowOf(select).getNextStartedActivityForResult();
+        SignCertPasswordWindow window = Robolectric.buildActivity(SignCertPasswordWindow.class, ask.intent).setup().get();
+        ((EditText) window.findViewById(R.id.SignCertPasswordWindow_EditText_Input_Password)).setText("export-pass2!");
+        window.findViewById(R.id.XTopView_Button_Right).performClick();
+        shadowOf(select).receiveResult(ask.intent, shadowOf(window).getResultCode(), null);
+        shadowOf(screen).receiveResult(list.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertNull(screen.exportThread);
+
+        String trusted = "GW-APP;com.example.yessign;"
+                + Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(signature.toByteArray()));
+        new ExportVerifyCallback(screen, "com.example.yessign").onResult(trusted.getBytes(), null);
+        screen.exportThread.join();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertArrayEquals(cert, shadowOf(screen).getResultIntent().getByteArrayExtra("cert"));
+        assertArrayEquals(Files.readAllBytes(new File(app.getCacheDir(), "yessign-export-late/signPri.key").toPath()),
+                shadowOf(screen).getResultIntent().getByteArrayExtra("key"));
     }
 }
