@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +37,6 @@ import kr.go.norletix.util.XConfig;
 import kr.go.norletix.util.XIrosUtil;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
-import m.client.push.library.service.GCMIntentService;
 import m.client.push.library.service.UPNSJobService;
 
 import org.json.JSONObject;
@@ -114,29 +115,41 @@ public class PushJobsTest {
         }
     }
 
-    void receiveFcm(String message, String seq) {
-        Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("message", message).putExtra("collapse_key", seq);
-        Robolectric.buildService(GCMIntentService.class, fcm).create().startCommand(0, 1);
+    /** Firebase starts the one service that the package manager resolves for its action in this package. */
+    void receiveFcm(String message, String seq) throws Exception {
+        Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName())
+                .putExtra("message", message).putExtra("collapse_key", seq);
+        String service = context.getPackageManager().resolveService(fcm, 0).serviceInfo.name;
+        Robolectric.buildService(Class.forName(service).asSubclass(Service.class), fcm).create().startCommand(0, 1);
+    }
+
+    PushServer.Device registerOnThePage(String id, String name) throws Exception {
+        NativeApis page = new NativeApis();
+        page.initialize(Robolectric.buildActivity(IROSBrowser.class).get(), null, null);
+        page.setIROSRegisterInfo(new JSONObject().put("pushJoinLoginId", id).put("token", "").put("userName", name));
+        await("the registration", () -> server.deviceOf(id) != null);
+        return server.deviceOf(id);
     }
 
     @Test
     public void thePageRegistersTheUserWithThePushServer() throws Exception {
-        NativeApis page = new NativeApis();
-        page.initialize(Robolectric.buildActivity(IROSBrowser.class).get(), null, null);
-        page.setIROSRegisterInfo(new JSONObject().put("pushJoinLoginId", "hong").put("token", "").put("userName", "Hong"));
-
-        await("the registration", () -> server.deviceOf("hong") != null);
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.deviceOf("hong").psid);
-        assertEquals("Hong", server.deviceOf("hong").cname);
+        PushServer.Device device = registerOnThePage("hong", "Hong");
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), device.psid);
+        assertEquals("Hong", device.cname);
     }
 
     @Test
     public void showsAnFcmMessageThatOpensTheAppAndMarksItRead() throws Exception {
-        String message = server.fcmMessage("nobody", "new notice", "ext-2");
+        PushServer.Device device = registerOnThePage("kim", "Kim");
+        String message = server.fcmMessage("kim", "new notice", "ext-2");
         String seq = new JSONObject(message).getJSONObject("mps").getString("seqno");
         receiveFcm(message, seq);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        await("the read confirmation", () -> server.readConfirms.stream().anyMatch(p -> seq.equals(p.get("SEQNO")) && "GCM".equals(p.get("PNSID"))));
+        await("the read confirmation", () -> server.readConfirms.stream().anyMatch(p -> seq.equals(p.get("SEQNO"))));
+        Map<String, String> read = server.readConfirms.stream().filter(p -> seq.equals(p.get("SEQNO"))).findFirst().get();
+        assertEquals("GCM", read.get("PNSID"));
+        assertEquals("kim", read.get("CUID"));
+        assertEquals(device.psid, read.get("PSID"));
 
         Notification notification = shadowOf(manager).getNotification("FCM", Integer.parseInt(seq));
         assertEquals(context.getString(R.string.my_channel_id), shadowOf(notification).getContentTitle());
