@@ -59,8 +59,8 @@ public final class TestCertificates {
 
     /**
      * The key holds the identification random R (KISA VID) in its attributes, as user keys hold it; with an
-     * identification number (idn), the certificate holds the virtual ID H(H(SEQUENCE{idn, R})) (SHA-256) in its
-     * identify data. Returns the certificate (DER).
+     * identification number (idn), the certificate holds the real name (the DN) and the virtual ID
+     * H(H(SEQUENCE{idn, R})) (SHA-256) in its identify data. Returns the certificate (DER).
      */
     public static byte[] saveToAppData(Application app, KeyPair keys, String dn, String password, long serial, String dirName,
             String idn) throws Exception {
@@ -77,10 +77,11 @@ public final class TestCertificates {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             byte[] vid = md.digest(md.digest(
                     new DERSequence(new ASN1Encodable[] { new DERPrintableString(idn), r }).getEncoded()));
+            // {realName, SEQUENCE{AVA{id-VID, VirtualID{hashAlg, [0] vid}}}}, as KisaName decodes it
             DERSequence identify = new DERSequence(new ASN1Encodable[] { new DERUTF8String(dn),
-                    new DERSequence(new DERSequence(new ASN1Encodable[] { new DERSequence(new ASN1Encodable[] {
-                            new DERTaggedObject(true, 0, new DERSequence(new ASN1ObjectIdentifier("2.16.840.1.101.3.4.2.1"))),
-                            new DERTaggedObject(true, 1, new DEROctetString(vid)) }) })) });
+                    new DERSequence(new DERSequence(new ASN1Encodable[] { new ASN1ObjectIdentifier("1.2.410.200004.10.1.1.1"),
+                            new DERSequence(new ASN1Encodable[] { new DERSequence(new ASN1ObjectIdentifier("2.16.840.1.101.3.4.2.1")),
+                                    new DERTaggedObject(true, 0, new DEROctetString(vid)) }) })) });
             builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.otherName,
                     new DERSequence(new ASN1Encodable[] { new ASN1ObjectIdentifier("1.2.410.200004.10.1.1"),
                             new DERTaggedObject(true, 0, identify) }))));

@@ -114,7 +114,8 @@ public class XKKeypadScreensTest {
     @Test
     public void encryptedPasswordIsTakenOnlyWhenRight() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestCertificates.saveToAppData(app, TestCertificates.newKeys(), "cn=Kim Test,ou=Test,o=Example,c=KR", "right-pass1!", 77, "import");
+        TestCertificates.saveToAppData(app, TestCertificates.newKeys(), "cn=Kim Test,ou=Test,o=Example,c=KR", "right-pass1!", 77, "import",
+                "8001011234567");
         EnvironmentConfig.mBasicKeyUsage = false;
         EnvironmentConfig.mXecureKeypadNormalViewUsage = true;
         EnvironmentConfig.mXecureKeypadEncryptionUsage = true;
@@ -135,11 +136,12 @@ public class XKKeypadScreensTest {
             assertEquals(ShadowCoreWrapper.ERR_PASSWORD, screen.kpErrInfo.getCode());
             assertFalse(screen.isFinishing());
 
-            // the key opens; the owner check after it finds no identification data in the test certificate
+            // the key opens, and the typed number matches the virtual ID in the certificate
             password.setText("right-pass1!");
             screen.findViewById(R.id.confirm_button).performClick();
-            assertEquals(ShadowCoreWrapper.ERR_OWNER, screen.kpErrInfo.getCode());
-            assertEquals(2, shadowOf(screen).getResultCode());
+            assertEquals(0, screen.kpErrInfo.getCode());
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+            assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("xecure_smart_cert_mgr_result_key", -1));
         } finally {
             EnvironmentConfig.mBasicKeyUsage = true;
             EnvironmentConfig.mXecureKeypadNormalViewUsage = false;

@@ -145,7 +145,7 @@ public class CertMoveScreensTest {
     public void movingListsTheCertificatesStoredOnThePhoneAndThoseTheCoreMade() throws Exception {
         String dn = storeCertificate();
         TestCertificates.saveToAppData(RuntimeEnvironment.getApplication(), TestCertificates.newKeys(),
-                "cn=Core Made,ou=Test,o=Example,c=KR", "core-pass1!", 5, "core-made");
+                "cn=Core Made,ou=Test,o=Example,c=KR", "core-pass1!", 5, "core-made", "8001011234567");
 
         MNpkiChoiceCertActivity choice = Robolectric.buildActivity(MNpkiChoiceCertActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MNpkiChoiceCertActivity.class)).setup().get();
@@ -160,6 +160,9 @@ public class CertMoveScreensTest {
         int stored = choice.certificates.get(0).getSubjectDNStr().equals(dn) ? 0 : 1;
         TextView expiry = choice.listviewCertList.getChildAt(stored).findViewById(R.id.txt_cert_expire_date);
         assertTrue(expiry.getText().toString(), expiry.getText().toString().endsWith("2049-12-31"));
+        // the core's certificate shows the real name of its identification data
+        TextView name = choice.listviewCertList.getChildAt(1 - stored).findViewById(R.id.txt_cert_name);
+        assertEquals("cn=Core Made,ou=Test,o=Example,c=KR", name.getText().toString());
     }
 
     @Test
