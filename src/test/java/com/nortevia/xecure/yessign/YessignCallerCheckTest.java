@@ -67,6 +67,17 @@ public class YessignCallerCheckTest {
         System.setProperty("yessign.trustlist.url", "http://127.0.0.1:" + closedPort + "/");
     }
 
+    /** The yessign app asks for a certificate (certget) and the user confirms the export. */
+    private static ExportCertificateToYessign confirmExportFromYessign(Application app) {
+        Intent get = new Intent(Intent.ACTION_VIEW, Uri.parse("yessign-cert-gw://localhost/certget"))
+                .setClass(app, ExportCertificateToYessign.class);
+        ExportCertificateToYessign screen = Robolectric.buildActivity(ExportCertificateToYessign.class, get).setup().get();
+        shadowOf(screen).setCallingActivity(new ComponentName("com.example.yessign", "com.example.yessign.Main"));
+        shadowOf(screen).setCallingPackage("com.example.yessign");
+        screen.findViewById(R.id.exportcert_confirm_button).performClick();
+        return screen;
+    }
+
     /** Waits for the message dialog (not the progress one) the screen shows. */
     private static AlertDialog awaitMessage() throws InterruptedException {
         for (int i = 0; i < 500; i++) {
@@ -125,12 +136,7 @@ public class YessignCallerCheckTest {
         TestCertificates.saveToAppData(app, TestCertificates.newKeys(), "CN=Yessign Export,OU=Test,O=Example,C=KR",
                 "export-pass1!", 1, "yessign-export-test");
 
-        Intent get = new Intent(Intent.ACTION_VIEW, Uri.parse("yessign-cert-gw://localhost/certget"))
-                .setClass(app, ExportCertificateToYessign.class);
-        ExportCertificateToYessign screen = Robolectric.buildActivity(ExportCertificateToYessign.class, get).setup().get();
-        shadowOf(screen).setCallingActivity(new ComponentName("com.example.yessign", "com.example.yessign.Main"));
-        shadowOf(screen).setCallingPackage("com.example.yessign");
-        screen.findViewById(R.id.exportcert_confirm_button).performClick();
+        ExportCertificateToYessign screen = confirmExportFromYessign(app);
 
         // The list of certificates to export is opened while the caller is checked.
         ShadowActivity.IntentForResult list = shadowOf(screen).getNextStartedActivityForResult();
@@ -174,12 +180,7 @@ public class YessignCallerCheckTest {
         byte[] cert = TestCertificates.saveToAppData(app, TestCertificates.newKeys(), "CN=Yessign Late,OU=Test,O=Example,C=KR",
                 "export-pass2!", 2, "yessign-export-late", null);
 
-        Intent get = new Intent(Intent.ACTION_VIEW, Uri.parse("yessign-cert-gw://localhost/certget"))
-                .setClass(app, ExportCertificateToYessign.class);
-        ExportCertificateToYessign screen = Robolectric.buildActivity(ExportCertificateToYessign.class, get).setup().get();
-        shadowOf(screen).setCallingActivity(new ComponentName("com.example.yessign", "com.example.yessign.Main"));
-        shadowOf(screen).setCallingPackage("com.example.yessign");
-        screen.findViewById(R.id.exportcert_confirm_button).performClick();
+        ExportCertificateToYessign screen = confirmExportFromYessign(app);
         ShadowActivity.IntentForResult list = shadowOf(screen).getNextStartedActivityForResult();
         SelectExportCertificateList select = Robolectric.buildActivity(SelectExportCertificateList.class, list.intent).setup().get();
         shadowOf(select.getListView()).performItemClick(0);

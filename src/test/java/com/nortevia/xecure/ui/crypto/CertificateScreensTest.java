@@ -131,12 +131,7 @@ TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 77
             }
         });
         bridge.start();
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            Thread.sleep(20);
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        SignCertSelectWindow picker = Robolectric.buildActivity(SignCertSelectWindow.class, started).setup().get();
+        SignCertSelectWindow picker = Robolectric.buildActivity(SignCertSelectWindow.class, nextStarted()).setup().get();
         assertEquals(1, picker.getListView().getAdapter().getCount());
 
         ListView list = picker.getListView();
