@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.util.Base64;
 
 import com.nortevia.xecure.TestCertificates;
+import com.telrenex.certrelay.android.global.PKIUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,7 @@ public class CertificateCoreTest {
 
     @Before
     public void saveTestCertificate() throws Exception {
+        PKIUtil.initpki();
         keys = TestCertificates.newKeys();
         TestCertificates.saveToAppData(RuntimeEnvironment.getApplication(), keys, DN, PASSWORD, 4660, "import", IDN);
         store = CertManager2.getInstance();

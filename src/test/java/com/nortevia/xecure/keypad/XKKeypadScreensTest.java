@@ -19,6 +19,7 @@ import com.nortevia.xecure.ui.crypto.XecureSmartCertMgr;
 import com.nortevia.xecure.ui.crypto.XecureSmartCertMgrUser;
 import com.nortevia.xecure.util.EnvironmentConfig;
 import com.nortevia.xecurekeypad.XKEditText;
+import com.telrenex.certrelay.android.global.PKIUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +114,7 @@ public class XKKeypadScreensTest {
      */
     @Test
     public void encryptedPasswordIsTakenOnlyWhenRight() throws Exception {
+        PKIUtil.initpki();
         Application app = RuntimeEnvironment.getApplication();
         TestCertificates.saveToAppData(app, TestCertificates.newKeys(), "cn=Kim Test,ou=Test,o=Example,c=KR", "right-pass1!", 77, "import",
                 "8001011234567");
