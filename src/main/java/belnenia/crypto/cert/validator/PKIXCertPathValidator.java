@@ -228,13 +228,14 @@ public class PKIXCertPathValidator
         }
 
         //폐기 목록 검증
+        revocationCheck:
         if(pparam.isRevocationEnabled()){
           String crlDp = certs[i].getCrlDp();
           if(crlDp == null){
             Debug.debug("PKIXCertPAthValidator",
                         "INFO:인증서["+certs[i].getIssuerDNStr()+
                         "]에 CRLDP 정보가 없습니다.");
-            continue;
+            break revocationCheck;
           }
             boolean isArl;
             BasicConstraints bc=certs[i].getBasicConstraintsExt();
@@ -262,10 +263,10 @@ public class PKIXCertPathValidator
             } else {
             //일반 인증서 검증
             KeyUsage ku= certs[i].getKeyUsageExt();
-            if(extpparm.isCertCriticalCheckEnabled() && !ku.isCritical()){
+            if(ku != null && extpparm.isCertCriticalCheckEnabled() && !ku.isCritical()){
               throw new CertPathValidatorException("서명용 인증서의 KeyUsage가 Critical이 아닙니다.");
             }
-            if(((ku.getUsage() & 2) != 0 ) &&
+            if(ku != null && ((ku.getUsage() & 2) != 0 ) &&
                ((ku.getUsage() & 1) == 0)){
               throw new CertPathValidatorException("서명용 인증서의 KeyUsage에 digitalSignature 가 없습니다.");
             }
@@ -280,7 +281,7 @@ public class PKIXCertPathValidator
 
             //CRL에 대한 검증
             if(!isArl && !ta.isArlValidation()){
-              continue;
+              break revocationCheck;
             }
             new X509CRL(crlDp,isArl).verifyCRL(certs[i],certs[i+1]);
           }
@@ -469,7 +470,7 @@ public class PKIXCertPathValidator
         continue;
       }
       if (root.getDepth() == 0) {
-        childData.add((PKIXPolicyNode) root.getParent());
+        childData.add(root);
       }
 
       processPolicy(cert, childData);
@@ -556,16 +557,16 @@ public class PKIXCertPathValidator
     X509BasicExtension cp = cert.getCertPolicy();
     //정책 트리 확장
     PKIXPolicyNode[] node = new PKIXPolicyNode[id.length];
-    for (int i = 0; i < node.length; i++) {
-      node[i] = new PKIXPolicyNode();
-      node[i].setCritical(cp.isCritical());
-    }
 
     ArrayList clone = (ArrayList)childData.clone();
     childData.clear();
 
     for(Iterator iter =clone.iterator();iter.hasNext();){
       PKIXPolicyNode pPolicy= (PKIXPolicyNode)iter.next();
+      for (int n = 0; n < node.length; n++) {
+        node[n] = new PKIXPolicyNode();
+        node[n].setCritical(cp.isCritical());
+      }
       Debug.debug("processPolicy", "exppol:"+
                   pPolicy.getExpectedPolicies()+
                   ",depth:"+pPolicy.getDepth()+", validpol:"+pPolicy.getValidPolicy());
@@ -633,8 +634,8 @@ public class PKIXCertPathValidator
   @Override
   public CertPathValidatorResult engineValidate(CertPath cp, CertPathParameters param) throws
       CertPathValidatorException, InvalidAlgorithmParameterException {
-    if (!(param instanceof PKIXParameters)) {
-      throw new InvalidAlgorithmParameterException("not a PKIXParameters object");
+    if (!(param instanceof ExtendedPKIXParameters)) {
+      throw new InvalidAlgorithmParameterException("not an ExtendedPKIXParameters object");
     }
     List certsList = cp.getCertificates();
 
@@ -648,6 +649,9 @@ public class PKIXCertPathValidator
           certsList.toArray(new X509Certificate[certsList.size()]);
     }
     catch (ClassCastException e) {
+      throw new CertPathValidatorException("invalid certificate path");
+    }
+    catch (ArrayStoreException e) {
       throw new CertPathValidatorException("invalid certificate path");
     }
 
@@ -737,7 +741,7 @@ public class PKIXCertPathValidator
       //정책 인증 수행 RFC 2459
 
         
-      if(!ip.contains(ObjectID.anyPolicy.getName())){
+      if(ip != null && !ip.contains(ObjectID.anyPolicy.getName())){
               for(Iterator iter=certs[0].getOids().iterator();iter.hasNext();){
                   String poid=(String)iter.next();
                   if(!ip.contains(poid)){
