@@ -37,9 +37,9 @@ public class PKIXPolicyNode implements PolicyNode {
 		return children;
 	}
 
-	/** 부모 노드. 트리의 뿌리(부모 없음)는 자기 자신을 돌려준다(검증기가 뿌리부터 정책을 넓혀 간다). */
+	/** 부모 노드. 트리의 뿌리(부모 없음)는 null을 돌려준다. */
 	public PolicyNode getParent() {
-		return parent == null ? this : parent;
+		return parent;
 	}
 
 	public void setParent(PKIXPolicyNode parent) {
