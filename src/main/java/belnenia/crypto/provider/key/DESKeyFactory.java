@@ -36,6 +36,9 @@ public SecretKey engineGenerateSecret(KeySpec keySpec) throws InvalidKeySpecExce
 	else if (keySpec instanceof DESKeySpec) {
 		DESKeySpec dks = (DESKeySpec) keySpec;
 		return new RawSecretKey(dks.getKey(), "DES");
+	} else if (keySpec instanceof DESedeKeySpec) {
+		DESedeKeySpec dks = (DESedeKeySpec) keySpec;
+		return new RawSecretKey(dks.getKey(), "DESede");
 	} else {
 		System.out.println("KeySpec:"+keySpec.getClass().getName());
 		throw new InvalidKeySpecException("DESKeySpec 또는 SecretKeySpec만 허용됩니다.");
