@@ -25,7 +25,7 @@ public static byte[] PKCS12PasswordToBytes(byte[] pass) {
 	if (pass.length>0) {
 		byte[] ret = new byte[(pass.length+1)*2];
 		for (int i=0; i!=pass.length; i++) {
-			ret[i*2] = (byte)(pass[i] >>> 8);
+			ret[i*2] = (byte)((pass[i] & 0xff) >>> 8);
 			ret[i*2+1] = pass[i];
 		}
 		return ret;
@@ -162,8 +162,10 @@ public void engineInit(AlgorithmParameterSpec params, SecureRandom random)
 		digest = MessageDigest.getInstance(messageDigest, "JeTS");
 	} catch (NoSuchAlgorithmException e) {
 		e.printStackTrace();
+		throw new InvalidAlgorithmParameterException(e.toString());
 	} catch (NoSuchProviderException e) {
 		e.printStackTrace();
+		throw new InvalidAlgorithmParameterException(e.toString());
 	}
 	this.idByte = pSpec.getId();
 	setUV();
