@@ -44,24 +44,14 @@ public class RSAKeyPairGenerator extends java.security.KeyPairGenerator
         RSAPublicKey publicKey = null;
         BigInteger p = null;
         BigInteger q = null;
-        // Bits added to each prime, in steps of 128: 1024 gives (1024-769)/256 = 0, so 512-bit
-        // primes; 2048 gives 1279/256 = 4, so 1024-bit primes; 512 gives -512/256 = -2, so 256-bit
-        // primes.
-        int steps = ml;
-        if (steps >= 1024) {
-            steps -= 769;
-        } else {
-            steps -= 1024;
-        }
-        steps = steps / 0x100;
         // Each continue jumps to the while test with found still false, so a fresh pair of primes
         // is drawn.
         do {
 
-            // each prime gets 512 bits plus 128 bits per step
-            int extraBits = steps * 128;
+            // each prime gets half of the modulus bits, p taking the odd bit if any
+            int extraBits = ml / 2 - 0x200;
             // Certainty 40 keeps the chance of a composite below 2^-40.
-            p = new BigInteger(0x200 + extraBits, 40, r);
+            p = new BigInteger(0x200 + extraBits + ml % 2, 40, r);
             q = new BigInteger(0x200 + extraBits, 40, r);
             // Rejects pairs whose difference is under 412 + extraBits bits, keeping p and q far
             // apart.
@@ -145,7 +135,7 @@ public class RSAKeyPairGenerator extends java.security.KeyPairGenerator
         if (!(spec instanceof RSAKeyGenParameterSpec)) {
             throw new InvalidAlgorithmParameterException("\ub9e4\uac1c\ubcc0\uc218\ub294 \ud544\uc694\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
         }
-        this.r = random;
+        this.r = random != null ? random : new SecureRandom();
         RSAKeyGenParameterSpec rsaSpec = (RSAKeyGenParameterSpec)spec;
         e = rsaSpec.getPublicExponent() != null ? rsaSpec.getPublicExponent() : F4;
         ml = rsaSpec.getKeysize();
