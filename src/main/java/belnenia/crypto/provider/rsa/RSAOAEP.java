@@ -197,8 +197,8 @@ public class RSAOAEP extends CipherSpi {
       int tmpLength = k -hLen*2-2;
       byte[] temp;
       // Ceiling division. Because of the length limit above, a nonempty message always gives one
-      // block.
-      int index = (tmpLength - 1 + block_size)/tmpLength;
+      // block, and an empty message is also given one block.
+      int index = (block_size == 0) ? 1 : (tmpLength - 1 + block_size)/tmpLength;
 
       byte[] resultBlocks = new byte[k * index];
 
