@@ -109,7 +109,7 @@ public abstract class RSASignature extends Signature {
 	 *             암호화 중 오류가 있을 경우.
 	 */
 	public byte[] engineSign() throws SignatureException {
-		byte[] sig = hash == null ? buf : hash.digest();
+		byte[] sig = hash == null ? takeBuf() : hash.digest();
 		Constructed cons = new SEQUENCE();
 		cons.addComponent(aid.toASN1());
 		cons.addComponent(new OctetString(sig));
@@ -131,7 +131,10 @@ public abstract class RSASignature extends Signature {
 	 *            입력 바이트
 	 */
 	public void engineUpdate(byte b) throws SignatureException {
-		hash.update(b);
+		if (hash == null)
+			appendBuf(new byte[] { b }, 0, 1);
+		else
+			hash.update(b);
 	}
 
 	/**
@@ -148,9 +151,24 @@ public abstract class RSASignature extends Signature {
 	public void engineUpdate(byte[] sb, int o, int n)
 			throws SignatureException {
 		if (hash == null)
-			System.arraycopy(sb, o, buf, 0, n);
+			appendBuf(sb, o, n);
 		else
 			hash.update(sb, o, n);
+	}
+
+	private void appendBuf(byte[] sb, int o, int n) {
+		int len = (buf == null) ? 0 : buf.length;
+		byte[] nb = new byte[len + n];
+		if (buf != null)
+			System.arraycopy(buf, 0, nb, 0, len);
+		System.arraycopy(sb, o, nb, len, n);
+		buf = nb;
+	}
+
+	private byte[] takeBuf() {
+		byte[] data = (buf == null) ? new byte[0] : buf;
+		buf = null;
+		return data;
 	}
 
 	/**
@@ -165,7 +183,7 @@ public abstract class RSASignature extends Signature {
 	 */
 	public boolean engineVerify(byte[] sigBytes)
 			throws SignatureException {
-		byte[] digest = hash.digest();
+		byte[] digest = hash == null ? takeBuf() : hash.digest();
 		byte[] derSig;
 
 		try {
