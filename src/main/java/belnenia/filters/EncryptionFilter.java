@@ -46,6 +46,7 @@ public class EncryptionFilter implements Filter{
 	public String sessionID = "12345678";
 	public byte[] key_byte = null;
 	public String propPath = "";
+	private final ThreadLocal<String> requestSessionID = new ThreadLocal<String>();
 	
 	
 	public void destroy() {
@@ -54,14 +55,13 @@ public class EncryptionFilter implements Filter{
 	}
 	public static String script_regex =
 	    "("
-	        + "[^<\"]*|" //not tag or <"..."> tag 
 	        + "[^<]*<[^/][^<]*|" //left tag. but not a closing tag '</'
-	        + "("
-	        +     "([^<\"]|[^<]*<[^/][^<])*" 	//xxxx< date			not closing tag
+	        + "(?:"
+	        +     "[^<\"]++|" //not tag or <"..."> tag 
+	        +     "<[^/]|" //left tag. but not a closing tag '</'
 	        +     "\"[^\"]*\"" 					//"aaa<"aa"> in quote
-	        +     "([^<\"]|[^<]*<[^/][^<])*" 	//xxx<xxx			not closing tag
 	        + ")*"
-	    + ")?";	
+	    + ")";	
 
 	public void doFilter(ServletRequest request, ServletResponse response,
 			FilterChain chain) throws IOException, ServletException {
@@ -72,11 +72,12 @@ public class EncryptionFilter implements Filter{
 			System.out.println("doFilter"); //$NON-NLS-1$
 
 		HttpServletRequest httpReq = null;
+		String reqSessionID = sessionID;
 		if (request instanceof HttpServletRequest) {
 			httpReq = (HttpServletRequest)request;
 			HttpSession session = httpReq.getSession(false);
 			if (session!=null)
-				sessionID = session.getId();
+				reqSessionID = session.getId();
 		}
 		
 		if (response instanceof HttpServletResponse) {
@@ -91,9 +92,12 @@ public class EncryptionFilter implements Filter{
 			ServletOutputStream out = (ServletOutputStream)response.getOutputStream();
 			byte[] enc_html  = null;
 			try {
+				requestSessionID.set(reqSessionID);
 				enc_html = encrytionText(resp,buf);
 			} catch (Exception e) {
 				throw new ServletException(e.getMessage());
+			} finally {
+				requestSessionID.remove();
 			}
 			out.write(enc_html);
 			
@@ -106,8 +110,9 @@ public class EncryptionFilter implements Filter{
 	public byte[] encrytion (byte[] src) throws NoSuchPaddingException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalStateException, IllegalBlockSizeException, BadPaddingException, X509ExtensionException, CertificateException, IOException, ASN1Exception {
 		TelrenexPBKDF kt_pbkdf = new TelrenexPBKDF();
 		kt_pbkdf.setIteration(128);
-	    kt_pbkdf.generateKey(sessionID);
-	    key_byte = kt_pbkdf.getKeyBytes();
+		String sid = requestSessionID.get();
+	    kt_pbkdf.generateKey(sid != null ? sid : sessionID);
+	    byte[] key_byte = kt_pbkdf.getKeyBytes();
 		SecretKeySpec sk = new SecretKeySpec(key_byte, encAlgorithm);
 		IvParameterSpec ivSpec = new IvParameterSpec(key_byte);
 		Cipher c = Cipher.getInstance(encAlgorithm+"/CBC/PKCS5Padding","JeTS");
