@@ -166,17 +166,18 @@ public class AVA implements ASN1Structure {
 		} else {
 			try {
 				ASN1Type type = (ASN1Type) att.get(this.t);
-				// An attribute type not in att needs a String value. Its bytes in the default
-				// charset are scanned, and a byte with the top bit set selects UTF8String; ik
+				// An attribute type not in att needs a String value. Its UTF-8 bytes are
+				// scanned, and a byte with the top bit set selects UTF8String; ik
 				// keeps the result of that scan.
 				if (type == null) {
-					byte[] b = ((String) this.v).getBytes();
+					byte[] b = ((String) this.v).getBytes("UTF8");
 					int i = 0;
-					do {
+					ik = false;
+					while (!ik && i < b.length) {
 					// 최상위 비트가 설정된 바이트가 있으면 UTF8String으로 인코딩한다
 						ik = ((b[i] & 0x80) == 0x80);
 						i++;
-					} while (!ik && i < b.length);
+					}
 					if (ik) {
 						type = ASN1Type.UTF8String;
 						char[] ary = ((String) this.v).toCharArray();
@@ -187,11 +188,20 @@ public class AVA implements ASN1Structure {
 						int jj = 0;
 						for (int j = 0; j < ary.length; j++) {
 							c = ary[j];
-							// One, two or three UTF-8 bytes per char, e.g. U+00E9 becomes C3 A9
-							// and U+AC00 becomes EA B0 80.
+							// One, two or three UTF-8 bytes per char, or four per surrogate pair,
+							// e.g. U+00E9 becomes C3 A9 and U+AC00 becomes EA B0 80.
 							if (c < 0x0080) {
 								conv[jj] = (byte) c;
 								jj++;
+							} else if (Character.isHighSurrogate(c) && j + 1 < ary.length
+							           && Character.isLowSurrogate(ary[j + 1])) {
+								int cp = Character.toCodePoint(c, ary[j + 1]);
+								conv[jj] = (byte) (0xF0 | (cp >> 18));
+								conv[jj + 1] = (byte) (0x80 | ((cp >> 12) & 0x3F));
+								conv[jj + 2] = (byte) (0x80 | ((cp >> 6) & 0x3F));
+								conv[jj + 3] = (byte) (0x80 | (cp & 0x3F));
+								jj += 4;
+								j++;
 							} else if (c > 0x07FF) {
 								conv[jj] = (byte) (0xE0 | 
 								                   ((c >> 12) &
