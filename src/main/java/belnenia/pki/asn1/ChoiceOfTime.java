@@ -108,6 +108,7 @@ public class ChoiceOfTime
     private void parseTime(final String dateStr)
     throws ParseException
     {
+        calendar.set(Calendar.MILLISECOND, 0);
         int pos = 0;    // 파싱 시작 위치
         int end = 0;
 
