@@ -109,10 +109,10 @@ public final class DERCoder
                 out.write(0x80);
             }
 
-            if (!valueOnly)
             {
                 asn.encodeTo(out, true);
-                out.write(endOfContents);
+                if (!valueOnly)
+                    out.write(endOfContents);
             }
         }
         else
@@ -199,6 +199,8 @@ public final class DERCoder
                     // 7비트씩 상위부터 누적한다.
                     typeId <<= 7; // typeId *= 128;
                     lastId = in.read();
+                    if (lastId < 0)
+                        throw new IOException("태그를 읽는 중 스트림이 끝났습니다.");
                     typeId |= (lastId & 0x7f);
                 } while ((lastId & 0x80) != 0);
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.cert.CertificateFactory;
@@ -60,6 +61,13 @@ public class DerObjectModelTest {
         ASN1 ind = DERCoder.decode(JetsUtil.toByteArray("3080020105040100 0000"));
         assertEquals(2, ind.countComponents());
         assertArrayEquals(new byte[] {0}, (byte[]) ind.getComponentAt(1).getValue());
+
+        // an IMPLICIT [0] segmented octet string, as enveloped streams write their content
+        Constructed stream = new SEQUENCE(true);
+        stream.addComponent(new ConSpec(0, new OctetString(new ByteArrayInputStream(new byte[] {1, 2, 3, 4, 5}), 4), true));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DERCoder.encodeTo(stream, out);
+        assertArrayEquals(JetsUtil.toByteArray("3080A080 0404010203040401050000 0000"), out.toByteArray());
     }
 
     @Test
