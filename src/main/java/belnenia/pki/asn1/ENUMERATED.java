@@ -31,9 +31,12 @@ public class ENUMERATED extends ASN1 {
 			throw new ASN1Exception(
 				"ASN.1 ENUMERATED 타입으로는 너무 큰 정수입니다. 현재 길이 =" + len);
 
-		int b, value = 0;
+		int b, value = 0, n = len;
 		while (--len >= 0) {
 			b = in.read();
+			// 첫 바이트의 부호를 확장한다.
+			if (len == n - 1 && (byte)b < 0)
+				value = -1;
 			// 상위바이트부터 처리
 			value = value << 8 | b & 0xFF;
 		}
