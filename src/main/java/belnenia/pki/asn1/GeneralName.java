@@ -1,5 +1,6 @@
 package belnenia.pki.asn1;
 
+import java.nio.charset.Charset;
 import java.security.InvalidParameterException;
 
 //	X.509 V3 확장을 구현한 클래스
@@ -71,10 +72,13 @@ public class GeneralName {
 		case rfc822Name:
 		case dNSName:
 		case uniformResourceIdentifier:
-		case iPAddress:
 			// The raw bytes become a String in the platform default charset, so toASN1 can reverse
 			// this only with the same charset.
 			gn = new String((byte[]) name.getValue());
+			return;
+		case iPAddress:
+			// Address octets map one-to-one onto chars so toASN1 restores them exactly.
+			gn = new String((byte[]) name.getValue(), Charset.forName("ISO-8859-1"));
 			return;
 		case registeredID:
 			gn = (ObjectID) name.getValue();
@@ -114,9 +118,12 @@ public class GeneralName {
 		case rfc822Name:
 		case dNSName:
 		case uniformResourceIdentifier:
-		case iPAddress:
 			isOctetString = true;
 			asn1Name = new OctetString((((String) gn).getBytes()));
+			break;
+		case iPAddress:
+			isOctetString = true;
+			asn1Name = new OctetString(((String) gn).getBytes(Charset.forName("ISO-8859-1")));
 			break;
 		case registeredID:
 			asn1Name = (ObjectID) gn;
@@ -152,7 +159,7 @@ public class GeneralName {
 		}
 		sb.append(str);
 		// A NOT_SET instance has a null gn, so only the label is printed.
-		if (gnt >= 0)	sb.append(gn.toString());
+		if (gnt >= 0 && gn != null)	sb.append(gn.toString());
 		return sb.toString();
 	}
 }
