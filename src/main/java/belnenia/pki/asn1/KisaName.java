@@ -62,6 +62,7 @@ public class KisaName implements ASN1Structure {
 		if (!(obj instanceof KisaName)) return false;
 		KisaName n = (KisaName) obj;
 		if (!n.getName().equals(rn)) return false;
+		if (addInfo.size() != n.addInfo.size()) return false;
 		Enumeration e = addInfo.keys();
 		while (e.hasMoreElements()) {
 			ObjectID oid = (ObjectID) e.nextElement();
