@@ -96,6 +96,7 @@ public class PolicyQualifierInfo {
                         nn[j] = ((BigInteger) component.getValue()).intValue();
                     }
                 } else if (asn1.instanceOf(ASN1Type.UTF8String)
+                    || asn1.instanceOf(ASN1Type.IA5String)
                     || asn1.instanceOf(ASN1Type.VisibleString)
                     || asn1.instanceOf(ASN1Type.GeneralString)
                     || asn1.instanceOf(ASN1Type.BMPString)) {
