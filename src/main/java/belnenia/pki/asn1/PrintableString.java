@@ -108,6 +108,6 @@ public class PrintableString extends ASN1 {
             return super.toString() + "\"" + new String(psB) + "\"";
         }
         else
-            throw new RuntimeException("ps/psB not set");
+            return super.toString() + "null";
     }
 }
