@@ -27,11 +27,11 @@ public class UTF8String extends ASN1 {
 			throws IOException {
 		byte[] encoded = new byte[contentLength];
 		JetsUtil.fillArray(encoded, inputstream);
-		// decode as UTF-8 only if a three-byte lead byte is found
+		// note whether a three-byte lead byte is found
 		for (int i = 0; !it && i < contentLength; i++) {
 			it = (encoded[i] & 0xF0) == 0xE0;
 		}
-		us = it ? new String(encoded, "UTF8") : new String(encoded);
+		us = new String(encoded, "UTF8");
 	}
 
 	public void encode(OutputStream outputstream) throws IOException {
