@@ -45,9 +45,9 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 
 	public SecretKey sk;
 
-	public static Cipher cipher;
-	public static byte[] content;
-	public static byte[] encData;
+	public Cipher cipher;
+	public byte[] content;
+	public byte[] encData;
 
 	public CMSEnvelopedData(InputStream in)
 			throws DecodeFailedException, DecodeNotSupportedException, IOException {
@@ -94,12 +94,14 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 		OriginatorInfo oi0 = ((EnvelopedData)asn1_data).getOriginatorInfo();
 		CMSVersion v1 = new CMSVersion();
 		if( oi0 == null )
-			v1.setValue(2);
+			v1.setValue(0);
 		else {
 			CertificateSet certs0 = oi0.getCerts();
 			RevocationInfoChoices crls0 = oi0.getCrls();
 			if(  certs0 != null || crls0 != null )
 				v1.setValue(4);
+			else
+				v1.setValue(2);
 		}
 		((EnvelopedData)asn1_data).setVersion(v1);
 	
@@ -109,7 +111,7 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 			AlgorithmIdentifier contentEncryptionAlgorithmArg) {
 
 		EncryptedContentInfo eci = new EncryptedContentInfo();
-		ContentType ct = new ContentType(CMS.id_encryptedData.byteArrayValue());
+		ContentType ct = new ContentType(CMS.id_data.byteArrayValue());
 		eci.setContentType(ct);
 		ContentEncryptionAlgorithmIdentifier cea = new ContentEncryptionAlgorithmIdentifier(contentEncryptionAlgorithmArg.getAlgorithm());
 		eci.setContentEncryptionAlgorithm(cea);
@@ -141,7 +143,7 @@ public class CMSEnvelopedData extends ASNMessageRoot {
             cipher.update(content);
     		encData = cipher.doFinal();
         } catch (Exception e) {
-			// failures are ignored; encData stays null
+			throw new IllegalStateException(e);
 		}
 	}
 	public void addOriginatorInfoCRL(String pathname)
@@ -207,7 +209,7 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 		RecipientIdentifier rid = new RecipientIdentifier();
 		rid.setIssuerAndSerialNumber((IssuerAndSerialNumber) recipient.toAbstractData());
 		KeyEncryptionAlgorithmIdentifier kea = new KeyEncryptionAlgorithmIdentifier();
-		kea.setAlgorithm(cert.getAlgorithm().getAlgorithm());
+		kea.setAlgorithm(cert.getTbsCertificate().getSubjectPublicKeyInfo().getAlgorithm().getAlgorithm());
 		ri.setVersion(new CMSVersion(0));
 		ri.setRid(rid );
 		ri.setKeyEncryptionAlgorithm(kea);
