@@ -83,12 +83,20 @@ public class CMSSignedData extends ASNMessageRoot{
     public CMSSignedData(InputStream is) throws DecodeFailedException, DecodeNotSupportedException, IOException {
         super("com.telrenex.asn1comp.cms.SignedData");
         this.asn1_data = ASN1Util.decode(SignedData.class.getName(), is);
+        signerCerts = new ArrayList<>();
+        signerPrivKeys = new ArrayList<>();
+        signerCertPasswords = new ArrayList<>();
+        signedAttributes = new ArrayList<>();
         this.includeSigningTime = false;
     }
 
     public CMSSignedData(byte[] data) throws DecodeFailedException, DecodeNotSupportedException, IOException  {
         super("com.telrenex.asn1comp.cms.SignedData");
         this.asn1_data = ASN1Util.decode(SignedData.class.getName(), data);
+        signerCerts = new ArrayList<>();
+        signerPrivKeys = new ArrayList<>();
+        signerCertPasswords = new ArrayList<>();
+        signedAttributes = new ArrayList<>();
         this.includeSigningTime = false;
     }
 	
@@ -111,7 +119,7 @@ public class CMSSignedData extends ASNMessageRoot{
 
     private void makeSignerInfo(int idx, AlgorithmIdentifier cmsDigestAlgId) throws EncodeFailedException,
                 EncodeNotSupportedException, DecodeFailedException, DecodeNotSupportedException, IOException {
-        SignerInfos signerInfos = new SignerInfos();
+        SignerInfos signerInfos = idx == 0 ? new SignerInfos() : ((SignedData) this.asn1_data).getSignerInfos();
         CMSSignerInfo tmpSignerInfo;
 		setSignedAttriubtes();
 
@@ -285,9 +293,14 @@ public class CMSSignedData extends ASNMessageRoot{
         int i;
         String sigalgstr;
        
+        // the SignerInfo records the hash algorithm of the signature algorithm digestalgid
+        AlgorithmIdentifier hashalgid = AlgorithmIdentifier.id_sha256;
+        for (AlgorithmIdentifier h : new AlgorithmIdentifier[] {AlgorithmIdentifier.id_sha1, AlgorithmIdentifier.id_sha384, AlgorithmIdentifier.id_sha512})
+            if (digestalgid.equals(AlgorithmIdentifier.getSigAidFromHashAid(h)))
+                hashalgid = h;
         for (i = 0; i < signerCerts.size(); i++) {
 			//먼저 SignerInfo SET
-            makeSignerInfo(i, AlgorithmIdentifier.id_sha256);
+            makeSignerInfo(i, hashalgid);
 
             EncPrivateKeyInfo dpk = new EncPrivateKeyInfo(
                         (byte[]) signerPrivKeys.get(i));
