@@ -92,7 +92,9 @@ public class Name extends ASNMessageRoot implements Principal {
 
             StringBuilder buffRdn = new StringBuilder();
             
-            buffRdn.append(cn).append(DN_SEPARATOR);
+            if (cn != null) {
+            	buffRdn.append(cn).append(DN_SEPARATOR);
+            }
             
             // OUs are written in reverse of their order in the sequence. For example, RDNs c=AA,
             // o=X, ou=A, ou=B, cn=Y give "cn=Y,ou=B,ou=A,o=X,c=AA".
@@ -100,8 +102,14 @@ public class Name extends ASNMessageRoot implements Principal {
             	buffRdn.append(ouList.get(i)).append(DN_SEPARATOR);
             }
             
-            buffRdn.append(o).append(DN_SEPARATOR);
-            buffRdn.append(c);
+            if (o != null) {
+            	buffRdn.append(o).append(DN_SEPARATOR);
+            }
+            if (c != null) {
+            	buffRdn.append(c);
+            } else if (buffRdn.length() > 0) {
+            	buffRdn.setLength(buffRdn.length() - DN_SEPARATOR.length());
+            }
             
             dn = buffRdn.toString();
 			
