@@ -219,7 +219,7 @@ public class ContentInfoStream {
       StringBuffer buf = new StringBuffer();
       buf.append("내용 타입: " + this.ct.getName() + " {\n");
       if (this.c == null) {
-         buf.append("내용이 없습니다.\n");
+         buf.append("내용이 없습니다.\n}");
       } else {
          buf.append(this.c.toString(verbose) + "\n}");
       }
