@@ -62,6 +62,7 @@ public class DigestAlgorithms extends Vector {
 			if (isRecompute || digestAlgorithm.md == null) {
 				try {
 					digestAlgorithm.md = MessageDigest.getInstance(digestAlgorithm.aid.getImplName(), "JeTS");
+					digestAlgorithm.dv = null;
 				} catch (NoSuchProviderException e) {
 					// A missing JeTS provider is reported as NoSuchAlgorithmException so callers
 					// handle one exception type.
