@@ -73,6 +73,10 @@ public class ESSCertID implements ASN1Structure {
 		return isEquals;
 	}
 
+	public int hashCode() {
+		return Arrays.hashCode(certHash);
+	}
+
 	public byte[] getCertHash() {
 		return certHash;
 	}

@@ -85,6 +85,10 @@ public class ESSCertIDV2 implements ASN1Structure {
 		return isEquals;
 	}
 
+	public int hashCode() {
+		return Arrays.hashCode(certHash);
+	}
+
 	public AlgorithmID getAlgorithmID() {
 		return aid;
 	}
