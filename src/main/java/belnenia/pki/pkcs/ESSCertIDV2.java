@@ -49,12 +49,17 @@ public class ESSCertIDV2 implements ASN1Structure {
 	}
 
 	public void decode(ASN1 asn1) throws ASN1Exception {
-		aid = new AlgorithmID(asn1.getComponentAt(0));
-		certHash = (byte[]) ((OctetString) asn1.getComponentAt(1)).getValue();
-		// issuerSerial is read only when there are exactly three components; otherwise it stays
+		int i = 0;
+		if (asn1.getComponentAt(0) instanceof OctetString) {
+			aid = AlgorithmID.sha256;
+		} else {
+			aid = new AlgorithmID(asn1.getComponentAt(i++));
+		}
+		certHash = (byte[]) ((OctetString) asn1.getComponentAt(i)).getValue();
+		// issuerSerial is read only when a component follows certHash; otherwise it stays
 		// null on a new instance.
-		if (asn1.countComponents() == 3) {
-			ASN1Info issuerSerialInfo = new ASN1Info(asn1.getComponentAt(2));
+		if (asn1.countComponents() == i + 2) {
+			ASN1Info issuerSerialInfo = new ASN1Info(asn1.getComponentAt(i + 1));
 			try {
 				issuerSerial = new IssuerSerial(issuerSerialInfo.toByteArray());
 			} catch (DecodeFailedException e) {

@@ -25,6 +25,7 @@ import belnenia.pki.asn1.Attribute;
 import belnenia.pki.asn1.DERCoder;
 import belnenia.pki.asn1.ObjectID;
 import belnenia.pki.asn1.SEQUENCE;
+import belnenia.pki.pkcs.ESSCertIDV2;
 import belnenia.pki.pkcs.EncPrivateKeyInfo;
 import belnenia.pki.pkcs.SigningCertificateV2;
 import belnenia.pki.util.JetsUtil;
@@ -91,6 +92,16 @@ public class PKCS7MessageTest {
         } catch (SignatureException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("SigningCertificateV2"));
         }
+    }
+
+    @Test
+    public void signingCertificateV2WithTheDefaultHashAlgorithmLeftOutIsRead() throws Exception {
+        byte[] hash = new byte[32];
+        Arrays.fill(hash, (byte) 7);
+        // DER leaves out the hash algorithm when it is the default SHA-256
+        ESSCertIDV2 id = new ESSCertIDV2(new ASN1Info(new org.spongycastle.asn1.ess.ESSCertIDv2(hash).getEncoded()).toASN1());
+        assertEquals(AlgorithmID.sha256, id.getAlgorithmID());
+        assertArrayEquals(hash, id.getCertHash());
     }
 
     @Test
