@@ -45,8 +45,8 @@ public class EncPrivateKeyInfo implements Serializable, PrivateKey, ASN1Structur
 	public AlgorithmID aid;
 
 	/**
-	 * This is static and every decrypt call rewrites it, so all instances share the last parameter
-	 * spec class chosen.
+	 * This is static and shared by all instances; decrypt uses its own local parameter spec class
+	 * and does not write it.
 	 */
 	public static Class ppsc = null;
 	
@@ -85,6 +85,7 @@ public class EncPrivateKeyInfo implements Serializable, PrivateKey, ASN1Structur
 		try {
 			AlgorithmParameters aps;
 			AlgorithmParameterSpec apsValues = null;
+			Class ppsc;
 
 			// PBES2 parameters decode into the provider's PBES2ParamSpec. Every other algorithm is
 			// read as PBES1 into the standard PBEParameterSpec.
