@@ -58,6 +58,10 @@ public class IssuerAndSerialNumber {
         return false;
     }
 
+    public int hashCode() {
+        return (sn != null) ? sn.hashCode() : 0;
+    }
+
     public Name getIssuer() {
         return id;
     }
