@@ -302,7 +302,8 @@ public class PKCS10CertRequest
 	    for (int i = 0; i < ats.length; i++)
 		sb.append(ats[i].toString());
 	}
-	sb.append("Fingerprint: " + JetsUtil.toString(getFingerprint()) + "\n");
+	if (cr != null)
+	    sb.append("Fingerprint: " + JetsUtil.toString(getFingerprint()) + "\n");
 	return sb.toString();
     }
 
