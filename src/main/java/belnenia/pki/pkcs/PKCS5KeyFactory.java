@@ -83,7 +83,14 @@ public final class PKCS5KeyFactory
     public SecretKey engineTranslateKey(SecretKey key)
 	throws InvalidKeyException
     {
-	return new PBEKey(new String(key.getEncoded()).toCharArray());
+	String alg = key == null ? null : key.getAlgorithm();
+	if (key == null || (!(key instanceof PBEKey)
+			    && (alg == null || !alg.regionMatches(true, 0, "PBE", 0, 3))))
+	    throw new InvalidKeyException("PBE 키만 변환할 수 있습니다.");
+	byte[] enc = key.getEncoded();
+	if (enc == null)
+	    throw new InvalidKeyException("키의 인코딩된 값을 얻을 수 없습니다.");
+	return new PBEKey(new String(enc).toCharArray());
     }
 
     /**
