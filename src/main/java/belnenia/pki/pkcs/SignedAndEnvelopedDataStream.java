@@ -275,12 +275,17 @@ public class SignedAndEnvelopedDataStream extends SignedDataStream implements Co
             Cipher c = Cipher.getInstance(ea.getImplName(), "JeTS");
             c.init(Cipher.DECRYPT_MODE, skey, iv, null);
             
-            // The encrypted digest in the signer info is overwritten by its decryption under the
-            // content key, so si.ed holds the decrypted value after this line.
-            si.ed = c.doFinal(si.ed);
+            // The encrypted digest in the signer info is replaced by its decryption under the
+            // content key only for the comparison below, then restored.
+            byte[] ed = si.ed;
+            si.ed = c.doFinal(ed);
             // 수신하여 저장되어 있는 서명데이터에 포함된 다이제스트 값과 새로 구한 다이제스트 값을 비교
-            if (!BlockUtil.equals(digest, si.getDigest(key)))
-                throw new SignatureException("서명 검증 오류 발생!");
+            try {
+                if (!BlockUtil.equals(digest, si.getDigest(key)))
+                    throw new SignatureException("서명 검증 오류 발생!");
+            } finally {
+                si.ed = ed;
+            }
         } catch (Exception e) {
             // Every failure, including missing algorithms or providers, is reported as a
             // SignatureException.
