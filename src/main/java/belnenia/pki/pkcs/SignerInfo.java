@@ -173,7 +173,7 @@ public class SignerInfo implements ASN1Notifier, ASN1Structure {
                     // With them it covers the DER of the attribute SET. That SET includes the
                     // messageDigest attribute, whose value nId 1 must fill first. toASN1 places
                     // that attribute ahead of the encryptedDigest field.
-                    if (aas == null)
+                    if (aas == null || aas.length == 0)
                         digest = dprv.getMessageDigest(
                             dai);
                     else
@@ -226,7 +226,7 @@ public class SignerInfo implements ASN1Notifier, ASN1Structure {
             case 100: // 서명 대신 서명대상데이터(TBS) 생성
             	// With no authenticated attributes there is nothing separate to sign, and getTBS
             	// returns null.
-            	if(aas == null){
+            	if(aas == null || aas.length == 0){
             		tbs = null;
             	}else{
                 // SET of이므로 이에 해당하는 인코딩 사용.
