@@ -8,8 +8,12 @@ import java.net.InetSocketAddress;
 import java.security.PrivateKey;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
+import org.spongycastle.asn1.ASN1GeneralizedTime;
+import org.spongycastle.asn1.ocsp.RevokedInfo;
 import org.spongycastle.asn1.x509.CRLReason;
 import org.spongycastle.cert.X509CertificateHolder;
 import org.spongycastle.cert.ocsp.BasicOCSPResp;
@@ -30,6 +34,8 @@ public class OcspResponderStandIn {
     private final PrivateKey responderKey;
     /** serial number -> revocation date of the revoked certificates; all others are good */
     public final Map<BigInteger, Date> revoked = new HashMap<BigInteger, Date>();
+    /** serial numbers of revoked certificates answered without a reason code */
+    public final Set<BigInteger> noReason = new HashSet<BigInteger>();
 
     public OcspResponderStandIn(byte[] responderCert, PrivateKey responderKey) throws Exception {
         this.responderCert = new X509CertificateHolder(responderCert);
@@ -63,7 +69,9 @@ public class OcspResponderStandIn {
         for (Req req : request.getRequestList()) {
             Date at = revoked.get(req.getCertID().getSerialNumber());
             builder.addResponse(req.getCertID(),
-                    at == null ? CertificateStatus.GOOD : new RevokedStatus(at, CRLReason.keyCompromise));
+                    at == null ? CertificateStatus.GOOD
+                            : noReason.contains(req.getCertID().getSerialNumber()) ? new RevokedStatus(new RevokedInfo(new ASN1GeneralizedTime(at), null))
+                            : new RevokedStatus(at, CRLReason.keyCompromise));
         }
         BasicOCSPResp basic = builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(responderKey),
                 new X509CertificateHolder[] { responderCert }, new Date());

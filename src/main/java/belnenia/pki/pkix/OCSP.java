@@ -362,8 +362,10 @@ public class OCSP{
 				ASN1Info revokeInfo = new ASN1Info(sgeRes.getComponentAt(1));
 				revokedDate = new String((String)(revokeInfo.getComponentAt(0)).getValue());
 				
-				ENUMERATED reasonCode = (ENUMERATED)((revokeInfo.getComponentAt(1)).getValue());
-				revokedReason = new ReasonCode(((Integer)reasonCode.getValue()).intValue());
+				if(revokeInfo.countComponents() > 1){
+					ENUMERATED reasonCode = (ENUMERATED)((revokeInfo.getComponentAt(1)).getValue());
+					revokedReason = new ReasonCode(((Integer)reasonCode.getValue()).intValue());
+				}
 			}
 		}
 		return ocspResponseCode;

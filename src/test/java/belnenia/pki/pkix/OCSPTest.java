@@ -92,5 +92,10 @@ public class OCSPTest {
         assertEquals(OCSP.STATUS_REVOKED, revoked.getCertStatus());
         assertNotNull(revoked.getRevokedDate());
         assertEquals(ReasonCode.keyCompromise, revoked.getRevokedReason().getCode());
+
+        // the reason code is optional in a revoked answer
+        responder.revoked.put(BigInteger.valueOf(7003), new Date());
+        responder.noReason.add(BigInteger.valueOf(7003));
+        assertEquals(OCSP.STATUS_REVOKED, ask(issue(7003)).getCertStatus());
     }
 }
