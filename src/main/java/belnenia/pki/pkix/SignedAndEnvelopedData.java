@@ -51,6 +51,8 @@ public class SignedAndEnvelopedData
   public belnenia.pki.pkcs.SignedAndEnvelopedData se=null;
   public RecipientInfo[] recipients=null;
   public boolean includeSigningTime=false;
+  private boolean signerAdded=false;
+  private int recipientsAdded=0;
   
   
   public SignedAndEnvelopedData(byte[] content)
@@ -173,12 +175,15 @@ public class SignedAndEnvelopedData
   		list.add(new Attribute(ObjectID.signingTime, values));
   		si.setAuthAttrs((Attribute[])list.toArray(new Attribute[list.size()]));
   	}
-  	se.addSignerInfo(si);
+  	if(!signerAdded)
+  		se.addSignerInfo(si);
+  	signerAdded=true;
 
     // Recipients are attached only now, so addRecipient calls made after a previous signNEnvelop
     // also take effect on the next call.
-    for(int i =0;i<recipients.length;i++)
+    for(int i =recipientsAdded;i<recipients.length;i++)
         se.addRecipientInfo(recipients[i]);
+    recipientsAdded=recipients.length;
     // Returns the whole structure DER-encoded.
     byte[] result = new ASN1Info(se.toASN1()).toByteArray();
   	return result;
