@@ -1353,7 +1353,7 @@ public class SignedData {
 			RSAPrivateKey priKey =(RSAPrivateKey) (new EncPrivateKeyInfo(privKey)).decrypt(strPassword.toCharArray());
 			this.privKey = priKey;
 	//		 5. 키쌍 Check!!!
-			checkKayPair(certs[0].getPublicKey(), this.privKey);
+			checkKayPair(signerCert.getPublicKey(), this.privKey);
 		}
 	}
 
