@@ -211,6 +211,7 @@ public class X509CRL extends java.security.cert.X509CRL implements ASN1Structure
 								// isUpdateTime throw CRLDateInvalidException. That is rethrown
 								// here as CRLException instead of causing a refetch.
 								if (isUpdateTime()) { // update stamp time이 지나면 갱신
+									revokedCertificates.clear();
 									getCRL(url, isCrl, crlCacheDir);
 								}
 							} catch (CRLDateInvalidException e) {
@@ -1478,7 +1479,7 @@ public class X509CRL extends java.security.cert.X509CRL implements ASN1Structure
 		// crl에 대한 authority key identifier 체크
 		AuthorityKeyID aki;
 		try {
-			aki = (AuthorityKeyID) extensions.getExtension(AuthorityKeyID.oid);
+			aki = (AuthorityKeyID) getExtension(AuthorityKeyID.oid);
 		} catch (X509ExtensionInitException e1) {
 			throw new java.security.cert.CRLException("CRL안에 AuthorityKey ID 확장 필드가 없습니다.");
 		}
