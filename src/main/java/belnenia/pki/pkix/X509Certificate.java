@@ -193,6 +193,9 @@ public class X509Certificate extends java.security.cert.X509Certificate implemen
 	private boolean VerifyIDN(ASN1Info idn) throws NoSuchAlgorithmException, X509ExtensionException, ASN1Exception {
 		// getVID must run first. It sets vidHashOID, which the next line reads.
 		byte[] vid = this.getVID();
+		if (vid == null) {
+			return false;
+		}
 		MessageDigest MD = MessageDigest.getInstance(vidHashOID.getName());	
 		// The VID is compared with a double hash, H(H(DER of IDN)), using the algorithm stored
 		// next to the VID. The IDN value is nulled once the first digest no longer needs it.
@@ -201,7 +204,9 @@ public class X509Certificate extends java.security.cert.X509Certificate implemen
 		idn.setValueNull();
 		byte[] Array2 = MD.digest(Array1);
 		
-		// Only as many VID bytes as the digest length are compared.
+		if (Array2.length != vid.length) {
+			return false;
+		}
 		for(int i=0; i< Array2.length; i++)
 		{		  
 		    if (!(Array2[i]==vid[i]))
@@ -461,7 +466,7 @@ public class X509Certificate extends java.security.cert.X509Certificate implemen
 		if (aiaExt != null) {
 			AccessDescription[] descs = aiaExt.getDescriptions();
 			for (int i = 0; i < descs.length; i++) {
-				if (descs[i].getAccessMethod().getName() == "OCSP") {
+				if ("OCSP".equals(descs[i].getAccessMethod().getName())) {
 					aia.add(descs[i].getAccessLocation().getName());
 				}
 			}
@@ -763,7 +768,9 @@ ASN1Exception, CertificateException,UnsupportedEncodingException{
 			eku = (ExtendedKeyUsage) getExtension(ExtendedKeyUsage.oid);			
 				if (eku == null)
 					return null;
-		} catch (X509ExtensionInitException e) {}
+		} catch (X509ExtensionInitException e) {
+			throw new CertificateParsingException(e.toString());
+		}
 		
 		return Collections.unmodifiableList(Arrays
 				.asList(eku.getKeyPurposeIDs()));
@@ -842,7 +849,7 @@ ASN1Exception, CertificateException,UnsupportedEncodingException{
 					return usage.toBooleans();
 				}
 			} catch(Exception e) {
-				
+				throw new RuntimeException(e.toString());
 			}
 		}	
 		return null;
@@ -1034,7 +1041,9 @@ ASN1Exception, CertificateException,UnsupportedEncodingException{
 			en = getSubjectAltName().getNames().getNames();
 			
 		} catch (X509ExtensionInitException e){
+			throw new CertificateParsingException(e.toString());
 		} catch (ASN1Exception e) {
+			throw new CertificateParsingException(e.toString());
 		}
 
 		Collection coll = new ArrayList();
@@ -1102,9 +1111,9 @@ ASN1Exception, CertificateException,UnsupportedEncodingException{
 	public byte[] getTBSCertificate() throws CertificateEncodingException {
 		try {
 			// When an encoding is held, its TBS bytes are returned exactly as stored and the
-			// fields are not re-encoded. The TBS part is built from the fields only when c is
-			// null.
-			if(c != null) {
+			// fields are not re-encoded. The TBS part is built from the fields only when c holds
+			// no components.
+			if(c != null && c.countComponents() > 0) {
 				return c.getFirstSequence();
 			} else {
 				buildTbsInfo();
