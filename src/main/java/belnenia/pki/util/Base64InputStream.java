@@ -148,6 +148,8 @@ public class Base64InputStream extends FilterInputStream{
      throws IOException, Base64Exception{
     if (closed)
       return -1;
+    if (length == 0)
+      return 0;
 
     int buf_offset=offset;
     int B64EOF=-1;
@@ -203,6 +205,9 @@ public class Base64InputStream extends FilterInputStream{
           }
         }
 
+        if(sextets[0]==64 || sextets[1]==64){
+          throw new Base64Exception("패딩이 유효하지 않습니다.");
+        }
         // "xx==" carries one octet. The low 4 bits of the second sextet must be zero.
         if(sextets[2]==64){
           if(sextets[3]!=64){

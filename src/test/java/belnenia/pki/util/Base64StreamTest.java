@@ -30,4 +30,12 @@ public class Base64StreamTest {
         }
         assertArrayEquals(data, decoded.toByteArray());
     }
+
+    @Test
+    public void zeroLengthReadReturnsZero() throws Exception {
+        InputStream in = new Base64InputStream(new ByteArrayInputStream("TWFu".getBytes(StandardCharsets.US_ASCII)));
+        assertEquals(0, in.read(new byte[1], 1, 0));
+        assertEquals('M', in.read());
+    }
+
 }
