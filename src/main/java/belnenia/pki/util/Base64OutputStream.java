@@ -224,18 +224,30 @@ public class Base64OutputStream extends FilterOutputStream{
     // any later write starts a new group after the '=' padding.
     switch (offset) {
     case 1:   // 8 leftover bits that form (2) base 64 chars
-      out.write(ALPHABET[oneB64(buf,0)]);
-      out.write(ALPHABET[twoB64(buf,0)]);
-      out.write('=');
-      out.write('=');
+      writeChar(ALPHABET[oneB64(buf,0)]);
+      writeChar(ALPHABET[twoB64(buf,0)]);
+      writeChar('=');
+      writeChar('=');
       break;
     case 2:   // 16 leftover bits that form (3) base 64 chars
-      out.write(ALPHABET[oneB64(buf,0)]);
-      out.write(ALPHABET[twoB64(buf,0)]);
-      out.write(ALPHABET[threeB64(buf,0)]);
-      out.write('=');
+      writeChar(ALPHABET[oneB64(buf,0)]);
+      writeChar(ALPHABET[twoB64(buf,0)]);
+      writeChar(ALPHABET[threeB64(buf,0)]);
+      writeChar('=');
     }
   	offset=0;
+  	out.flush();
+  }
+
+  private void writeChar(int ch) throws IOException{
+    if(lineBreaks){
+      if(lineLength==64){
+        out.write(CRLF);
+        lineLength=0;
+      }
+      lineLength++;
+    }
+    out.write(ch);
   }
 
   /**

@@ -3,6 +3,7 @@ package belnenia.pki.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -38,4 +39,12 @@ public class Base64StreamTest {
         assertEquals('M', in.read());
     }
 
+    @Test
+    public void flushWritesThePaddedGroupOnANewLineThroughToTheSink() throws Exception {
+        ByteArrayOutputStream sink = new ByteArrayOutputStream();
+        Base64OutputStream out = new Base64OutputStream(new BufferedOutputStream(sink), true);
+        out.write(new byte[49]);
+        out.flush();
+        assertEquals("A".repeat(64) + "\r\nAA==", new String(sink.toByteArray(), StandardCharsets.US_ASCII));
+    }
 }
