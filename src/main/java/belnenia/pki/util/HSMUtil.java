@@ -93,8 +93,11 @@ public class HSMUtil{
         ks.load(null, this.passPhrase);
         FileOutputStream outstr = new FileOutputStream(path);
 
-        ks.store(outstr, this.passPhrase);
-        outstr.close();
+        try {
+            ks.store(outstr, this.passPhrase);
+        } finally {
+            outstr.close();
+        }
     }
 
     public byte[] decrypt(String alias, String keypwd, byte[] encodedData)
@@ -303,9 +306,12 @@ public class HSMUtil{
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
         FileInputStream fos = new FileInputStream(certFile);
-        Certificate certs[] = (Certificate [])cf.generateCertificates(fos).toArray(new Certificate[0]);
-
-        fos.close();
+        Certificate certs[];
+        try {
+            certs = (Certificate [])cf.generateCertificates(fos).toArray(new Certificate[0]);
+        } finally {
+            IOUtil.closeQuietly(fos);
+        }
         ks.setCertificateEntry(KeyName, certs[0]);
     }
 
@@ -358,9 +364,12 @@ public class HSMUtil{
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
         FileInputStream fos = new FileInputStream(certFile);
-        Certificate certs[] = (Certificate [])cf.generateCertificates(fos).toArray(new Certificate[0]);
-
-        fos.close();
+        Certificate certs[];
+        try {
+            certs = (Certificate [])cf.generateCertificates(fos).toArray(new Certificate[0]);
+        } finally {
+            IOUtil.closeQuietly(fos);
+        }
 
         //      Certificate chain을 넘겨준다.
         ks.setKeyEntry(KeyName, pripriKey, keyPW.toCharArray(), certs);
@@ -415,8 +424,11 @@ public class HSMUtil{
     {
         checkValidity();
         FileOutputStream outStr = new FileOutputStream(path);
-        ks.store(outStr, this.passPhrase);
-        outStr.close();
+        try {
+            ks.store(outStr, this.passPhrase);
+        } finally {
+            outStr.close();
+        }
     }
 
 
@@ -530,7 +542,7 @@ public class HSMUtil{
         ByteArrayInputStream bsin = new ByteArrayInputStream(key);
         Certificate certs[] = (Certificate [])cf.generateCertificates(bsin).toArray(new Certificate[0]);
 
-        if(certs == null)
+        if(certs == null || certs.length == 0)
             throw new CertificateException("인증서를 얻을 수 없습니다.");
 
         PublicKey pubKey = certs[0].getPublicKey();
