@@ -55,6 +55,21 @@ public class IniProperties extends Properties {
 	}
 
 	/**
+	 * Find the first space not preceded by an escaping backslash.
+	 */
+	private int indexOfUnescapedSpace(String s, int from) {
+		for (int j = from; j < s.length(); j++) {
+			char c = s.charAt(j);
+			if (c == '\\') {
+				j++;
+			} else if (c == ' ') {
+				return j;
+			}
+		}
+		return -1;
+	}
+
+	/**
 	 * Add all the default properties to a Hashtable
 	 * (which might have previous symbols in it).
 	 * @param h
@@ -230,7 +245,7 @@ public class IniProperties extends Properties {
 	 * 		the ini file.
 	 */
 	public synchronized void load(InputStream is) throws IOException {
-		String section = null;
+		String section = "global";
 		// Input is decoded as UTF-8, which covers the printable ASCII that store writes.
 		BufferedReader br = new BufferedReader(new InputStreamReader(is, "utf-8"));
 		while (true) {
@@ -288,18 +303,19 @@ public class IniProperties extends Properties {
 							i++;
 						}
 						if (i != 0) {
-							closeIndex = section.indexOf(' ', i+1);
+							closeIndex = indexOfUnescapedSpace(section, i);
 							if ((closeIndex==-1) || (closeIndex==i)) {
 								section = section.substring(i);
 							} else {
 								section = section.substring(i, closeIndex);
 							}
 						} else {
-							closeIndex = section.indexOf(' ');
+							closeIndex = indexOfUnescapedSpace(section, 0);
 							if (closeIndex != -1) {
 								section = section.substring(0, closeIndex);
 							}
 						}
+						section = loadConvert(section);
 						// we cannot overwrite an existing group
 						if (containsKey(section)) {
 							throw new IOException("[" + section + "]이 이미 존재합니다");
@@ -342,6 +358,7 @@ public class IniProperties extends Properties {
 					Properties prop = (Properties)get(section);
 					if (prop == null) {
 						prop = new Properties();
+						put(section, prop);
 					}
 					prop.setProperty(key, value);
 					continue;
@@ -414,7 +431,7 @@ public class IniProperties extends Properties {
 	 * @return the value in this property list with the specified key value.
 	 */
 	public String getProperty(String section, String key, String defaultValue) {
-		String val = getProperty(key);
+		String val = getProperty(section, key);
 		return (val == null) ? defaultValue : val;
 	}
 
