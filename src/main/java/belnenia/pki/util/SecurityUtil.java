@@ -12,6 +12,8 @@ public final class SecurityUtil {
 	public static void checkPwd(String pwd) throws CertPasswordFormatException {
 		if (pwd == null)
 			throw new CertPasswordFormatException("비밀번호가 없습니다.");
+		if (pwd.codePointCount(0, pwd.length()) < 10)
+			throw new CertPasswordFormatException("비밀번호는 10자 이상이어야 합니다.");
 		checkPwd(pwd.getBytes());
 	}
 
