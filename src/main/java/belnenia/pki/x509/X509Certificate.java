@@ -254,12 +254,18 @@ public class X509Certificate extends java.security.cert.X509Certificate
         // This must come before the digest lookup below, because getVID sets vidHashOID as a side
         // effect.
         byte vid[] = getVID();
+        if (vid == null) {
+            return false;
+        }
         
         MessageDigest messagedigest = MessageDigest.getInstance(vidHashOID.getName());
         byte firstHash[] = messagedigest.digest(asn1info.toByteArray());
         messagedigest.reset();
         // The second pass hashes the first digest, not the encoded SEQUENCE.
         byte secondHash[] = messagedigest.digest(firstHash);
+        if (secondHash.length != vid.length) {
+            return false;
+        }
         
         for(int i=0;i<secondHash.length;i++) {
             if (secondHash[i] != vid[i]) {
@@ -445,6 +451,7 @@ public class X509Certificate extends java.security.cert.X509Certificate
                 return keyusage.toBooleans();
             }
         } catch(Exception exception) {
+            throw new RuntimeException(exception.toString());
         }
         return null;
     }
