@@ -38,6 +38,7 @@ public class X509CertificateFactory extends CertificateFactorySpi  {
 		try {
 			ret = new X509CRL( is );
 		} catch( IOException e ) {
+			throw new CRLException( "객체 읽기 오류 발생!" );
 		}
 		return ret;
 	}
