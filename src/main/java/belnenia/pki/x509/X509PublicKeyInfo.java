@@ -14,6 +14,7 @@ import java.security.NoSuchProviderException;
 import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 
 import belnenia.pki.asn1.ASN1;
 import belnenia.pki.asn1.ASN1Exception;
@@ -216,6 +217,14 @@ abstract public class X509PublicKeyInfo implements Serializable, PublicKey, ASN1
 		// Compares full encodings, algorithm identifier included, against any PublicKey
 		// implementation.
 		return BlockUtil.equals(getEncoded(), ((PublicKey)obj).getEncoded());
+	}
+	
+	/**
+	 * equals와 일치하도록 인코딩 값으로부터 해시 코드를 계산한다.
+	 * @return 해시 코드
+	 */
+	public int hashCode() {
+		return Arrays.hashCode(getEncoded());
 	}
 	
 	/**
