@@ -101,6 +101,15 @@ public class DerObjectModelTest {
     }
 
     @Test
+    public void negativeAuthorityCertSerialNumberReadsBack() throws Exception {
+        AuthorityKeyID aki = new AuthorityKeyID();
+        aki.setSerialNumber(BigInteger.valueOf(-128));
+        AuthorityKeyID back = new AuthorityKeyID();
+        back.init(DERCoder.decode(DERCoder.encode(aki.toASN1())));
+        assertEquals(BigInteger.valueOf(-128), back.getSerialNumber());
+    }
+
+    @Test
     public void crlEntryReadBackWithReason() throws Exception {
         ASN1 tbsCertList = new ASN1Info(resource("root.crl")).getComponentAt(0);
         assertEquals("cn=Test Root CA,o=norletix,c=KR", new Name(tbsCertList.getComponentAt(2)).getName());

@@ -64,13 +64,13 @@ public class AuthorityKeyID extends X509BasicExtension {
 						aci = new GeneralNames(probe);
 						break;
 					case 2: // authorityCertSerialNumber	
-						// With an implicit tag the content octets are read as an unsigned
-						// magnitude, so a single byte 0x80 gives 128, not -128. With an explicit
+						// With an implicit tag the content octets are read as a two's-complement
+						// INTEGER, so a single byte 0x80 gives -128. With an explicit
 						// tag the inner INTEGER value is used.
 						if(extComp.hasImplicit()) {
 							byte[] value = (byte[])extComp.getValue();
 							acs = 
-								new BigInteger(1, value);
+								new BigInteger(value);
 						} else {
 							probe = (ASN1)extComp.getValue();
 							acs = (BigInteger)probe.getValue();
@@ -107,8 +107,8 @@ public class AuthorityKeyID extends X509BasicExtension {
 		}
 		if(acs != null) {
 			// Two's-complement bytes are written under implicit tag 2, so the content octets match
-			// an INTEGER. For example, 128 becomes 00 80, and the unsigned read turns this back
-			// into 128.
+			// an INTEGER. For example, 128 becomes 00 80, and the two's-complement read turns this
+			// back into 128.
 			extV.addComponent(new ConSpec
 				(2, new OctetString(acs.toByteArray()), true));
 		}
