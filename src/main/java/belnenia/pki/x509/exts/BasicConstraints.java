@@ -83,9 +83,11 @@ public class BasicConstraints extends X509BasicExtension {
 	
 	public ASN1 toASN1() {
 		Constructed extV = new SEQUENCE();
-		// The BOOLEAN is always emitted, even when false. Only -1 suppresses the INTEGER; other
+		// The BOOLEAN is emitted only when true, as DER omits the default. Only -1 suppresses the INTEGER; other
 		// negative values are written.
-		extV.addComponent(new BOOLEAN(ca));
+		if(ca) {
+			extV.addComponent(new BOOLEAN(ca));
+		}
 		if(plc != -1) {
 			extV.addComponent(new INTEGER(plc));
 		}
