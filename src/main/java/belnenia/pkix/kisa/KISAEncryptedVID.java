@@ -78,7 +78,7 @@ public class KISAEncryptedVID extends ASNMessageRoot {
 
     public void setCertID(X509Certificate cert)
         throws DecodeFailedException, DecodeNotSupportedException {
-        Name tsDN = (Name) cert.getSubjectDN();
+        Name tsDN = (Name) cert.getIssuerDN();
         // The name passes between the two ASN.1 libraries as DER bytes and is decoded into the
         // generated Name type.
         ByteArrayInputStream bais = new ByteArrayInputStream(tsDN.getEncoded());
