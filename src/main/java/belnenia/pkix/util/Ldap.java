@@ -48,7 +48,7 @@ public final class Ldap {
 
 	public static String getDN(String url) {
 		try {
-			return URLDecoder.decode(pathParts(url)[0], "UTF-8");
+			return URLDecoder.decode(pathParts(url)[0].replace("+", "%2B"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			return pathParts(url)[0];
 		}
