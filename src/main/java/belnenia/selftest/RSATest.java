@@ -83,7 +83,8 @@ public class RSATest {
 			sig.initVerify(publicKey);
 
 			sig.update(m[i]);
-			sig.verify(tmp);
+			if(!sig.verify(tmp))
+				throw new RuntimeException("KAT 테스트 실패");
 		}
 	}
 
