@@ -1225,6 +1225,7 @@ public class XecureSmart {
             mRandomVal = null;
             mTrasnkeyPasswordVal = null;
         }
+        ResultSender selectResult = activityResult;
 
         // VID 전자서명
         if ((aSignOption & 8) == 0 && (aSignOption & 0x10) == 0) {
@@ -1285,7 +1286,7 @@ public class XecureSmart {
                         aSignOption);
             }
         } else {
-            ret = activityResult.getData().getStringExtra("sign_usim_cert_result");
+            ret = selectResult.getData().getStringExtra("sign_usim_cert_result");
         }
 
         if ((aSignOption & 4) != 0) {
@@ -1779,7 +1780,7 @@ public class XecureSmart {
             password = null;
         } else {
             Log.d(XecureSmart.class.getSimpleName(), "]===>>> FileDeEnvelop > aEnvType[0] != 1 , value = " + aEnvType[0]);
-            password = "".getBytes();
+            password = (aPassword != null ? aPassword : "").getBytes();
             fileCrypto = new FileCrypto(sessionId);
             result = fileCrypto.decryptFile(aInFilePath, aOutFilePath, password);
         }

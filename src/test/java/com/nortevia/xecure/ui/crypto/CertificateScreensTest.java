@@ -158,6 +158,19 @@ TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 77
     }
 
     @Test
+    public void fileEnvelopedWithAPasswordOpensWithThePasswordThePageGives() throws Exception {
+        java.io.File plain = new java.io.File(app.getFilesDir(), "notice.txt");
+        java.nio.file.Files.write(plain.toPath(), "notice 1".getBytes("UTF-8"));
+        java.io.File outDir = new java.io.File(app.getCacheDir(), "received");
+        outDir.mkdirs();
+        java.io.File env = new java.io.File(outDir, "notice.env");
+        assertEquals(0, com.nortevia.xecure.core.CoreWrapper.envelopeFileWithPasswd(1, plain.getPath(), env.getPath(), "file-pass1!".getBytes()));
+
+        assertEquals(0, new XecureSmart().FileDeEnvelop("", "", env.getPath(), 0, "file-pass1!", 0));
+        assertEquals("notice 1", new String(java.nio.file.Files.readAllBytes(new java.io.File(outDir, "notice.txt").toPath()), "UTF-8"));
+    }
+
+    @Test
     public void vidSerialSignEnvelopsTheNumberTypedOnTheVidScreen() throws Exception {
         // the page names the server certificate (PEM) to envelop for; the VID option is 4 (neither 8 nor 0x10)
         String server = "-----BEGIN CERTIFICATE-----\n" + java.util.Base64.getEncoder().encodeToString(
