@@ -154,6 +154,7 @@ public class SelectExportCertListWithCertShare extends ListActivity {
 			intent = new Intent(this, SignCertPasswordWindowWithXK.class);
 		}
 		
+		if( intent == null ) { return; }
 		intent.putExtra("sign_cert_password_media_id_key", mediaId);
 		intent.putExtra("call_mode_key", "call_mode_export_certificate_certshare");
 		intent.putExtra("sign_cert_password_selected_cert_data_key", selectedField.copyParts() );				
