@@ -208,6 +208,7 @@ public class CopyCertToUsimWithXK extends Activity {
             SecureRandom sr = new SecureRandom();
             sr.nextBytes(randomSeed);
             encryptedPin = certPinField.getEncryptedData(randomSeed);
+            certPin = pinField.getData().getBytes();
         } else {
             // Both fields are read as raw bytes using the platform charset. These arrays are the
             // ones wiped later.
@@ -300,6 +301,7 @@ public class CopyCertToUsimWithXK extends Activity {
             if (signCert.length < 1 || signKey.length < 1) {
                 viewTitle.setDescription("인증서 파일 읽기에 실패하였습니다.");
                 setResult(2, intent);
+                return;
             }
 
             TranskeyResult result = session.putCert(certPin, signCert, signKey, plainPin);

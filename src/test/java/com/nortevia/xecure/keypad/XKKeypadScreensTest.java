@@ -3,6 +3,7 @@ package com.nortevia.xecure.keypad;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.CertActionMenu;
+import unnamed.CertManager2;
 import unnamed.ResultHelper;
 import unnamed.ResultSender;
 
@@ -144,6 +146,35 @@ public class XKKeypadScreensTest {
             assertEquals(0, screen.kpErrInfo.getCode());
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
             assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("xecure_smart_cert_mgr_result_key", -1));
+        } finally {
+            EnvironmentConfig.mBasicKeyUsage = true;
+            EnvironmentConfig.mXecureKeypadNormalViewUsage = false;
+            EnvironmentConfig.mXecureKeypadEncryptionUsage = false;
+        }
+    }
+
+    /**
+     * Copy to the SIM with the XK keypad and its encryption on: the SIM PIN is read as well, so a
+     * filled form reaches the password check instead of the empty-input message.
+     */
+    @Test
+    public void encryptedCopyToTheSimChecksThePasswordOfAFilledForm() throws Exception {
+        PKIUtil.initpki();
+        Application app = RuntimeEnvironment.getApplication();
+        TestCertificates.saveToAppData(app, TestCertificates.newKeys(), "cn=Kim Test,ou=Test,o=Example,c=KR", "right-pass1!", 77, "import");
+        EnvironmentConfig.mBasicKeyUsage = false;
+        EnvironmentConfig.mXecureKeypadNormalViewUsage = true;
+        EnvironmentConfig.mXecureKeypadEncryptionUsage = true;
+        try {
+            Intent start = new Intent(app, CopyCertToUsimWithXK.class).putExtra("mSrcMediaID", 1401)
+                    .putExtra("sign_cert_password_selected_cert_data_key",
+                            CertManager2.getInstance().queryCerts(1401, 2, 0, 0, "", null).split("\\t")[0].split("\\$"));
+            CopyCertToUsimWithXK screen = Robolectric.buildActivity(CopyCertToUsimWithXK.class, start).setup().get();
+            ((XKEditText) screen.findViewById(R.id.edit_pin)).setText("wrong-pass1!");
+            ((XKEditText) screen.findViewById(R.id.edit_usim_pin)).setText("12345678");
+            screen.findViewById(R.id.button_ok).performClick();
+            assertEquals(ShadowCoreWrapper.ERR_PASSWORD, screen.errorState.getCode());
+            assertNotEquals(screen.getString(2131689828), description(screen, R.id.title_view));
         } finally {
             EnvironmentConfig.mBasicKeyUsage = true;
             EnvironmentConfig.mXecureKeypadNormalViewUsage = false;
