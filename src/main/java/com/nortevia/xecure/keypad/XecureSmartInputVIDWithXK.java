@@ -154,15 +154,13 @@ public class XecureSmartInputVIDWithXK extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		
 		XecureUtil.wipeArrays(vidBytes, randomValue);
 		
 		Intent i = new Intent(this, XecureSmartInputVID.class);
 		// On cancel the caller receives an empty String VID.
 		i.putExtra("vid_key", "");
 		resultSink.sendResult(RESULT_CANCELED, i);
-		finish();
+		super.onBackPressed();
 	}
 	
 	
