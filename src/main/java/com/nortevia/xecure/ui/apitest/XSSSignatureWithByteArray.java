@@ -90,7 +90,7 @@ public class XSSSignatureWithByteArray  extends Activity
                 this.certSubjectDN,
                 null);
 
-        if (selectedCertificate == null || selectedCertificate == "") {
+        if (selectedCertificate == null || selectedCertificate.isEmpty()) {
             this.messageView.setText("[Fail to find certificate (" + this.certSubjectDN + ").]");
             return;
         }
@@ -188,7 +188,7 @@ public class XSSSignatureWithByteArray  extends Activity
         this.certSubjectDN = CertManager2.getInstance().importCertificate(this.mediaId, certFilePath, priKeyFilePath, null, null);
 
         int result = 0;
-        if (this.certSubjectDN == null || this.certSubjectDN == "") {
+        if (this.certSubjectDN == null || this.certSubjectDN.isEmpty()) {
             this.messageView.setText("[Fail to importCertSubjectDN.]");
             result = -1;
         }
@@ -234,7 +234,7 @@ public class XSSSignatureWithByteArray  extends Activity
                 }
             }
 
-            if ( signedMessage == null || signedMessage == "" )
+            if ( signedMessage == null || signedMessage.isEmpty() )
             {
                 this.messageView.setText("[Fail to signature.]");
             }
@@ -254,7 +254,7 @@ public class XSSSignatureWithByteArray  extends Activity
 
         // This runs after every result, including cancel and failure, so no imported certificate
         // stays on the media. The next request imports it again.
-        if ( this.certSubjectDN != null && this.certSubjectDN != "" )
+        if ( this.certSubjectDN != null && !this.certSubjectDN.isEmpty() )
         {
             if ( CertManager2.getInstance().deleteCertificate(this.mediaId, 3, this.certSubjectDN) != 0 )
             {
