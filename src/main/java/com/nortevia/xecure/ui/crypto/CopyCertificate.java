@@ -72,7 +72,7 @@ public class CopyCertificate extends Activity
         descText2.setText(certData.getLabel(6) + " : " + certData.getPart(6));
 
         // 대상 매체에 따라 PIN 또는 패스워드 입력란을 숨긴다.
-        if (mediaDst == 101) {
+        if (mediaDst != 401) {
             findViewById(R.id.row_pin).setVisibility(View.GONE);
         } else {  
             findViewById(R.id.row_password).setVisibility(View.GONE);
