@@ -60,18 +60,20 @@ public class VerifyErrorWindow extends Activity {
 	}
  
 	/**
-	 * onOk and onCancel only set the result through the sender. Neither one finishes the window.
+	 * onOk and onCancel set the result through the sender and then finish the window.
 	 */
 	public final void onOk(View view) {
 		Intent intent = new Intent();
 		intent.putExtra("result_value_key", 0);
 		this.resultSender.setResultCode(RESULT_OK, intent);
+		finish();
 	}
 
 	public final void onCancel(View view) {
 		Intent intent = new Intent();
 		intent.putExtra("result_value_key", -1);
 		this.resultSender.setResultCode(RESULT_CANCELED, intent);
+		finish();
 	}
 
 	public final void showDetail(View view) {
