@@ -161,7 +161,7 @@ public class XecureSmartCertMgrCopy extends Activity {
 						ready = true;
 					} catch (CipherException e) {
 						XecureLog.error("KSException Error : " + e.getMessage());
-						handler.sendMessage(handler.obtainMessage(MESSAGE_TIMEOUT));
+						handler.sendMessage(handler.obtainMessage(MESSAGE_KS_ERROR));
 					}
 				}
 				else if(result == -211)
@@ -223,7 +223,7 @@ public class XecureSmartCertMgrCopy extends Activity {
 							XecureLog.debug(this.getClass().getName() + "::Make directory result : " + mkdir);
 							if(!mkdir)
 							{
-								handler.obtainMessage(MESSAGE_WRITE_FAIL);
+								handler.sendMessage(handler.obtainMessage(MESSAGE_WRITE_FAIL));
 								return;
 							}
 						}
