@@ -63,12 +63,26 @@ public class XecureSmartFileUpload extends Activity
 
 	public Uploader uploader;
 
+	private ProgressPoller progressPoller;
+
+	private void stopProgressPoller()
+	{
+		if (progressPoller != null)
+		{
+			progressPoller.stopped = true;
+			progressPoller = null;
+		}
+	}
+
 	/**
-	 * Posts code 2 every 300 ms until cancelled is set. Only the cancel path (code 4) sets it. An
+	 * Posts code 2 every 300 ms until cancelled or stopped is set. Only the cancel path (code 4)
+	 * sets cancelled; completion, error and a new start set stopped. An
 	 * interruption is logged and the loop goes on.
 	 */
 	private class ProgressPoller implements Runnable
 	{
+		public volatile boolean stopped = false;
+
 		public ProgressPoller()
 		{
 		}
@@ -76,7 +90,7 @@ public class XecureSmartFileUpload extends Activity
 		@Override
 		public void run()
 		{
-			while (!cancelled)
+			while (!cancelled && !stopped)
 			{
 				handler.sendEmptyMessage(2);
 
@@ -272,7 +286,9 @@ public class XecureSmartFileUpload extends Activity
 		switch (message.what)
 		{
 			case 1:
-				new Thread(new XecureSmartFileUpload.ProgressPoller()).start();
+				stopProgressPoller();
+				progressPoller = new XecureSmartFileUpload.ProgressPoller();
+				new Thread(progressPoller).start();
 				break;
 			case 2:
 				// actionIndex is zero-based. Index 0 of 3 is shown as "현재 1개 /전체 3개".
@@ -285,6 +301,7 @@ public class XecureSmartFileUpload extends Activity
 				this.percentText.setText( String.valueOf( progress ) + "%" );
 				break;
 			case 3:
+				stopProgressPoller();
 				(new Handler())
 					.postDelayed(
 						new FileUploadTask(this),
@@ -296,6 +313,7 @@ public class XecureSmartFileUpload extends Activity
 				finishUpload();
 				break;
 			case 10:
+				stopProgressPoller();
 				alertHelper.showConfirmDialog( "오류안내", errorInfo.getLastErrorMessage() + "\n" + "재시도 하시겠습니까?", "예", "아니오",
 						new UploadRetryListener( this ), new UploadCancelListener(this)
 						);
