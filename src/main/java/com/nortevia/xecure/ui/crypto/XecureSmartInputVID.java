@@ -55,15 +55,13 @@ public class XecureSmartInputVID extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		super.onBackPressed();
-
 		Intent intent = new Intent(this, XecureSmartInputVID.class);
 		// On cancel vid_key carries a String, but on success it carries a byte array, so readers
 		// must handle both types.
 		intent.putExtra("vid_key", "");
 
 		this.resultSender.sendResult(RESULT_CANCELED, intent);
-		finish();
+		super.onBackPressed();
 	}
 
 	@Override

@@ -125,13 +125,11 @@ public class XecureSmartInputVIDWithTransKey extends Activity implements ResultL
 	{
 		// Sends RESULT_CANCELED so the receiver still gets a result when the user leaves without
 		// input.
-		super.onBackPressed();
-	
 		XecureUtil.wipeArrays(vid, randomValue);
 	
 		Intent intent = new Intent(this, XecureSmartInputVID.class);		
 		resultSender.send(Activity.RESULT_CANCELED, intent);
-		finish();
+		super.onBackPressed();
 	}
 	
 	@Override
