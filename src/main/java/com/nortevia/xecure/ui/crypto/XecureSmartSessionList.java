@@ -80,7 +80,7 @@ public class XecureSmartSessionList extends ListActivity {
 
 	public void loadSessions() {
 		String sessionData = SessionStore.getInstance().getSessionList();
-		// Empty session data leaves the arrays and the adapter as they were.
+		// Empty session data leaves the list with no rows.
 		if (!("".equals(sessionData))) {
 			ArrayList<CertFieldTable> fields = EntryParser.parseEntries(sessionData, 1);
 			this.subjects = new String[fields.size()];
@@ -98,8 +98,12 @@ public class XecureSmartSessionList extends ListActivity {
 				this.statuses[i] = status;
 			}
 
-			setListAdapter(new SessionListAdapter(this));
+		} else {
+			this.subjects = new String[0];
+			this.statuses = new String[0];
+			this.xgates = new String[0];
 		}
+		setListAdapter(new SessionListAdapter(this));
 
 		return;
 	}
