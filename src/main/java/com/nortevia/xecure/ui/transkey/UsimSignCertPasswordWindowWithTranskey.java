@@ -109,6 +109,7 @@ public class UsimSignCertPasswordWindowWithTranskey extends Activity implements 
 
         // password is wiped after this attempt whether or not signData ran.
         XecureUtil.wipeArrays(password);
+        password = null;
 	}
 	
 	@Override
@@ -149,6 +150,8 @@ public class UsimSignCertPasswordWindowWithTranskey extends Activity implements 
 			
 			// The USIM connection is released on every path that finishes: success, the third
 			// failure, and back.
+			XecureUtil.wipeArrays(password);
+			password = null;
 			releaseUsim();
 			finish();
 		} else {
@@ -186,6 +189,7 @@ public class UsimSignCertPasswordWindowWithTranskey extends Activity implements 
 	@Override
 	public void onBackPressed() {
 	    XecureUtil.wipeArrays(password);
+	    password = null;
 	    releaseUsim();
 	    super.onBackPressed();
 	}
