@@ -209,6 +209,7 @@ public class XecureSmartMoveCertificateToAppDataWithTransKey extends Activity im
 	    		intent_result.putExtra("xecure_smart_cert_mgr_result_key", 3);
 	    		
 	    		setResult(Activity.RESULT_OK, intent_result);
+	    		XecureUtil.wipeArrays(password, randomValue);
 	    		finish();
 	    		return;
 	    	}
@@ -265,9 +266,9 @@ public class XecureSmartMoveCertificateToAppDataWithTransKey extends Activity im
 
 		if ( NonEmpty == true) {
 			confirmMove(null);
+		} else {
+			XecureUtil.wipeArrays(password, randomValue);
 		}
-
-		XecureUtil.wipeArrays(password, randomValue);
 	}
 
 	@Override
