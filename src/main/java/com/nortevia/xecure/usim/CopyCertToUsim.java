@@ -96,6 +96,7 @@ public class CopyCertToUsim extends Activity {
 			if (signCertBytes.length < 1 || signKeyBytes.length < 1) {
 				topView.setDescription("인증서 파일 읽기에 실패하였습니다.");
 				setResult(2, resultIntent);
+				return;
 			}
 
 			TranskeyResult putResult = certManager.putCert(pinBytes, signCertBytes,
