@@ -211,7 +211,7 @@ public class ConnectToYessignApp extends Activity {
 					kmKeyData  = intent.getExtras().getByteArray("kmkey");
 					// The flow does not stop when both certificates are empty. The response is
 					// still posted and the save thread still starts.
-					if (certData.length < 1 && kmCertData.length < 1) {
+					if ((certData == null || certData.length < 1) && (kmCertData == null || kmCertData.length < 1)) {
 						intent.putExtra("result", "11");
 						postResult("인증서 가져오기에 실패하였습니다.", 0);
 					}
