@@ -106,10 +106,6 @@ public class ImportCertificateToYessign extends Activity {
         return kmKeyData;
     }
 
-    /**
-     * The extras "cert" and "kmcert" must both be present, because their lengths are read without
-     * a null check.
-     */
     public final void handleImportIntent(final Intent intent) {
         TrustUtil.logIntent("BANK-RECV-REQ", intent);
         certData     = intent.getExtras().getByteArray("cert");
@@ -117,12 +113,13 @@ public class ImportCertificateToYessign extends Activity {
         kmCertData   = intent.getExtras().getByteArray("kmcert");
         kmKeyData    = intent.getExtras().getByteArray("kmkey");
         resultString = intent.getExtras().getString("result");
-        // When both certificates are empty, a failure message is posted but the import still
+        // When both certificates are empty, a failure message is posted and no import
         // starts.
-        if (certData.length < 1 && kmCertData.length < 1) {
+        if ((certData == null || certData.length < 1) && (kmCertData == null || kmCertData.length < 1)) {
             postMessage("인증서 저장에 실패하였습니다.");
+        } else {
+            startImport();
         }
-        startImport();
         // responseIntent is assigned only after the import thread has started.
         responseIntent = new Intent("android.intent.action.VIEW", Uri.parse("yessign-cert-gw://localhost/certpush"));
     }

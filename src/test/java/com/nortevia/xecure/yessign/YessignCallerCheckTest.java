@@ -44,6 +44,7 @@ import java.util.Base64;
 
 import unnamed.CertManager2;
 import unnamed.ExportVerifyCallback;
+import unnamed.ImportCallback;
 
 /**
  * The yessign app pushes a certificate to ImportCertificateToYessign; with no trust list to be had
@@ -65,6 +66,22 @@ public class YessignCallerCheckTest {
             closedPort = socket.getLocalPort();
         }
         System.setProperty("yessign.trustlist.url", "http://127.0.0.1:" + closedPort + "/");
+    }
+
+    /** Installs the caller com.example.yessign, signed with a fixed signature. */
+    private static Signature installYessignCaller(Application app) {
+        Signature signature = new Signature(new byte[] { 1, 2, 3 });
+        PackageInfo caller = new PackageInfo();
+        caller.packageName = "com.example.yessign";
+        caller.signatures = new Signature[] { signature };
+        shadowOf(app.getPackageManager()).installPackage(caller);
+        return signature;
+    }
+
+    /** The trust list's answer naming that caller: package and signing certificate hash. */
+    private static byte[] trustListNaming(Signature signature) throws Exception {
+        return ("GW-APP;com.example.yessign;"
+                + Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(signature.toByteArray()))).getBytes();
     }
 
     /** The yessign app asks for a certificate (certget) and the user confirms the export. */
@@ -172,11 +189,7 @@ public class YessignCallerCheckTest {
     public void exportForATrustedCallerVerifiedAfterThePasswordStepReachesTheYessignApp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(download -> { });
         Application app = RuntimeEnvironment.getApplication();
-        Signature signature = new Signature(new byte[] { 1, 2, 3 });
-        PackageInfo caller = new PackageInfo();
-        caller.packageName = "com.example.yessign";
-        caller.signatures = new Signature[] { signature };
-        shadowOf(app.getPackageManager()).installPackage(caller);
+        Signature signature = installYessignCaller(app);
         byte[] cert = TestCertificates.saveToAppData(app, TestCertificates.newKeys(), "CN=Yessign Late,OU=Test,O=Example,C=KR",
                 "export-pass2!", 2, "yessign-export-late", null);
 
@@ -192,13 +205,44 @@ public class YessignCallerCheckTest {
         shadowOf(screen).receiveResult(list.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertNull(screen.exportThread);
 
-        String trusted = "GW-APP;com.example.yessign;"
-                + Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(signature.toByteArray()));
-        new ExportVerifyCallback(screen, "com.example.yessign").onResult(trusted.getBytes(), null);
+        new ExportVerifyCallback(screen, "com.example.yessign").onResult(trustListNaming(signature), null);
         screen.exportThread.join();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertArrayEquals(cert, shadowOf(screen).getResultIntent().getByteArrayExtra("cert"));
         assertArrayEquals(Files.readAllBytes(new File(app.getCacheDir(), "yessign-export-late/signPri.key").toPath()),
                 shadowOf(screen).getResultIntent().getByteArrayExtra("key"));
+    }
+
+    /**
+     * The yessign app sends no sign certificate, in a push from a trusted caller or in the answer to
+     * a certget: each screen shows the failure instead of crashing, and nothing is imported.
+     */
+    @Test
+    public void certificatesMissingFromTheYessignAppEndInTheFailure() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(download -> { });
+        Application app = RuntimeEnvironment.getApplication();
+        Signature signature = installYessignCaller(app);
+        Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("yessign-cert-gw://localhost/certpush"))
+                .setClass(app, ImportCertificateToYessign.class)
+                .putExtra("result", "00");
+        ImportCertificateToYessign screen = Robolectric.buildActivity(ImportCertificateToYessign.class, push).setup().get();
+        shadowOf(screen).setCallingActivity(new ComponentName("com.example.yessign", "com.example.yessign.Main"));
+        shadowOf(screen).setCallingPackage("com.example.yessign");
+        screen.findViewById(R.id.exportcert_confirm_button).performClick();
+        new ImportCallback(screen, "com.example.yessign").onResult(trustListNaming(signature), null);
+        AlertDialog message = awaitMessage();
+        assertNotNull(message);
+        assertEquals("인증서 저장에 실패하였습니다.", String.valueOf(shadowOf(message).getMessage()));
+        assertNull(screen.importThread);
+
+        ConnectToYessignApp connect = Robolectric.buildActivity(ConnectToYessignApp.class, new Intent(app, ConnectToYessignApp.class)).setup().get();
+        connect.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("result", "00"));
+        for (int i = 0; i < 300 && !connect.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(connect.isFinishing());
+        assertEquals(3, shadowOf(connect).getResultIntent().getIntExtra("xecure_smart_result_key", -1));
+        assertEquals("", CertManager2.getInstance().queryCerts(1401, 2, 0, 1, "", null));
     }
 }
