@@ -85,6 +85,8 @@ public class BitString extends AbstractBinary {
                 System.arraycopy(mValue, 0, v, 0, mValue.length);
             mValue = v;
         }
+        for (int i = mLength; i < length; i++)
+            mValue[i >> 3] &= (byte)~(0x80 >> (i & 7));
         mLength = length;
     }
 

@@ -24,6 +24,10 @@ public class BinaryValuesTest {
         assertEquals("A040", b.toHexString());
         b.clearBit(9);
         assertEquals(3, b.getSignificantBits());
+        // growing uncovers bits past the old length as 0
+        BitString grown = new BitString(new byte[] {(byte)0xFF}, 1);
+        grown.setBit(3);
+        assertFalse(grown.getBit(1));
 
         // bits past the length do not count
         assertTrue(new BitString(new byte[] {(byte)0xA0}, 3).equalTo(new BitString(new byte[] {(byte)0xBF}, 3)));
