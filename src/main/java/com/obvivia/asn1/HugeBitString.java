@@ -38,6 +38,11 @@ public class HugeBitString extends HugeBinaryString implements Sizeable {
         return c_typeinfo;
     }
 
+    public void setValue(ByteStorage value) {
+        super.setValue(value);
+        mSignificantBits = value == null ? 0 : value.getSize() * 8;
+    }
+
     public void setValue(ByteStorage value, int significantBits) {
         mValue = value;
         mSignificantBits = value == null ? 0 : significantBits;
