@@ -42,6 +42,7 @@ public class ISO8601Date extends AbstractISO8601Time {
     
     public ISO8601Date(String str) throws BadTimeFormatException {
         super(str);
+        setValue(str);
     }
     
     public static TypeInfo getStaticTypeInfo() {

@@ -41,6 +41,13 @@ public class TimeTypesTest {
     }
 
     @Test
+    public void iso8601DateKeepsTheParsedValue() throws Exception {
+        ISO8601Date d = new ISO8601Date("2024-02-29");
+        assertEquals(2024, d.getYear());
+        assertEquals(29, d.getDay());
+    }
+
+    @Test
     public void refusesBadTimes() {
         String[] badUtc = {"9912312359", "991331235959Z", "991231246000Z", "99123123595Z", "990230120000Z"};
         for (int i = 0; i < badUtc.length; i++) {
