@@ -48,6 +48,7 @@ public class ISO8601DateTime extends AbstractISO8601Time {
     
     public ISO8601DateTime(String str) throws BadTimeFormatException {
         super(str);
+        setValue(str);
     }
     
     public static TypeInfo getStaticTypeInfo() {
