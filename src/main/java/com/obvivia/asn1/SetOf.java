@@ -79,7 +79,7 @@ public abstract class SetOf
     public final boolean equalTo(SetOf other)
     {
         // "SetOf" treats values as unordered sets. If the number of elements
-        // is equal and every element of this value has an equal element in
+        // is equal and every element of this value has its own equal element in
         // the other value, the values are considered equal
         if (this == other)
         {
@@ -106,6 +106,7 @@ public abstract class SetOf
         }
 
         boolean isEqual = true;
+        boolean[] matched = new boolean[otherCount];
 
         // Each element of this value scans the other value from its start. This costs up to count
         // * count comparisons, for example 10,000 for 100 elements.
@@ -115,6 +116,7 @@ public abstract class SetOf
             // Reset for each element. The outer loop stops at the first element that has no match.
             isEqual = false;
             Enumeration otherEntries = other.elements();
+            int index = 0;
 
             while (!isEqual && otherEntries.hasMoreElements())
             {
@@ -122,8 +124,12 @@ public abstract class SetOf
                         = (AbstractData)otherEntries.nextElement();
                 // Two null elements match each other, and a null element in this value never
                 // matches a non-null one.
-                isEqual = (value == otherValue) ||
-                          (value != null && value.abstractEqualTo(otherValue));
+                isEqual = !matched[index] &&
+                          ((value == otherValue) ||
+                           (value != null && value.abstractEqualTo(otherValue)));
+                if (isEqual)
+                    matched[index] = true;
+                index++;
             }
         }
 

@@ -2,6 +2,7 @@ package com.obvivia.coders.ber;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -118,6 +119,8 @@ public class BerDerCoderTest {
         assertArrayEquals(hex("3106160161160162"), encode(new DerCoder(new Asn1comp()), names));
         // BER keeps the order of the value.
         assertArrayEquals(hex("3106160162160161"), encode(new BerCoder(new Asn1comp()), names));
+        // SET OF values compare as multisets
+        assertFalse(new Names("a", "a", "b").equalTo(new Names("a", "b", "b")));
     }
 
     @Test
