@@ -24,6 +24,7 @@ public class TestValue
             Object obj = cl.newInstance();
             BOOLEAN bv = (BOOLEAN)obj;
             bv.setValue(value);
+            setValue(bv);
             init(valueName, valueClass, valueIndex);
         }
         catch (Exception e)
@@ -44,6 +45,7 @@ public class TestValue
             Object obj = cl.newInstance();
             INTEGER bv = (INTEGER)obj;
             bv.setValue(value);
+            setValue(bv);
             init(valueName, valueClass, valueIndex);
         }
         catch (Exception e)
@@ -64,6 +66,7 @@ public class TestValue
             Object obj = cl.newInstance();
             Real bv = (Real)obj;
             bv.setValue(value);
+            setValue(bv);
             init(valueName, valueClass, valueIndex);
         }
         catch (Exception e)
