@@ -55,7 +55,7 @@ public class PrintBitString extends DataPrinterPrimitive {
             int size = bStrVal.getSize();
 
             // Check if there are named bits to print
-            if (bStrInfo.hasNamedBits()) {
+            if (bStrInfo != null && bStrInfo.hasNamedBits()) {
                 MemberList namedBits = bStrInfo.getNamedBits();
                 boolean namesMissing = false;
                 // The scan stops at the first set bit that has no name. Bits that are clear need
