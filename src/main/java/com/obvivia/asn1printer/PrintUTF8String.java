@@ -81,7 +81,7 @@ public final class PrintUTF8String extends PrintString
                     {
                         // The count is checked before it is incremented. Reaching the limit stops
                         // output and sets the truncation marker.
-                        if (limit > 0 && count > limit)
+                        if (limit > 0 && count >= limit)
                         {
                             truncated = true;
                             break;
@@ -103,7 +103,7 @@ public final class PrintUTF8String extends PrintString
                 {
                     while ((v = reader.readChar()) != -1)
                     {
-                        if (limit > 0 && count > limit)
+                        if (limit > 0 && count >= limit)
                         {
                             truncated = true;
                             break;
