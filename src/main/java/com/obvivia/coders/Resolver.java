@@ -35,6 +35,8 @@ public class Resolver {
 
     public void reset() {
         mPending.removeAllElements();
+        mFields.removeAllElements();
+        mScopes.removeAllElements();
     }
 
     public void openScope() {
