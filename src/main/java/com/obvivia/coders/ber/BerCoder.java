@@ -822,7 +822,7 @@ public final long  decodeHugeBytes(final DecoderInputStream src,
         }
 
 		if (mSaveContainingPositions)
-		  addSegment(src.offset()*8, (int)saveLength*8);
+		  addSegment(src.offset(), (int)saveLength*8);
 
         while (totalLen < saveLength) {
             int c = src.read();
