@@ -9,6 +9,7 @@ import com.obvivia.coders.EncoderException;
 import com.obvivia.metadata.TypeInfo;
 import com.obvivia.util.ExceptionDescriptor;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -160,7 +161,7 @@ public class BerHugeBitString extends BerPrimitive {
                 if (bs == null || bs.length < available) {
                     bs = new byte[available];
                 }
-                in.read(bs, 0, available);
+                new DataInputStream(in).readFully(bs, 0, available);
                 out.write(bs, 0, available);
                 bytesWritten += available;
 
