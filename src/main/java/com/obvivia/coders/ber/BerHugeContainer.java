@@ -173,6 +173,7 @@ public class BerHugeContainer extends BerPrimitive {
         ObjectStorage instStore = container.objectStorageValue();
         ContainerInfo contInfo = (ContainerInfo) info;
         ObjectReader elemReader = null;
+        OutputStream tempOutStrm = null;
 
         try {
             int estimatedSize = container.getSize();
@@ -192,7 +193,6 @@ public class BerHugeContainer extends BerPrimitive {
             long total = 0;
             OSSRevOutputStream rstrm = null;
             OutputStream dataStrm = null;
-            OutputStream tempOutStrm = null;
             ByteStorage tempstore = null;
             //
             // Indefinite length content is streamed directly to
@@ -239,7 +239,9 @@ public class BerHugeContainer extends BerPrimitive {
             if (coder.usingDefiniteLength()) {
                 // The store writer is closed first, so all buffered octets are in the store before
                 // it is copied out.
-                tempOutStrm.close();
+                OutputStream openStrm = tempOutStrm;
+                tempOutStrm = null;
+                openStrm.close();
                 coder.writeHugeBytes(tempstore, 0, total, strm, true);
             }
             // The total counts only the octets returned by encoding each element.
@@ -250,7 +252,13 @@ public class BerHugeContainer extends BerPrimitive {
         } catch (MetadataException ex1) {
             throw EncoderException.wrapException(ex1);
         } finally {
-            // The reader is closed on every exit, including failures.
+            // The store writer and the reader are closed on every exit, including failures.
+            if (tempOutStrm != null) {
+                try {
+                    tempOutStrm.close();
+                } catch (IOException ignore) {
+                }
+            }
             if (elemReader != null) {
                 elemReader.close();
             }
