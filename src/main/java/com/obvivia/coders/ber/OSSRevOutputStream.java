@@ -93,9 +93,9 @@ public class OSSRevOutputStream extends OutputStream
 	    long maxIdx = getLength();
 	    InputStream is = null;
 	    try {
-		// A negative length means the whole storage; mLen is replaced by its current size.
+		// A negative length means the whole storage; mLen is replaced by its current size less the offset.
 		if (maxIdx < 0) {
-		    mLen = mRef.getSize();
+		    mLen = mRef.getSize() - mOffset;
 		}
 		is = mRef.getReader();
 		// Throws EOFException if the storage ends before the offset is reached.
