@@ -150,7 +150,8 @@ public class StringToByteStorage implements ByteStorage
 	
 	public int read() throws IOException
 	{
-	    return ((int)mReader.read()) & 0xFF;
+	    int c = mReader.read();
+	    return (c < 0) ? -1 : c & 0xFF;
 	}
     }
     
