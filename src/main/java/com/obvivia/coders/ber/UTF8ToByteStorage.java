@@ -78,9 +78,9 @@ public class UTF8ToByteStorage implements ByteStorage
 	public int read() throws IOException
 	{
 	    if (mPos < mCount)
-		return (int)mBuffer[mPos++];
+		return mBuffer[mPos++] & 0xFF;
                 fillBuffer();
-                return mCount == 0 ? -1 : (int)mBuffer[mPos++];
+                return mCount == 0 ? -1 : mBuffer[mPos++] & 0xFF;
 	}
 	    
 	public int read(byte buffer[], int offset, int length) throws IOException
