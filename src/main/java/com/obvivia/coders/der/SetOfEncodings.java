@@ -279,7 +279,7 @@ public class SetOfEncodings extends OSSRevOutputStream {
             if (currentIndex0 < currentIndex1) {
                 len0 = currentIndex0;
                 diff = -1;
-            } else if (currentIndex0 > 1) {
+            } else if (currentIndex0 > currentIndex1) {
                 len0 = currentIndex1;
                 diff = 1;
             } else {
@@ -439,6 +439,7 @@ public class SetOfEncodings extends OSSRevOutputStream {
     {
         super.reset();
         mStorageCount = null;
+        mSize = 0;
     }
 
     /**
