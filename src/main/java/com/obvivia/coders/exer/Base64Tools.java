@@ -623,7 +623,10 @@ public class Base64Tools
                    int dig = cB64CODE [c - '+'];
                    // A padding digit counts as zero and ends the stream after this group. nbPad
                    // limits how many of the three bytes read() returns.
-                   if ((dig & 0x40) != 0) {
+                   if ((dig & 0x80) != 0) {
+                       throw new IOException ("Invalid BASE64 digit: "
+                            + ((char) c));
+                   } else if ((dig & 0x40) != 0) {
                        decodeBuf [nbBytes++]  = 0;
                        mEndReached = true;
                        nbPad++;
