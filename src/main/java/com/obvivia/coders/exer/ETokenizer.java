@@ -667,6 +667,22 @@ public class ETokenizer {
         {
             while (mTop > 0 && mNS[mTop - 1] != null) {
                 mTop--;
+                if ( mPrefix[mTop] == null ) {
+                    mDefault = null;
+                    mNumDefaultNS--;
+                }
+            }
+
+            if ( (mDefault == null) && mNumDefaultNS > 0 ) {
+                for (int i = mTop - 1; i >= 0; i--) {
+                    if ( mNS[i] != null && mPrefix[i] == null ) {
+                        mDefault = mNS[i];
+                        if(mDefault == XNamespace.cNo_namespace) {
+                            mDefault = null;
+                        }
+                        break;
+                    }
+                }
             }
         }
 
@@ -1169,7 +1185,8 @@ public class ETokenizer {
     public static int specialCharValue( Tag tag, boolean checkNS )
     {
         // When checkNS is set, the tag must carry a namespace.
-        if ( checkNS && !tag.getNamespace().getURI().equals( XNamespace.cASN1.getURI() )) {
+        if ( checkNS && (tag.getNamespace() == null ||
+                         !XNamespace.cASN1.getURI().equals( tag.getNamespace().getURI() ))) {
             return -1;
         }
 
