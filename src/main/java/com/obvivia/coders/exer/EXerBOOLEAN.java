@@ -84,9 +84,10 @@ public final class EXerBOOLEAN extends EXerPrimitive {
 
             XTags xt = coder.getXERInstructions(info);
 
-            // Text and modified encodings write the bare name, otherwise the name becomes an empty
-            // element such as <true/>.
-            if (xt != null && (xt.isModifiedEncodings() || xt.isText())) {
+            // List items, attributes, text and modified encodings write the bare name, otherwise
+            // the name becomes an empty element such as <true/>.
+            if (coder.isInList() || (xt != null && (xt.isModifiedEncodings() || xt.isText()
+                    || xt.isAttribute()))) {
                 writer.characters(nameForValue(bool.booleanValue(), xt));
             } else {
                 writer.emptyElement(nameForValue(bool.booleanValue(), xt),
