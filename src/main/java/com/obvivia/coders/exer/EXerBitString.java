@@ -58,7 +58,7 @@ public final class EXerBitString extends EXerPrimitive {
             int bitno = 7 - (bit % 8);
 
             if (byteno >= mBuffer.length) {
-                mBufSize = bit;
+                mBufSize = byteno;
                 byte[] newbuf = new byte[mBufSize + 1 + cEXTRA_SIZE];
                 System.arraycopy(mBuffer, 0, newbuf, 0, mBuffer.length);
                 mBuffer = newbuf;
@@ -258,7 +258,7 @@ public final class EXerBitString extends EXerPrimitive {
                             String.valueOf((char) ch));
                 }
             }
-            if (nInByte < 8) {
+            if (nInByte > 0) {
                 while (nInByte < 8) {
                     val = val << 1;
                     nInByte++;

@@ -1,9 +1,11 @@
 package com.obvivia.coders.exer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.obvivia.asn1.AbstractData;
+import com.obvivia.asn1.BitString;
 import com.obvivia.asn1.HugeInteger;
 import com.obvivia.asn1.IA5String;
 import com.obvivia.asn1.UTCTime;
@@ -67,6 +69,11 @@ public class EXerCoderTest {
         xml = encode(huge);
         assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<INTEGER>1180591620717411303425</INTEGER>", xml);
         assertEquals(huge, decode(xml, new HugeInteger()));
+
+        // A whole octet of bits decodes to that one octet, with no padding octet after it.
+        xml = encode(new BitString(new byte[] {(byte) 0xA5}));
+        assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<BIT_STRING>10100101</BIT_STRING>", xml);
+        assertArrayEquals(new byte[] {(byte) 0xA5}, ((BitString) decode(xml, new BitString())).byteArrayValue());
     }
 
     @Test
