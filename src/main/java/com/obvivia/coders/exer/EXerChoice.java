@@ -116,11 +116,12 @@ public final class EXerChoice extends EXerPrimitive {
             boolean isUntagged = ((xri != null) && xri.isUntagged());
             boolean freshTag = false;
             
-            // A scoped type opens its scope before any alternative is decoded. It is closed after
-            // the plain decode path.
+            // A scoped type opens its scope before any alternative is decoded. It is closed when
+            // decoding of the value ends, on every path.
             if (info.isScope()) {
                 coder.openScope(info);
             }
+            try {
 
             // An existing OpenTypeDecoderStream is reused rather than wrapped again.
             pReader = reader instanceof OpenTypeDecoderStream ? (OpenTypeDecoderStream)reader :
@@ -152,6 +153,7 @@ public final class EXerChoice extends EXerPrimitive {
                 if (newIndex < 0) {
                     /* try each alternative in turn until one decodes to a valid value */
                     coder.startDecodeUnionValue(reader);
+                    DecoderException validateError = null;
 
                     // Alternatives are tried in the XER field order. After each failure the stream
                     // is rewound, except after the last alternative, where the union is ended and
@@ -195,8 +197,7 @@ public final class EXerChoice extends EXerPrimitive {
                         	        /* rewind the stream */
                                         coder.rewindUnionValue();
                         	    } else {
-                                        coder.endDecodeUnionValue();
-                        		throw DecoderException.wrapException(ee);
+                                        validateError = DecoderException.wrapException(ee);
                         	    }
                         	}
                         } catch (DecoderException ee) {
@@ -210,7 +211,11 @@ public final class EXerChoice extends EXerPrimitive {
                     }
 
                     // Reached only when there are no alternatives, or the last alternative decodes
-                    // but is not valid.
+                    // but is not valid or fails validation.
+                    coder.endDecodeUnionValue();
+                    if (validateError != null) {
+                        throw validateError;
+                    }
                     throw new DecoderException(ExceptionDescriptor._other_error, null, null);
                 } else {
                      /* match found */
@@ -281,6 +286,7 @@ public final class EXerChoice extends EXerPrimitive {
                                                        chosenFlag, null, true);
                       coder.setParentIsUseType(false);
                   } catch (DecoderException e) {
+                      coder.setParentIsUseType(false);
                       // A failure in alternative 0 is rethrown without being marked fatal. Any
                       // other alternative is marked fatal.
                       if (fieldIndex != 0) {
@@ -306,7 +312,7 @@ public final class EXerChoice extends EXerPrimitive {
                 while (j < nFields) {
                     TypeInfo tinfo = fields.getFieldInfo(j).getTypeInfo();
                     XTags tmpXri = (XTags)coder.getXERInstructions(tinfo);
-                    if (tmpXri.isUntagged()) {
+                    if (tmpXri != null && tmpXri.isUntagged()) {
                         break;
                     }
                     j++;
@@ -363,7 +369,7 @@ public final class EXerChoice extends EXerPrimitive {
                 boolean anyField =
                     ((fieldXri != null) && (fieldXri.isAnyElement()));
                 boolean forceOpenType =
-                    ((fieldXri != null) && (fieldXri.isUntagged() || xri.isUseUnion() || xri.isUseType()));
+                    ((fieldXri != null) && (fieldXri.isUntagged() || (xri != null && (xri.isUseUnion() || xri.isUseType()))));
 
                 AbstractData fieldData = member.createInstance(newIndex+1);
 
@@ -416,9 +422,11 @@ public final class EXerChoice extends EXerPrimitive {
 
             }
             
+            } finally {
            if (info.isScope()) {
               coder.closeScope(info);
            }
+            }
             
             return data;
 
@@ -519,7 +527,7 @@ public final class EXerChoice extends EXerPrimitive {
                    // The USE-UNION alternative can be encoded directly when it is its union's
                    // first arm or has no name conflict. The outer type attribute is then needed
                    // only if this is not the first USE-TYPE alternative.
-                   if ((1 == armIndex) || (!coder.isConflict(fieldXTags, altChosenFlag))){                            
+                   if ((1 == armIndex) || (!coder.isConflict(fieldXTags, tempIndex))){                            
                          needAddType = (fi_chosenFlag != 1);
                          needEncodeValue = true;
                    } else {
