@@ -225,7 +225,7 @@ public class EXerCoder extends Coder
 				prefix = qname.substring(start, inpos);
 				ns = getNamespace(prefix);
 				int namestart = inpos + 1;
-				if (!EXerChars.isNameStart(qname.charAt(namestart))) {
+				if (namestart >= buflen || !EXerChars.isNameStart(qname.charAt(namestart))) {
 					throw new DecoderException(ExceptionDescriptor._xml_name_expected, null, qname);
 				}
 				nameend = namestart + 1;
@@ -419,7 +419,7 @@ public class EXerCoder extends Coder
 				mEmbValuesIndex[mTop - 1]++;
 			}
 			catch (Exception ex) {
-				DecoderException.wrapException(ex);
+				throw DecoderException.wrapException(ex);
 			}
 		}
 
@@ -511,7 +511,7 @@ public class EXerCoder extends Coder
 					else { /* optional or default element */
 						// An absent element under USE-NIL is written with the nil attribute, which
 						// needs the control namespace.
-						if (fxInstr != null && !fxInstr.isAttribute() && (xInstr.isUseNil())) {
+						if (fxInstr != null && !fxInstr.isAttribute() && (xInstr != null && xInstr.isUseNil())) {
 							namespaces.add(this.getControlNamespace());
 						}
 					}
@@ -1334,7 +1334,11 @@ L:			for (;;) {
 						InputStream openTypeSource = openType.getEncodedValueAsStream();
 						try {
 							localName = getElementName(openTypeInfo, true, null);
-							new EXerReader(openTypeSource);
+							EXerReader openTypeReader = new EXerReader(openTypeSource);
+							mTokenizer.resetState();
+							mTokenizer.setKnownNamespaces(getNamespaces());
+							decodedOpenTypeValue = decodeValue(decodedOpenTypeValue, openTypeInfo,
+								openTypeReader, null, -1, null, false);
 						}
 						finally {
 							openTypeSource.close();
@@ -2733,6 +2737,9 @@ L:			for (;;) {
 				openTagName.equals(mTokenizer.getTagToken().getName())) level--;
 			else if (lastToken == 4 &&
 				openTagName.equals(mTokenizer.getTagToken().getName())) level++;
+			else if (lastToken == -1)
+				throw new DecoderException(ExceptionDescriptor._xml_end_tag_expected, null,
+					"got: " + mTokenizer.formatToken());
 		} while (level > 0);
 	}
 
@@ -2797,7 +2804,7 @@ L:			for (;;) {
 		int index = start;
 		int size = 0;
 		int c = 0;
-		int end = count - start;
+		int end = start + count;
 
 		mIntAccumulator.reset();
 
