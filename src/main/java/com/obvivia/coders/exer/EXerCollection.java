@@ -343,17 +343,16 @@ public abstract class EXerCollection extends EXerPrimitive {
 						// position beyond the collected slots, or one holding an absent field,
 						// throws _xml_wrong_order.
 						int ordno = (int)((Enumerated)orderValues.getElement(i)).longValue();
+						if (ordno >= ord_index)
+							throw new EncoderException(ExceptionDescriptor._xml_wrong_order,null);
 						int curfieldno = fieldorder[ordno];
 
 						// A used position holds -k-1 for field index k (0 becomes -1, 3 becomes
 						// -4), so a negative entry other than cABSENCE_MARK means an earlier order
 						// element already chose this position.
 						if (curfieldno < 0 && curfieldno != cABSENCE_MARK)
-							throw new EncoderException(ExceptionDescriptor._xml_dubl_val,null,f.getFieldInfo(ordno + 1).getFieldName());
+							throw new EncoderException(ExceptionDescriptor._xml_dubl_val,null,f.getFieldInfo(-curfieldno - 1).getFieldName());
 
-						if (ordno > ord_index)
-							throw new EncoderException(ExceptionDescriptor._xml_wrong_order,null);
-						
 						if (curfieldno == cABSENCE_MARK)
 							throw new EncoderException(ExceptionDescriptor._xml_wrong_order,null);
 						else
@@ -919,6 +918,9 @@ public abstract class EXerCollection extends EXerPrimitive {
 			i++;
 			while(i < len && isWSpace(anyAttribute.charAt(i))) {
 				i++;
+			}
+			if(i == len) {
+				throw new BadAttributeWildcardFormatException("Start quote absent");
 			}
 			
 			char quote = anyAttribute.charAt(i);
