@@ -94,7 +94,7 @@ public final class EXerContainer extends EXerPrimitive
                TypeInfo chosenInfo = fields.getFieldInfo(index - 1).getTypeInfo();
                XTags chosenXerInstructions = coder.getXERInstructions(chosenInfo);
 
-               if (chosenXerInstructions.isUseQname())
+               if (chosenXerInstructions != null && chosenXerInstructions.isUseQname())
                {
                   AbstractCollection currentSubchoice = (AbstractCollection)current.getTrueChosenValue();
                   AbstractString qname = (AbstractString)currentSubchoice.getComponent(0);
