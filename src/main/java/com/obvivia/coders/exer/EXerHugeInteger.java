@@ -50,7 +50,7 @@ public final class EXerHugeInteger extends EXerINTEGER
 
          String symbol = null;
 
-         if (integerinfo.hasMemberList())
+         if (integerinfo.hasMemberList() && value.bitLength() < 64)
          {
             MemberList list = integerinfo.getMemberList();
          
