@@ -167,7 +167,7 @@ public class EXerISO8601Time extends EXerPrimitive {
         if (tag != 34) {
             int temp = value.get (1);
             if (temp != Integer.MIN_VALUE) {
-                if (temp < 1582 && temp > 9999) {
+                if (temp < 1582 || temp > 9999) {
                     throw new BadTimeValueException ("The year component of the time value " + "shall be between 1582 and 9999");
                 }
             }

@@ -8,6 +8,7 @@ import com.obvivia.asn1.AbstractData;
 import com.obvivia.asn1.BitString;
 import com.obvivia.asn1.HugeInteger;
 import com.obvivia.asn1.IA5String;
+import com.obvivia.asn1.ISO8601Date;
 import com.obvivia.asn1.UTCTime;
 import com.obvivia.asn1.XASN1Project;
 import com.obvivia.coders.BuiltinTypes.Pair;
@@ -81,6 +82,11 @@ public class EXerCoderTest {
         try {
             decode("<UTCTime>491331235959Z</UTCTime>", new UTCTime());
             fail("month 13 decoded");
+        } catch (DecoderException expected) {
+        }
+        try {
+            decode("<DATE>1000-01-01</DATE>", new ISO8601Date());
+            fail("year 1000 decoded");
         } catch (DecoderException expected) {
         }
         try {
