@@ -73,6 +73,8 @@ public class EXerReader extends java.io.InputStream {
   public int read() throws IOException {
     if (!mEmpty) {
       int res = (int)mChars[mOutPos++];
+      if (res == 0xFFFF)
+        res = -1;
 
       mEmpty = (mOutPos == mInPos);
 
