@@ -70,6 +70,9 @@ public abstract class EXerReal extends EXerPrimitive
           i=1;
       }
       j=i;
+      if(j==len) {
+          throw new NumberFormatException("Invalid  REAL: no digits");
+      }
       for(;i<len;i++){
           ch = str.charAt(i);
           if(ch<'0'||ch>'9'){
@@ -101,9 +104,9 @@ public abstract class EXerReal extends EXerPrimitive
           if(isDecimal&&(i<len)) {
               throw new NumberFormatException("Exponent part is not allowed for [DECIMAL] REAL");
           }
-          if(i<(len-1)){
+          if(i<len){
               j=i+1;
-              ch = str.charAt(j);
+              ch = (j<len)?str.charAt(j):' ';
               if(ch=='+'||ch=='-') {
                   j++;
               }
@@ -117,7 +120,7 @@ public abstract class EXerReal extends EXerPrimitive
               if(i>=len) {
                   throw new NumberFormatException("Invalid  REAL: no digits in exponent");
               }
-              for(j=i+1;j<len;j++){
+              for(j=i;j<len;j++){
                   ch = str.charAt(j);
                   if(ch<'0'||ch>'9') {
                       throw new NumberFormatException("Unexpected character in the exponent part of a REAL: "+ch);
@@ -349,7 +352,7 @@ public abstract class EXerReal extends EXerPrimitive
           index++;
       }
       if (index == s.length()) {
-          return true;
+          return index > 1;
       } else if (s.charAt(index)!= '.') {
           return false;
       }
