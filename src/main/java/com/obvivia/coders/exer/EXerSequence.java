@@ -79,7 +79,7 @@ public class EXerSequence extends EXerCollection {
                     FieldInfo unTaggedEmptyField = fs.getFieldInfo(fieldIndexes[position]);
                     if (!(unTaggedEmptyField.isOptional() || unTaggedEmptyField.hasDefault())) {
                         XTags unTaggedEmptyElement = exercoder.getXERInstructions(unTaggedEmptyField.getTypeInfo());
-                        if (unTaggedEmptyElement.isUntagged()) {
+                        if (unTaggedEmptyElement != null && unTaggedEmptyElement.isUntagged()) {
                             int entry = unTaggedEmptyField.getFieldId();
                             AbstractData abstractdataEntry = abstractcollection.createInstance(entry);
                             if (exercoder.tracingEnabled())
