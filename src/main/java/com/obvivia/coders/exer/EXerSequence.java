@@ -499,6 +499,8 @@ public class EXerSequence extends EXerCollection {
                     if(abstractdata3 instanceof AbstractString32)
                         ((AbstractString32)abstractdata3).setValue(local);
                     abstractcollection.setComponent(abstractdata3, cQNAME_NAME_FIELD);
+                    if(typeinfo.isScope())
+                        exercoder.closeScope(typeinfo);
                     return abstractcollection;
                 } catch (Exception exception) {
                     exercoder.setFatalErrorFound();
@@ -736,6 +738,8 @@ public class EXerSequence extends EXerCollection {
                 verifyFieldsPresence(exercoder, abstractcollection, fs, false);
             if(doUntaggedCheck)
                 exercoder.setDecodingEmptyContent(false);
+            if(typeinfo.isScope())
+                exercoder.closeScope(typeinfo);
             return abstractdata;
         } catch (MetadataException exception) {
         	throw DecoderException.wrapException(exception);

@@ -124,6 +124,9 @@ public class EXerSet extends EXerCollection
             }
             component = coder.decodeValue(component,findAny.getTypeInfo(),reader,findAny,-1,null,false);
             colValue.setComponent(component,fieldId);
+            if (typeInfo.isScope()) {
+              coder.closeScope(typeInfo);
+            }
             if (isEmptyEncoding&&(!isUntaggedParent))
                 coder.setDecodingEmptyContent(false);
             return data;
@@ -153,6 +156,9 @@ public class EXerSet extends EXerCollection
                         }
                     }
                     k++;
+                }
+                if (typeInfo.isScope()) {
+                  coder.closeScope(typeInfo);
                 }
                 if (isEmptyEncoding&&(!isUntaggedParent))
                     coder.setDecodingEmptyContent(false);
