@@ -380,8 +380,9 @@ if (addBase64){
     private void closeAndEndStartTag(String localname, XNamespace namespace) throws IOException, MetadataException, EncoderException {
     	boolean needTag = false;
     	if (piOrCommentBeforeValue != null) {
-	       	piOrComment(piOrCommentBeforeValue);
+	       	String pioc = piOrCommentBeforeValue;
 	        piOrCommentBeforeValue = null;
+	       	piOrComment(pioc);
 	        needTag = true;
 	    }
 	    else {
