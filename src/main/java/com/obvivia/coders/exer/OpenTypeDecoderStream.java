@@ -66,9 +66,11 @@ public class OpenTypeDecoderStream extends EXerReader {
 
         // Nothing is copied while a position is saved (savePos until restorePos). The count still
         // advances.
-        if (markNotSupported && !isSavePosMode)
-            mBuf.write(b);
-        mCount++;
+        if (b >= 0) {
+            if (markNotSupported && !isSavePosMode)
+                mBuf.write(b);
+            mCount++;
+        }
         return (b);
     }
 
@@ -81,9 +83,11 @@ public class OpenTypeDecoderStream extends EXerReader {
 
         count = mStream.read(buff, offset, length);
 
-        if (markNotSupported && !isSavePosMode)
-            mBuf.write(buff, offset, count);
-        mCount += count;
+        if (count > 0) {
+            if (markNotSupported && !isSavePosMode)
+                mBuf.write(buff, offset, count);
+            mCount += count;
+        }
         return (count);
     }
 
@@ -135,12 +139,17 @@ public class OpenTypeDecoderStream extends EXerReader {
 
             byte[] buf = new byte[(int) amount]; // read to buffer + write to
             // output stream
-            int nread = mStream.read(buf);
-            mBuf.write(buf, 0, nread);
-            l = nread;
+            int nread;
+            while (l < amount && (nread = mStream.read(buf, (int) l, (int) (amount - l))) > 0) {
+                mBuf.write(buf, (int) l, nread);
+                l += nread;
+            }
+            mCount += l;
             return l;
         }
 
-        return (mStream.skip(amount));
+        long skipped = mStream.skip(amount);
+        mCount += skipped;
+        return (skipped);
     }
 }
