@@ -665,7 +665,7 @@ public abstract class XmlOutputStream extends java.io.OutputStream implements XE
 		for (int i = 0; i < count; i++) {
 			// Masking after the shift drops sign extension: byte 0xA5 >> 4 is 0xFFFFFFFA, and &
 			// 0xf gives 0xA.
-			byte value = data[i];
+			byte value = data[off + i];
 			write(HexTool.hexDigit((value >> 4) & 0xf));
 			write(HexTool.hexDigit(value & 0xF));
 		}
