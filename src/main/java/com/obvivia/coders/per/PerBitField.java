@@ -246,6 +246,7 @@ public class PerBitField extends BitField
             Segment mSegment = (Segment)mSegments.get(j);
             mSegment.shift(aBitField.getOffset());
         }
+        mOffset = ((Segment)mSegments.firstElement()).getOffset();
 
         return this;
     }
