@@ -1234,7 +1234,7 @@ public final class PerCoder extends Coder
                 /*
                  * negative
                  */
-                if (bitStream[0] == 0xFF)
+                if (bitStream[0] == (byte)0xFF)
                 {
                     /*
                      * And the next one
@@ -2297,7 +2297,7 @@ public final class PerCoder extends Coder
             }
             finally
             {
-                endDecoding();
+                endEncoding();
             }
         }
 
