@@ -213,7 +213,7 @@ public final class PerDecimalReal extends PerReal
                                 "unexpected fragmentation");
 
                         /* start with next byte boundary */
-                        pcoder.align(obs);
+                        position += pcoder.align(obs);
 
                         /* 
                          * the canonic NR3 representation starts with an 
