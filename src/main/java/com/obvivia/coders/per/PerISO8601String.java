@@ -2440,7 +2440,7 @@ public class PerISO8601String extends PerCoderPrimitive
         le += coder.encodeConstrainedWholeNumber(year, 2005, 2020, obs);
       }
 
-      else if (year > 2020 && year < 2276) {
+      else if (year > 2020 && year <= 2276) {
         le = coder.encodeConstrainedWholeNumber(1, 0, 3, obs);
         le += coder.encodeConstrainedWholeNumber(year, 2021, 2276, obs);
       }
