@@ -65,7 +65,7 @@ public final class PerRelaySafeChoice extends PerChoice {
         int bitsWritten = 0;
         String currentRelayID = coder.toString();
         String relayID = choice.getRelayID();
-        if(relayID != currentRelayID)
+        if(!currentRelayID.equals(relayID))
             {
                 // Can't encode. Different relay agent.
                 throw new EncoderException(ExceptionDescriptor._relay_error,
