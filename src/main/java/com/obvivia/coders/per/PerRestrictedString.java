@@ -359,8 +359,8 @@ public class PerRestrictedString extends PerBoundedVector
     {
             int iPos = 0;
             AbstractString16 prString16 = (AbstractString16)prString;
-            // The existing buffer is reused when large enough; otherwise a new one keeps the first
-            // iOffset characters already decoded.
+            // The existing buffer is reused when its length is exact; otherwise a new one keeps the
+            // first iOffset characters already decoded.
             char[] carBuf = prString16.charArrayValue();
             int iLen = (carBuf == null) ? 0 : carBuf.length;
 
@@ -368,7 +368,7 @@ public class PerRestrictedString extends PerBoundedVector
             // code itself.
             boolean bIndices = PerKMCStrUtil.useIndices(prPAInfo, iBits);
 
-            if (iOffset + iLength > iLen)
+            if (iOffset + iLength != iLen)
             {
                 // need to reallocate array of char to hold string
                 char[] tmp = new char[iOffset + iLength];
@@ -422,6 +422,9 @@ public class PerRestrictedString extends PerBoundedVector
             for (int iPos = 0; iPos < iLength; iPos++)
             {
                 int iChar = prString.getChar(iOffset + iPos);
+                // charToIndex gives -1 for a character outside the alphabet
+                if (prPAInfo.charToIndex(iChar) < 0)
+                    throw new EncoderException(ExceptionDescriptor._oPA_constraint, null, iChar);
                 if (bIndices)
                 try { 
                     iChar = prPAInfo.charToIndex(iChar);

@@ -40,9 +40,9 @@ public final class PerRestrictedString32 extends PerRestrictedString
 
             boolean bIndices = PerKMCStrUtil.useIndices(prPAInfo, iBits);
 
-            // Grows the array when the new fragment does not fit, keeping the first iOffset values
+            // Replaces the array when its length is not exact, keeping the first iOffset values
             // already decoded.
-            if (iOffset + iLength > iLen)
+            if (iOffset + iLength != iLen)
             {
                 // need to reallocate array to hold string
                 int[] tmp = new int[iOffset + iLength];

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.obvivia.asn1.AbstractData;
+import com.obvivia.asn1.IA5String;
 import com.obvivia.coders.BuiltinTypes.Pair;
 import com.obvivia.coders.DecoderException;
 import com.obvivia.coders.EncoderException;
@@ -59,6 +60,12 @@ public class PerCoderTest {
             fail("rigorous type encoded without a licence");
         } catch (EncoderException e) {
             assertSame(ExceptionDescriptor._uae, e.getExceptionDescriptor());
+        }
+        try {
+            encode(PerCoder.PER_UNALIGNED, new IA5String("caf\u00e9"));
+            fail("encoded a character outside IA5String");
+        } catch (EncoderException e) {
+            assertSame(ExceptionDescriptor._oPA_constraint, e.getExceptionDescriptor());
         }
     }
 }
