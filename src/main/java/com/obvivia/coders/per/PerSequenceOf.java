@@ -152,6 +152,8 @@ public final class PerSequenceOf extends PerBoundedVector {
                 if (hasLowerBound && offset < lower) {
                     throw new DecoderException(ExceptionDescriptor._sizeConstraint, null, "length = " + offset);
                 }
+            } else if (hasLowerBound && lower > 0) {
+                throw new DecoderException(ExceptionDescriptor._sizeConstraint, null, "length = " + length);
             }
 
         } catch (Exception ex) {
