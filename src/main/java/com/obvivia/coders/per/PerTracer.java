@@ -126,10 +126,11 @@ public class PerTracer extends Tracer
 	public void handle(PerTraceComponents e)
 	{
 		mOut.print(" [");
-		if (mHasExtensions)
-			mOut.print("extension, ");
 		if (mExtensible)
-			mOut.print("root ");
+		{
+			mOut.print("extension");
+			mOut.print(mHasExtensions ? ", " : " root, ");
+		}
 		mOut.print("fieldcount (not encoded) = ");
 		mOut.print( e.getFieldCount() );
 		mOut.print("]");
