@@ -51,6 +51,8 @@ public class OpenTypeDecoderStream extends XerReader {
         throws IOException
     {
         int value = mStream.read();
+        if (value == -1)
+            return value;
         if (markNotSupported)
             mBuf.write(value);
         // The count is kept in both modes, but only the markable path uses it to size the replay.
@@ -62,6 +64,8 @@ public class OpenTypeDecoderStream extends XerReader {
         throws IOException
     {
         int value = mStream.read(buf, off, len);
+        if (value == -1)
+            return value;
         if (markNotSupported) {
             // In copy mode, only the bytes actually returned by this read are appended.
             mBuf.write(buf, off, value);
@@ -88,9 +92,13 @@ public class OpenTypeDecoderStream extends XerReader {
         if (markNotSupported) {
             byte [] buf = new byte[(int)n];
             int l = mStream.read(buf);
+            if (l < 0)
+                return 0;
             mBuf.write(buf, 0, l);
             return l;
         }
-        return mStream.skip(n);
+        long s = mStream.skip(n);
+        mCount += (int) s;
+        return s;
     }
 }
