@@ -469,7 +469,7 @@ public class SetOfEncodings extends XerWriter {
      */
     public boolean hasByteStorage(int elem) {
         return (mStorageCount != null)
-               && (mStorageCount[elem] - mStorageCount[elem - 1] > 0);
+               && (mStorageCount[elem + 1] - mStorageCount[elem] > 0);
     }
 
     public void markElement() {
