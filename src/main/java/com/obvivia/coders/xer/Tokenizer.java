@@ -191,7 +191,7 @@ public class Tokenizer {
     {
         if (mUngetToken) {
             mUngetToken = false;
-            return mTokenID;
+            return mState == CHAR_DATA_END ? DATA_END : mTokenID;
         }
         int ch;
         switch (mState) {
