@@ -71,7 +71,7 @@ public class XerBitString extends XerPrimitive {
       if (ch == -1)
       {
         // pad the last byte with zero bits
-        if (bnum < 8)
+        if (bnum > 0)
         {
           while (bnum < 8)
           {
