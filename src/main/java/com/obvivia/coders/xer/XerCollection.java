@@ -102,9 +102,9 @@ public abstract class XerCollection extends XerPrimitive
       if (coder.tracingEnabled())
         traceUnknownExtension(coder, unknown);
       String encodingRelay = collectionbuf.getRelayID();
-      // The IDs are compared as references with !=, so the bytes pass only when getRelayID()
-      // returns the very String produced by this coder's toString().
-      if (encodingRelay != thisRelay)
+      // The IDs are compared by value, so the bytes pass only when getRelayID()
+      // returns a String equal to the one produced by this coder's toString().
+      if (!thisRelay.equals(encodingRelay))
       {
         throw new EncoderException(ExceptionDescriptor._relay_error, null,
           "the extension was decoded by the " + encodingRelay +
