@@ -96,6 +96,7 @@ public class XerContainer extends XerPrimitive
           buf = null;
         }
       }
+      prod.undent();
       return data;
     }
     catch (MetadataException e)
