@@ -226,9 +226,14 @@ public class XerWriter extends OutputStream implements XERWriter {
                 continue;
             }
 
-            // A char never exceeds 0xFFFF, so each rejected char throws here, including surrogate
-            // pairs. Bytes from earlier characters stay buffered.
+            // A char never exceeds 0xFFFF. A valid surrogate pair is written as one four-byte
+            // character; any other rejected char throws here. Bytes from earlier characters stay buffered.
             if (c <= 0xFFFF) {
+                if (Character.isHighSurrogate(c) && (i + 1 < len)
+                        && Character.isLowSurrogate(theString.charAt(i + 1))) {
+                    writeChar(Character.toCodePoint(c, theString.charAt(++i)));
+                    continue;
+                }
                 throw new UTFDataFormatException("bad UCS-4 character");
             }
 
