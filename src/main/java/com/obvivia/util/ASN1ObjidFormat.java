@@ -257,7 +257,7 @@ public class ASN1ObjidFormat {
         }
 
         // The message shows the text from where matching stopped.
-        if (id < 0)
+        if (id < 0 || j < kend)
             throw new BadOidFormatException( "'" + A.substring(j, kend) + "' must be one of the standard node identifiers");
         return id + mask;
     }
@@ -267,7 +267,7 @@ public class ASN1ObjidFormat {
         int len = kend - jstart;
         switch (rootNode) {
         case 0: // itu-t root
-            if (len > 13 &&
+            if (len == 14 &&
                 A.charAt(jstart) == 'r' &&
                 A.charAt(jstart+1) == 'e' &&
                 A.charAt(jstart+2) == 'c' &&
@@ -283,7 +283,7 @@ public class ASN1ObjidFormat {
                 A.charAt(jstart+12) == 'o' &&
                 A.charAt(jstart+13) == 'n')
                 return 0;
-            else if (len > 7 &&
+            else if (len == 8 &&
                 A.charAt(jstart) == 'q' &&
                 A.charAt(jstart+1) == 'u' &&
                 A.charAt(jstart+2) == 'e' &&
@@ -293,7 +293,7 @@ public class ASN1ObjidFormat {
                 A.charAt(jstart+6) == 'o' &&
                 A.charAt(jstart+7) == 'n')
                 return 1;
-            else if (len > 13 &&
+            else if (len == 14 &&
                 A.charAt(jstart) == 'a' &&
                 A.charAt(jstart+1) == 'd' &&
                 A.charAt(jstart+2) == 'm' &&
@@ -309,7 +309,7 @@ public class ASN1ObjidFormat {
                 A.charAt(jstart+12) == 'o' &&
                 A.charAt(jstart+13) == 'n')
                 return 2;
-            else if (len > 15 &&
+            else if (len == 16 &&
                 A.charAt(jstart) == 'n' &&
                 A.charAt(jstart+1) == 'e' &&
                 A.charAt(jstart+2) == 't' &&
@@ -327,7 +327,7 @@ public class ASN1ObjidFormat {
                 A.charAt(jstart+14) == 'o' &&
                 A.charAt(jstart+15) == 'r')
                 return 3;
-            else if (len > 22 &&
+            else if (len == 23 &&
                 A.charAt(jstart) == 'i' &&
                 A.charAt(jstart+1) == 'd' &&
                 A.charAt(jstart+2) == 'e' &&
@@ -352,7 +352,7 @@ public class ASN1ObjidFormat {
                 A.charAt(jstart+21) == 'o' &&
                 A.charAt(jstart+22) == 'n')
                 return 4;
-            else if (len > 3 &&
+            else if (len == 4 &&
                 A.charAt(jstart) == 'd' &&
                 A.charAt(jstart+1) == 'a' &&
                 A.charAt(jstart+2) == 't' &&
@@ -361,7 +361,7 @@ public class ASN1ObjidFormat {
 		
             throw new BadOidFormatException( "'" + A.substring(jstart, kend) + "' must be one of the standard node identifiers");
         case 1: // iso root
-            if ((len > 7 &&
+            if ((len == 8 &&
                  A.charAt(jstart) == 's' &&
                  A.charAt(jstart+1) == 't' &&
                  A.charAt(jstart+2) == 'a' &&
@@ -371,7 +371,7 @@ public class ASN1ObjidFormat {
                  A.charAt(jstart+6) == 'r' &&
                  A.charAt(jstart+7) == 'd'))
                 return 0;
-            else if (len > 21 &&
+            else if (len == 22 &&
                      A.charAt(jstart) == 'r' &&
                      A.charAt(jstart+1) == 'e' &&
                      A.charAt(jstart+2) == 'g' &&
@@ -395,7 +395,7 @@ public class ASN1ObjidFormat {
                      A.charAt(jstart+20) == 't' &&
                      A.charAt(jstart+21) == 'y')
                 return 1;
-            else if (len > 22  &&
+            else if (len == 23  &&
                      A.charAt(jstart) == 'i' &&
                      A.charAt(jstart+1) == 'd' &&
                      A.charAt(jstart+2) == 'e' &&
@@ -420,7 +420,7 @@ public class ASN1ObjidFormat {
                      A.charAt(jstart+21) == 'o' &&
                      A.charAt(jstart+22) == 'n')
                 return 3;
-            else if (len > 10 &&
+            else if (len == 11 &&
                      A.charAt(jstart) == 'm' &&
                      A.charAt(jstart+1) == 'e' &&
                      A.charAt(jstart+2) == 'm' &&
@@ -439,7 +439,7 @@ public class ASN1ObjidFormat {
             break;
         }
 		
-        return 0;
+        throw new BadOidFormatException( "'" + A.substring(jstart, kend) + "' must be one of the standard node identifiers");
     }
 
     // Converts a '{ n n n }' or 'n.n.n' string to the contents octets of the
@@ -721,7 +721,7 @@ public class ASN1ObjidFormat {
                 // the node is zero and p steps back onto it; otherwise no digit was there at all.
                 if (q - p == 0) {
                     if (A.charAt(q-1) != '0')
-                        throw new BadOidFormatException("unexpected character '" + A.charAt(q) + "'");
+                        throw new BadOidFormatException(q < len ? "unexpected character '" + A.charAt(q) + "'" : "number expected");
                     p--;   // the node is zero
                 }
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.obvivia.util.ASN1ObjidFormat;
+import com.obvivia.util.BadOidFormatException;
+
 import org.junit.Test;
 
 public class ObjectIdentifierTest {
@@ -28,13 +31,22 @@ public class ObjectIdentifierTest {
     }
 
     @Test
-    public void refusesBadIdentifiers() {
+    public void refusesBadIdentifiers() throws Exception {
         String[] bad = {"1.x.3", "3.1.2", "1..2", ""};
         for (int i = 0; i < bad.length; i++) {
             try {
                 new ObjectIdentifier(bad[i]);
                 fail("accepted \"" + bad[i] + "\"");
             } catch (BadObjectIdentifierException expected) {
+            }
+        }
+        // the named arcs of the XER form: a name matches whole, and an unknown one is no arc 0
+        String[] badNames = {"isox.3", "iso.standards.8571", "joint-iso-itu-t.ds.5"};
+        for (int i = 0; i < badNames.length; i++) {
+            try {
+                ASN1ObjidFormat.toByteArray(badNames[i], false, false);
+                fail("accepted \"" + badNames[i] + "\"");
+            } catch (BadOidFormatException expected) {
             }
         }
     }
