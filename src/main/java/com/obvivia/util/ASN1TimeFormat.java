@@ -80,12 +80,25 @@ public final class ASN1TimeFormat {
             c.next();
             if (!c.isDigit())
                 throw new BadTimeFormatException("no digits after the decimal mark in \"" + text + "\"");
-            millis = 0;
-            int scale = 100;
+            long num = 0;
+            long den = 1;
             while (c.isDigit()) {
-                millis += (c.next() - '0') * scale;
-                scale /= 10;
+                int d = c.next() - '0';
+                if (den < 1000000000L) {
+                    num = num * 10 + d;
+                    den *= 10;
+                }
             }
+            long ms = num * (second >= 0 ? 1000L : minute >= 0 ? 60000L : 3600000L) / den;
+            if (minute < 0) {
+                minute = (int) (ms / 60000);
+                ms %= 60000;
+            }
+            if (second < 0) {
+                second = (int) (ms / 1000);
+                ms %= 1000;
+            }
+            millis = (int) ms;
         }
         int[] zone = c.atEnd() ? new int[] {0, 0} : c.zone(false);
         if (zone == null || !c.atEnd())

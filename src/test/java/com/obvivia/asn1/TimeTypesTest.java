@@ -38,6 +38,11 @@ public class TimeTypesTest {
         assertEquals(0, t.compareTo(new GeneralizedTime("20240229120000.5Z")));
         assertEquals(1709208000000L, shifted.toDate().getTime());
         assertEquals("20240229210000+0900", ASN1TimeFormat.formatGeneralizedTime(shifted));
+
+        // a fraction of an hour: 12.5 hours is 12:30
+        GeneralizedTime half = new GeneralizedTime("2024022912.5Z");
+        assertEquals(30, half.getMinute());
+        assertEquals(1709209800000L, half.toDate().getTime());
     }
 
     @Test
