@@ -247,9 +247,10 @@ public class ISO8601TimeFormat
                     if (tzSep == '-')
                     {
                         // A '-' three from the end is a date hyphen, not a zone, when the text has
-                        // no colon or dot and is longer than six characters, as in "2001-02-03".
+                        // no T, colon or dot and is longer than six characters, as in "2001-02-03".
                         // In "10-05" it is read as a zone.
-                        if (result0.indexOf(':') < 0 && result0.indexOf('.') < 0 && lengthZero > 6)
+                        if (result0.indexOf('T') < 0 && result0.indexOf(':') < 0 &&
+                            result0.indexOf('.') < 0 && lengthZero > 6)
                             tzSep = 0;
                     }
                     else if (tzSep == ':' && lengthZero > 7)
@@ -911,10 +912,10 @@ public class ISO8601TimeFormat
                         case S_INTEGER:
                             // Digits accumulate in an int. A second digit while the total is still
                             // 0 is rejected, so "00D" fails while "0D" passes.
-                            number = number * 10 + value.charAt(pos) - '0';
                             if (!firstDigit && number == 0)
                                 problem = "the integral part of a designation " +
                                           "shall not contain leading zeros";
+                            number = number * 10 + value.charAt(pos) - '0';
                             firstDigit = false;
                             break;
 
