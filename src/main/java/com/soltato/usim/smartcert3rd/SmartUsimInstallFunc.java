@@ -559,11 +559,12 @@ public class SmartUsimInstallFunc {
 	 * @return 응답 내용
 	 */
 	public final String httpGet(String url, String enc, int timeOut) {
+		InputStream in = null;
 		try {
 			URLConnection connection = new URL(url).openConnection();
 			connection.setConnectTimeout(timeOut);
 			connection.setReadTimeout(timeOut);
-			InputStream in = connection.getInputStream();
+			in = connection.getInputStream();
 			InputStreamReader inReader = new InputStreamReader(in, enc);
 
 			BufferedReader buffReader = new BufferedReader(inReader);
@@ -578,6 +579,14 @@ public class SmartUsimInstallFunc {
 			return line;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return null;
@@ -668,13 +677,13 @@ public class SmartUsimInstallFunc {
 		connection.setRequestProperty(
 				decode(54661, (SmartUsimInstallFunc.stringTable[32]), SmartUsimInstallFunc.stringTable[32] | 0x170),
 				decode(54629, (SmartUsimInstallFunc.stringTable[50]), 803));
-		connection.setHostnameVerifier(new AllowAllHostnameVerifier());
+		connection.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
 		try {
 			SSLContext sslContext = SSLContext.getInstance(decode(54644,
 					(SmartUsimInstallFunc.stringTable[19]),
 					SmartUsimInstallFunc.stringTable[19] | 0x371));
-			sslContext.init(null, new TrustManager[] { new TrustAllManager() }, null);
+			sslContext.init(null, null, null);
 			connection.setSSLSocketFactory(sslContext.getSocketFactory());
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
