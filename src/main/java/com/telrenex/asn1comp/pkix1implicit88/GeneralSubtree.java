@@ -268,7 +268,7 @@ public class GeneralSubtree extends Sequence {
   }
 
   public void setMinimumToDefault() {
-    setMinimum(minimum__default);
+    setMinimum((BaseDistance)minimum__default.clone());
   }
   
   // Method(s) (constructors) //    
