@@ -135,21 +135,24 @@ public class CertCommUtil {
 		con.setRequestMethod("POST");
 		con.setDoOutput(true);
 		con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		OutputStream out = con.getOutputStream();
-		out.write(body.getBytes("UTF-8"));
-		out.close();
-		if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new IOException("HTTP " + con.getResponseCode());
-		}
-		InputStream in = con.getInputStream();
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		int n;
-		while ((n = in.read(b)) > 0) {
-			buf.write(b, 0, n);
+		try {
+			OutputStream out = con.getOutputStream();
+			out.write(body.getBytes("UTF-8"));
+			out.close();
+			if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				throw new IOException("HTTP " + con.getResponseCode());
+			}
+			InputStream in = con.getInputStream();
+			byte[] b = new byte[4096];
+			int n;
+			while ((n = in.read(b)) > 0) {
+				buf.write(b, 0, n);
+			}
+			in.close();
+		} finally {
+			con.disconnect();
 		}
-		in.close();
-		con.disconnect();
 		Map<String, String> res = new HashMap<String, String>();
 		for (String line : buf.toString("UTF-8").split("\n")) {
 			int eq = line.indexOf('=');
