@@ -314,8 +314,13 @@ public class CallDrmImgA extends Activity {
         File f = null;
         try {
             f = new File(CertificateUtil.getFilePath(getApplicationContext(), name));
-            Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(f));
-            this.photoView.setImageBitmap(bm);
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                Bitmap bm = BitmapFactory.decodeStream(fis);
+                this.photoView.setImageBitmap(bm);
+            } finally {
+                fis.close();
+            }
         } catch (Exception e) {
             Log.e(" \ub4f1\uae30\uae30\ub85d \ud654\uba74 \ub85c\ub4dc \uc2e4\ud328 ", e.getMessage());
         } finally {
