@@ -3,6 +3,7 @@ package kr.go.norletix.browser;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -229,12 +230,16 @@ public class ConfmDateActivity extends BaseActivity {
             if (!IROSConfig.getHostDomain().equals(host)) {
                 Intent mIntent = new Intent(Intent.ACTION_VIEW);
                 mIntent.setData(Uri.parse(url));
-                startActivity(mIntent);
+                try {
+                    startActivity(mIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.d(tag, "" + e.getMessage());
+                }
             } else {
                 view.loadUrl(url);
                 return true;
             }
-            return false;
+            return true;
         }
 
         @Override
