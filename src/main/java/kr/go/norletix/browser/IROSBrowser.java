@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -101,7 +102,6 @@ import unnamed.BrowserDialogClickListener;
 import unnamed.SecondDialogClickListener;
 import unnamed.IrosBrowserDialogClickListener;
 import unnamed.ObservableUpdateTask;
-import unnamed.SslProceedListener;
 import unnamed.SslCancelListener;
 import unnamed.HomeClickListener2;
 import unnamed.ErrorNeutralClickListener;
@@ -702,7 +702,7 @@ public class IROSBrowser extends TBrowser implements Observer {
         mWebView.setWebViewClient(new PageViewClient());
 
         // WebView chrome remote debugging
-        if (Build.VERSION.SDK_INT >= 19 ) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -782,8 +782,8 @@ public class IROSBrowser extends TBrowser implements Observer {
         public void onReceivedSslError(WebView view,
                                        SslErrorHandler handler, SslError error) {
             AlertDialog.Builder b = new AlertDialog.Builder(context);
-            b.setMessage("연결하려는 홈페이지는 신뢰할 수 있는 보안 인증서가 설치되지 않았습니다.\n계속 진행하시겠습니까?");
-            b.setPositiveButton("계속진행 (안전하지 않음)", new SslProceedListener(this, handler));
+            b.setMessage("연결하려는 홈페이지는 신뢰할 수 있는 보안 인증서가 설치되지 않았습니다.");
+            b.setPositiveButton("확인", new SslCancelListener(this, handler));
             b.setNegativeButton("취소", new SslCancelListener(this, handler));
             AlertDialog alertDialog = b.create();
             alertDialog.show();
@@ -854,6 +854,7 @@ public class IROSBrowser extends TBrowser implements Observer {
                 }
             } catch (ActivityNotFoundException e) {
                 Log.d(tag, "ActivityNotFoundException - "+e.getMessage());
+                return true;
             } catch (Exception e) {
                 Log.d(tag, "Exception - "+e.getMessage());
             }
