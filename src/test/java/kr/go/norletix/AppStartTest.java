@@ -294,6 +294,23 @@ public class AppStartTest {
         RealEstateInfoActivity estate = Robolectric.buildActivity(RealEstateInfoActivity.class).setup().get();
         assertTrue(shadowOf(estate.mWebView).getLastLoadedUrl().startsWith(base + "/m/"));
         assertFalse(shadowOf(estate.mWebView).getLastLoadedUrl().equals(shadowOf(confm.mWebView).getLastLoadedUrl()));
+
+        // a link off the site goes to another app only; the views, with their bridges, don't load it
+        String away = "https://elsewhere.example/";
+        assertTrue(shadowOf(confm.mWebView).getWebViewClient().shouldOverrideUrlLoading(confm.mWebView, away));
+        assertTrue(shadowOf(estate.mWebView).getWebViewClient().shouldOverrideUrlLoading(estate.mWebView, away));
+        assertEquals(away, shadowOf(estate).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aCertificateErrorCancelsThePageWhicheverButtonIsPressed() {
+        IROSBrowser browser = browser();
+        android.webkit.SslErrorHandler handler = org.robolectric.shadow.api.Shadow.newInstanceOf(android.webkit.SslErrorHandler.class);
+        shadowOf(browser.mWebView).getWebViewClient().onReceivedSslError(browser.mWebView, handler, null);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(handler).wasCancelCalled());
+        assertFalse(shadowOf(handler).wasProceedCalled());
     }
 
     @Test

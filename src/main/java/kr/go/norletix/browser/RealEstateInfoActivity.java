@@ -3,6 +3,7 @@ package kr.go.norletix.browser;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -40,7 +41,6 @@ import kr.go.norletix.util.IROSConfig;
 import unnamed.SslCancelListener;
 import unnamed.BlockedHostRunnable;
 import unnamed.RealEstateInfoCloseListener;
-import unnamed.SslProceedListener2;
 
 public class RealEstateInfoActivity extends BaseActivity {
     public final String tag = RealEstateInfoActivity.class.getSimpleName();
@@ -156,8 +156,12 @@ public class RealEstateInfoActivity extends BaseActivity {
             } else {
                 Intent deeplink = new Intent(Intent.ACTION_VIEW);
                 deeplink.setData(Uri.parse(url));
-                startActivity(deeplink);
-                return false;
+                try {
+                    startActivity(deeplink);
+                } catch (ActivityNotFoundException e) {
+                    Log.d(tag, "" + e.getMessage());
+                }
+                return true;
             }
         }
 
@@ -211,8 +215,8 @@ public class RealEstateInfoActivity extends BaseActivity {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder alert = new AlertDialog.Builder(context);
-            alert.setMessage("연결하려는 홈페이지는 신뢰할 수 있는 보안 인증서가 설치되지 않았습니다.\n계속 진행하시겠습니까?");
-            alert.setPositiveButton("계속진행 (안전하지 않음)", new SslProceedListener2(this, handler));
+            alert.setMessage("연결하려는 홈페이지는 신뢰할 수 있는 보안 인증서가 설치되지 않았습니다.");
+            alert.setPositiveButton("확인", new SslCancelListener(this, handler));
             alert.setNegativeButton("취소", new SslCancelListener(this, handler));
             alert.create().show();
         }
