@@ -274,14 +274,22 @@ public class MNpkiPasswordActivity extends BaseActivity
         boolean isTouchExploration = am.isTouchExplorationEnabled();
         // Must run before initTransKeyPad, because getIntentParam sends publicKeyBase64 to the
         // keypad. If this fails the key stays null.
+        InputStream inStreamCert = null;
         try {
             transKeyCtrl = new TransKeyCtrl(this);
-            InputStream inStreamCert = this.getResources().openRawResource(R.raw.server_public);
+            inStreamCert = this.getResources().openRawResource(R.raw.server_public);
             X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(inStreamCert);
             PublicKey publicKey = certificate.getPublicKey();
             publicKeyBase64 = new String(Base64.encode(publicKey.getEncoded(), Base64.DEFAULT));
         } catch (Exception e) {
             Log.d("error", "exception : " + e.getMessage());
+        } finally {
+            if (inStreamCert != null) {
+                try {
+                    inStreamCert.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         txHeader.setText(getString(R.string.select_check_item_password));
         if (isTouchExploration) {
@@ -329,6 +337,9 @@ public class MNpkiPasswordActivity extends BaseActivity
             }
         }
 
+        if (selectedCert == null) {
+            return;
+        }
         // Parts used: 4 issuer, 5 valid-from, 6 valid-to, 7 subject.
         String endDay = selectedCert.getPart(6);
         String validFromString = joinWithSpace(getString(R.string.valid_from), DateUtil.formatDate(selectedCert.getPart(5)));
