@@ -129,6 +129,14 @@ public class CertMoveScreensTest {
         assertEquals(show.text, save.getStringExtra("certcode"));
         // handed over once: the slot is gone
         assertTrue(relay.slots.isEmpty());
+
+        // the save screen refuses a password ending in a space, whatever spaces come before it
+        MNpkiSaveActivity saver = Robolectric.buildActivity(MNpkiSaveActivity.class, save).setup().get();
+        saver.mPassword[0] = saver.mPassword[1] = "a bcdefgh1 ";
+        saver.btnPWSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(saver.getString(R.string.msg_privacy_password_space), message.getText().toString());
     }
 
     /** A certificate with its key under PASSWORD, saved through the phone's own storage as the receive screen saves one; returns its DN. */

@@ -139,15 +139,14 @@ public class MNpkiSaveActivity extends BaseActivity implements View.OnClickListe
         return false;
     }
 
-    // Only the first space decides: true when it is the leading or trailing character.
+    // True when a space is the leading or trailing character.
     private boolean findSpace(String pw) {
         int length = pw.length();
 
-        // With "a b " the first space is at index 1, so the trailing space is never reached and
-        // the result is false.
+        // With "a b " the inner space at index 1 is skipped and the trailing space gives true.
         for (int i = 0; i < length; i++) {
-            if (pw.charAt(i) == ' ') {
-                return i == 0 || i == length - 1;
+            if (pw.charAt(i) == ' ' && (i == 0 || i == length - 1)) {
+                return true;
             }
         }
 
@@ -234,6 +233,7 @@ public class MNpkiSaveActivity extends BaseActivity implements View.OnClickListe
     public void cancel(Intent intent) {
         isViewCtrlKeypad = false;
         mTransKeyCtrl[onClickIndex].ClearAllData();
+        mPassword[onClickIndex] = null;
     }
 
     /**
@@ -274,7 +274,7 @@ public class MNpkiSaveActivity extends BaseActivity implements View.OnClickListe
             if (Global.debug) Log.d("STACKTRACE", e.getStackTrace().toString());
         }
 
-        setData(0, cipherTExt, dummyText);
+        setData(onClickIndex, cipherTExt, dummyText);
     }
 
     /**
@@ -424,14 +424,15 @@ public class MNpkiSaveActivity extends BaseActivity implements View.OnClickListe
             cipherTextBuf = new String[2];
             dummyTextBuf = new String[2];
 
-            InputStream input = getResources().openRawResource(R.raw.signcert);
-            X509Certificate certs =
-                    (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
-                            input);
-            PublicKey key = certs.getPublicKey();
+            try (InputStream input = getResources().openRawResource(R.raw.signcert)) {
+                X509Certificate certs =
+                        (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
+                                input);
+                PublicKey key = certs.getPublicKey();
 
-            // Base64.DEFAULT inserts line breaks into the encoded key.
-            publicKey = new String(Base64.encode(key.getEncoded(), Base64.DEFAULT));
+                // Base64.DEFAULT inserts line breaks into the encoded key.
+                publicKey = new String(Base64.encode(key.getEncoded(), Base64.DEFAULT));
+            }
         } catch (Exception e) {
             Log.d("error", "exception : " + e.getMessage());
         }
@@ -495,8 +496,8 @@ public class MNpkiSaveActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onSaveInstanceState(Bundle outState) {
         for (int i = 0; i < 2; i++) {
-            outState.putString("cipherTextBuf", cipherTextBuf[i]);
-            outState.putString("dummyTextBuf", dummyTextBuf[i]);
+            outState.putString("cipherTextBuf" + i, cipherTextBuf[i]);
+            outState.putString("dummyTextBuf" + i, dummyTextBuf[i]);
         }
 
         super.onSaveInstanceState(outState);
