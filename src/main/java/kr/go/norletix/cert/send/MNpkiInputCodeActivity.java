@@ -113,7 +113,7 @@ public class MNpkiInputCodeActivity extends BaseActivity {
 
         // The three boxes are joined without separators before the length check.
         certCode = certTab1 + certTab2 + certTab3;
-        Log.d(tag, String.format(" 인증서 전송코드 : %s - %s - %s", certTab1, certTab2, certTab3));
+        Log.d(tag, String.format(" 인증서 전송코드 길이 : %d", certCode.length()));
 
         // Codes shorter than 13 characters, counted over all three boxes joined, do nothing.
         if (certCode.length() == 0 || certCode.length() < 13) {
