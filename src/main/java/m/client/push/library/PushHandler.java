@@ -414,7 +414,7 @@ public class PushHandler {
             pushConfig.setLogServerUrl(customRecieverServerUrl);
             PushConfig.putSecureString("LOG_SERVER_URL", customRecieverServerUrl, context);
           } else {
-            PushConfig.putSecureString("", customRecieverServerUrl, context);
+            PushConfig.putSecureString("LOG_SERVER_URL", customRecieverServerUrl, context);
           } 
           // The timeout text is kept as a string in pushConfig and stored parsed as an int.
           NodeList timeout = eElement.getElementsByTagName("timeout");
@@ -526,7 +526,7 @@ public class PushHandler {
           try {
             String customUmpcServerTemp = PushConfig.getStringValue("CUSTOM_UMPC_SERVER_URL", context, "");
             if (!TextUtils.isEmpty(customUmpcServerTemp))
-              updateServer = PushConfig.getConfigString("CUSTOM_RECEIVER_SERVER_URL", context); 
+              updateServer = PushConfig.getConfigString("CUSTOM_UMPC_SERVER_URL", context); 
             if (!updateServer.endsWith("/"))
               updateServer = updateServer + "/"; 
             if (!TextUtils.isEmpty(updateServer)) {
@@ -553,17 +553,17 @@ public class PushHandler {
             if (eElement == null)
               continue; 
             NodeList serviceTypeNode = eElement.getElementsByTagName("agent-service-type");
-            if (serviceTypeNode != null)
+            if (serviceTypeNode != null && serviceTypeNode.item(0) != null)
               pushConfig.setAgentServiceType(serviceTypeNode.item(0).getChildNodes().item(0).getNodeValue()); 
             if ("agent".equals(pushConfig.getExtra())) {
               NodeList apkNameNode = eElement.getElementsByTagName("agent-apk-name");
-              if (apkNameNode != null)
+              if (apkNameNode != null && apkNameNode.item(0) != null)
                 pushConfig.setAgentApkName(apkNameNode.item(0).getChildNodes().item(0).getNodeValue()); 
               NodeList packageNode = eElement.getElementsByTagName("agent-package-name");
-              if (packageNode != null)
+              if (packageNode != null && packageNode.item(0) != null)
                 pushConfig.setAgentPackageName(packageNode.item(0).getChildNodes().item(0).getNodeValue()); 
               NodeList classNode = eElement.getElementsByTagName("agent-classpath");
-              if (classNode != null)
+              if (classNode != null && classNode.item(0) != null)
                 pushConfig.setAgentClasspath(classNode.item(0).getChildNodes().item(0).getNodeValue()); 
             } 
             if (pushConfig.getAppId().equals("GCM"))
@@ -735,6 +735,7 @@ public class PushHandler {
   public void resetConfig() {
     if (pushConfig != null)
       pushConfig = null; 
+    initialized = false;
   }
 
   // Both branches use ACTION_UPNS and UPNS_PSID. Only the push type differs: UPNS for app id UPNS,
