@@ -35,8 +35,7 @@ public class UPNSConnectService extends Service {
             DebugLog.infoMessage("start service");
             UPNSJobService.getInstance().setScreenLock(true, UPNSConnectService.this);
 
-            final boolean useChannel = PushConfig.getBooleanValue("KEY_USE_CHANNEL", UPNSConnectService.this, true);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && useChannel) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannelHelper.startForegroundWithChannel(this);
             } else {
                 Notification.Builder builder = new Notification.Builder(UPNSConnectService.this);
