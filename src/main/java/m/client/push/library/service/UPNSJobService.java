@@ -96,6 +96,7 @@ public class UPNSJobService extends JobService {
         try {
             if (mqttClient != null) {
                 mqttClient.disconnect(0L);
+                mqttClient.close();
                 mqttClient = null;
             }
         } catch (Exception e) {
@@ -333,8 +334,12 @@ public class UPNSJobService extends JobService {
         try {
             // Unregistering before registering keeps a single registration of
             // connectivityReceiver. Any exception here is swallowed.
-            if (connectivityReceiver != null)
-                unregisterReceiver(connectivityReceiver);
+            if (connectivityReceiver != null) {
+                try {
+                    unregisterReceiver(connectivityReceiver);
+                } catch (IllegalArgumentException e) {
+                }
+            }
 
             registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         } catch (Exception e) {
@@ -612,6 +617,7 @@ public class UPNSJobService extends JobService {
         if (mqttClient != null && mqttClient.isConnected()) {
             try {
                 mqttClient.disconnect(0L);
+                mqttClient.close();
                 mqttClient = null;
                 reconnectCount = 0;
             } catch (MqttException e) {
@@ -637,6 +643,7 @@ public class UPNSJobService extends JobService {
                     // through to reconnectIfNecessary.
                     if ("CHANGED_PSID".equals(action) || "CHANGED_UPNS_URL".equals(action)) {
                         mqttClient.disconnect(0L);
+                        mqttClient.close();
                         mqttClient = null;
                         reconnectCount = 0;
                     }
