@@ -21,7 +21,9 @@ public class BridgeRemovalTask implements Runnable {
     public void run() {
         // The host must equal the literal exactly, case-sensitively. Any other host, including a
         // subdomain, removes both "bridge" and "XecureWeb".
-        if (!Uri.parse(webView.getUrl()).getHost().equals(IROSConfig.getHostDomain())) {
+        String url = webView.getUrl();
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null || !host.equals(IROSConfig.getHostDomain())) {
             webView.removeJavascriptInterface("bridge");
             webView.removeJavascriptInterface("XecureWeb");
             Log.d(ConfmDateActivity.class.getSimpleName(), "[shouldInterceptRequest] \uc790\ubc14\uc2a4\ud06c\ub9bd\ud2b8\uc778\ud130\ud398\uc774\uc2a4 \uc0ad\uc81c");
