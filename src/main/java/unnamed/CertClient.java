@@ -1,10 +1,13 @@
 package unnamed;
 
+import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Hashtable;
 
 /**
@@ -51,13 +54,16 @@ public class CertClient {
         Socket socket = null;
         try {
             socket = open();
-            // The relay holds the import open until the PC has sent the certificate.
-            socket.setSoTimeout(0);
+            // The relay holds the import open until the PC has sent the certificate; that wait is
+            // polled so that an interrupt of this thread ends it.
+            socket.setSoTimeout(timeoutMillis);
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            DataInputStream in = new DataInputStream(socket.getInputStream());
+            BufferedInputStream buffered = new BufferedInputStream(socket.getInputStream());
+            DataInputStream in = new DataInputStream(buffered);
             out.writeUTF("IMPORT");
             out.writeUTF(randomNumber == null ? "" : randomNumber);
             out.flush();
+            awaitAnswer(buffered);
             readStatus(in, result);
             if ("SC201".equals(result.get("CODE"))) {
                 result.put("CERT", readBlock(in));
@@ -76,6 +82,22 @@ public class CertClient {
         socket.connect(new InetSocketAddress(host, port), timeoutMillis);
         socket.setSoTimeout(timeoutMillis);
         return socket;
+    }
+
+    private static void awaitAnswer(BufferedInputStream in) throws IOException {
+        while (true) {
+            try {
+                in.mark(1);
+                if (in.read() >= 0) {
+                    in.reset();
+                }
+                return;
+            } catch (SocketTimeoutException e) {
+                if (Thread.currentThread().isInterrupted()) {
+                    throw new InterruptedIOException("import cancelled");
+                }
+            }
+        }
     }
 
     private static void readStatus(DataInputStream in, Hashtable result) throws IOException {

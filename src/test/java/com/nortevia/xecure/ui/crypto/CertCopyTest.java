@@ -110,18 +110,34 @@ public class CertCopyTest {
         assertEquals(0, sdCards());
     }
 
-    @Test
-    public void simpleCopyTakesTheCertificateSentUnderItsNumber() throws Exception {
+    private static XecureSmartCertMgrCopySimple simpleCopy() {
         EnvironmentConfig.mSlideMenuButtons = new int[] { 11 };
         IROSBrowser browser = Robolectric.buildActivity(IROSBrowser.class).setup().get();
         browser.mXNavigator.certCopySimpleImgBtn.performClick();
-        XecureSmartCertMgrCopySimple copy = Robolectric.buildActivity(XecureSmartCertMgrCopySimple.class,
+        return Robolectric.buildActivity(XecureSmartCertMgrCopySimple.class,
                 shadowOf(browser).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void simpleCopyTakesTheCertificateSentUnderItsNumber() throws Exception {
+        XecureSmartCertMgrCopySimple copy = simpleCopy();
         String shown = ((TextView) copy.findViewById(R.id.tv_copy_simple)).getText().toString();
         copy.findViewById(R.id.btn_start_copy).performClick();
         assertTrue(server.handOver(shown.substring(shown.indexOf(": ") + 2), null, pcCert, pcKey));
 
         assertEquals(2, copyResult(copy));
         assertEquals(1, sdCards());
+    }
+
+    /** Cancelling the wait for the PC ends the import as a failure (6) while nothing is handed over. */
+    @Test
+    public void cancellingTheSimpleCopyEndsItsWait() throws Exception {
+        XecureSmartCertMgrCopySimple copy = simpleCopy();
+        copy.certClient.timeoutMillis = 200;
+        copy.findViewById(R.id.btn_start_copy).performClick();
+        copy.progressDialog.cancel();
+
+        assertEquals(6, copyResult(copy));
+        assertEquals(0, sdCards());
     }
 }
