@@ -40,6 +40,7 @@ public class CertExportTask implements Runnable {
 
             if (ExportCertificateToYessign.getCertData().length < 1 && ExportCertificateToYessign.getKmCertData().length < 1) {
                 ExportCertificateToYessign.postMessageFor(this.activity, "인증서 내보내기에 실패하였습니다.");
+                return;
             }
 
             ExportCertificateToYessign.postCertificatesFor(this.activity, "공용앱이 XecureSmart로부터 인증서 가져오기(요청)", "00", ExportCertificateToYessign.getCertData(), ExportCertificateToYessign.getKmCertData());
