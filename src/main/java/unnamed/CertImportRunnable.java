@@ -26,10 +26,11 @@ public class CertImportRunnable implements Runnable {
             ConnectToYessignApp.setKmCertData(CoreWrapper.getExportRawKmCert(ConnectToYessignApp.getMediaId(this.app), sessionKey));
             ConnectToYessignApp.setKmKeyData(CoreWrapper.getExportRawKmKey(ConnectToYessignApp.getMediaId(this.app), sessionKey));
 
-            // Reports failure with code 1 when both certificates are empty. Execution still
-            // continues to the push below.
+            // Reports failure with code 1 when both certificates are empty. Execution then
+            // stops before the push below.
             if (ConnectToYessignApp.getCertData().length < 1 && ConnectToYessignApp.getKmCertData().length < 1) {
                 ConnectToYessignApp.postResultFor(this.app, "", 1);
+                return;
             }
 
             ConnectToYessignApp.postCertificatesFor(this.app, "공용앱이 XecureSmart로부터 인증서 가져오기(요청)", "00", ConnectToYessignApp.getCertData(), ConnectToYessignApp.getKmCertData());
