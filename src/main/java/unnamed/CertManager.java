@@ -393,6 +393,7 @@ public class CertManager implements SmartCertListener, ServiceConnection {
 						GetCertList clist = Raon_Usim_Api.Raon_GetCertlist(context, remoteService);
 						certList = new GetCertList();
 						certList = clist;
+						certIndexes = new int[0];
 						if(clist != null) {
 							if(clist.certlist.size() > 0)
 								certIndexes = new int[clist.certlist.size()];
@@ -412,6 +413,7 @@ public class CertManager implements SmartCertListener, ServiceConnection {
 					queryCertCount();
 				}
 
+				certIndexes = new int[0];
 				if(certList != null) {
 					if(certList.certlist.size() > 0) {
 						certIndexes = new int[certList.certlist.size()];
@@ -420,6 +422,11 @@ public class CertManager implements SmartCertListener, ServiceConnection {
 
 				for(int i = 0; i < certIndexes.length; i++)
 					certIndexes[i] = Integer.parseInt(((GetCertList_Parcel) certList.certlist.get(i)).certpath);
+			}
+
+			if(certIndex < 0 || certIndex >= certIndexes.length) {
+				result.setResult(7013, 9999);
+				return result;
 			}
 
 			byte[] chkPin = null;
@@ -597,6 +604,7 @@ public class CertManager implements SmartCertListener, ServiceConnection {
 						GetCertList clist = Raon_Usim_Api.Raon_GetCertlist(context, remoteService);
 						certList = new GetCertList();
 						certList = clist;
+						certIndexes = new int[0];
 						if(clist != null) {
 							if(clist.certlist.size() > 0)
 								certIndexes = new int[clist.certlist.size()];
@@ -616,6 +624,7 @@ public class CertManager implements SmartCertListener, ServiceConnection {
 					queryCertCount();
 				}
 
+				certIndexes = new int[0];
 				if(certList != null) {
 					if(certList.certlist.size() > 0) {
 						certIndexes = new int[certList.certlist.size()];
@@ -624,6 +633,11 @@ public class CertManager implements SmartCertListener, ServiceConnection {
 
 				for(int i = 0; i < certIndexes.length; i++)
 					certIndexes[i] = Integer.parseInt(((GetCertList_Parcel) certList.certlist.get(i)).certpath);
+			}
+
+			if(certIndex < 0 || certIndex >= certIndexes.length) {
+				result.setResult(7011, 9999);
+				return false;
 			}
 
 			try {
@@ -726,6 +740,7 @@ public class CertManager implements SmartCertListener, ServiceConnection {
 					queryCertCount();
 				}
 
+				certIndexes = new int[0];
 				if(certList != null) {
 					if(certList.certlist.size() > 0) {
 						certIndexes = new int[certList.certlist.size()];
@@ -736,6 +751,10 @@ public class CertManager implements SmartCertListener, ServiceConnection {
 					certIndexes[i] = Integer.parseInt(((GetCertList_Parcel) certList.certlist.get(i)).certpath);
 			}
 
+			if(certIndex < 0 || certIndex >= certIndexes.length) {
+				result.setResult(7008, 9999);
+				return null;
+			}
 
 			byte[] chkPin = null;
 
