@@ -116,6 +116,8 @@ public class CertificateImportTask implements Runnable {
 						kmSignCertFile.delete();
 						kmSignKeyFile.delete();
 						tempDir.delete();
+					} else {
+						result = -1;
 					}
 				} else {
 
