@@ -79,6 +79,10 @@ public class CertificateParser {
             offset += parseOptionalFields(rawCertificate, offset);
         }
 
+        int tbsLength = tbsHeader.headerLength + dataLength;
+        tbsCertificate = new byte[tbsLength];
+        System.arraycopy(rawCertificate, startOffset, tbsCertificate, 0, tbsLength);
+
         return offset - startOffset;
     }
 
@@ -199,13 +203,19 @@ public class CertificateParser {
             throw new CipherException("Invalid UTCTime offset");
         }
 
-        if((rawCertificate[offset++] & 0xff) != 0x17) {
+        int tag = rawCertificate[offset++] & 0xff;
+        if(tag != 0x17 && tag != 0x18) {
             throw new CipherException("Tag is not UTCTime");
         }
 
         int length = rawCertificate[offset++];
         if(length < 0 || length > rawCertificate.length - offset) {
             throw new CipherException("Invalid UTCTime length");
+        }
+        if(tag == 0x18) {
+            // GeneralizedTime: drop the century digits to keep the two-digit year layout
+            offset += 2;
+            length -= 2;
         }
         byte[] time = new byte[length];
         System.arraycopy(rawCertificate, offset, time, 0, length);
@@ -331,11 +341,11 @@ public class CertificateParser {
         offset += residual.headerLength;
         notBefore = readUtcTime(rawCertificate, offset);
         notBefore = convertUtcTime(notBefore);
-        offset += notBefore.length + 2;
+        offset += rawCertificate[offset + 1] + 2;
 
         notAfter = readUtcTime(rawCertificate, offset);
         notAfter = convertUtcTime(notAfter);
-        offset += notAfter.length + 2;
+        offset += rawCertificate[offset + 1] + 2;
 
         return offset - startOffset;
     }
