@@ -26,8 +26,9 @@ public class ConnectTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         String serverUrl = PushConfig.getConfigString("UPNS_SERVER_URL", context);
+        MqttClient client = null;
         try {
-            MqttClient client = new MqttClient(serverUrl, UPNSJobService.clientId, new MemoryPersistence());
+            client = new MqttClient(serverUrl, UPNSJobService.clientId, new MemoryPersistence());
             client.setCallback(new PushCallback(context));
             MqttConnectOptions options = new MqttConnectOptions();
             options.setCleanSession(false);
@@ -38,6 +39,18 @@ public class ConnectTask extends AsyncTask<Void, Void, Void> {
             UPNSJobService.mqttClient = client;
             new UpnsConnectRunnable(this, serverUrl).run();
         } catch (MqttException e) {
+            if (client != null && client != UPNSJobService.mqttClient) {
+                try {
+                    if (client.isConnected()) {
+                        client.disconnectForcibly();
+                    }
+                } catch (MqttException ignored) {
+                }
+                try {
+                    client.close();
+                } catch (MqttException ignored) {
+                }
+            }
             Logger.logError(service.tag, "[UPNSService] connect failed: " + serverUrl + " " + e.getMessage());
             service.connecting = false;
             service.reconnectNow(context);
