@@ -11,7 +11,8 @@ public class PAInfo extends PermittedAlphabet {
     }
 
     /**
-     * The index of <code>c</code> in the alphabet, or -1 when it is not in it.
+     * The index of <code>c</code> in the alphabet.
+     * @throws IndexOutOfBoundsException when <code>c</code> is not in it
      */
     public int charToIndex(int c) {
         int base = 0;
@@ -20,21 +21,22 @@ public class PAInfo extends PermittedAlphabet {
                 return base + (c - mRanges[i]);
             base += mRanges[i + 1] - mRanges[i] + 1;
         }
-        return -1;
+        throw new IndexOutOfBoundsException("character " + c + " is not in the alphabet");
     }
 
     /**
-     * The character at <code>index</code> in the alphabet, or -1 when there is none.
+     * The character at <code>index</code> in the alphabet.
+     * @throws IndexOutOfBoundsException when there is none
      */
     public int indexToChar(int index) {
         if (index < 0)
-            return -1;
+            throw new IndexOutOfBoundsException("index " + index + " is not in the alphabet");
         for (int i = 0; i < mRanges.length; i += 2) {
             int n = mRanges[i + 1] - mRanges[i] + 1;
             if (index < n)
                 return mRanges[i] + index;
             index -= n;
         }
-        return -1;
+        throw new IndexOutOfBoundsException("index past the end of the alphabet");
     }
 }

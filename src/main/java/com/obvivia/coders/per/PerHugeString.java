@@ -55,15 +55,21 @@ public class PerHugeString extends PerBoundedVector {
             // Reads exactly length characters. The encoder passes the same reader for every
             // fragment, so each call continues where the previous fragment stopped.
             int ch = value.read();
-            // charToIndex gives -1 for a character outside the alphabet
-            if (pa.charToIndex(ch) < 0)
-                throw new EncoderException(ExceptionDescriptor._oPA_constraint, null, ch);
             if (useIndices)
                 try{
                     // A character outside the permitted alphabet makes charToIndex throw. That is
                     // reported as a permitted-alphabet violation carrying the offending character
                     // code.
                     ch = pa.charToIndex(ch);
+                }catch(IndexOutOfBoundsException e){
+                    throw new EncoderException(
+                        ExceptionDescriptor._oPA_constraint,
+                        null, ch);
+                }
+            else
+                try{
+                    // only checks that the character is permitted
+                    pa.charToIndex(ch);
                 }catch(IndexOutOfBoundsException e){
                     throw new EncoderException(
                         ExceptionDescriptor._oPA_constraint,

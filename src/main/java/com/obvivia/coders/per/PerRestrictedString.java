@@ -422,12 +422,19 @@ public class PerRestrictedString extends PerBoundedVector
             for (int iPos = 0; iPos < iLength; iPos++)
             {
                 int iChar = prString.getChar(iOffset + iPos);
-                // charToIndex gives -1 for a character outside the alphabet
-                if (prPAInfo.charToIndex(iChar) < 0)
-                    throw new EncoderException(ExceptionDescriptor._oPA_constraint, null, iChar);
                 if (bIndices)
                 try { 
                     iChar = prPAInfo.charToIndex(iChar);
+                    }
+                catch (IndexOutOfBoundsException ie)
+                    {
+                        throw new EncoderException(ExceptionDescriptor._oPA_constraint, null, iChar);
+
+                    }
+                else
+                try {
+                    // only checks that the character is permitted
+                    prPAInfo.charToIndex(iChar);
                     }
                 catch (IndexOutOfBoundsException ie)
                     {
