@@ -180,56 +180,9 @@ public class AVA implements ASN1Structure {
 					}
 					if (ik) {
 						type = ASN1Type.UTF8String;
-						char[] ary = ((String) this.v).toCharArray();
-						char c;
-						// The buffer is sized at three bytes per byte of b, and three is the most
-						// any char takes below.
-						byte[] conv = new byte[b.length * 3];
-						int jj = 0;
-						for (int j = 0; j < ary.length; j++) {
-							c = ary[j];
-							// One, two or three UTF-8 bytes per char, or four per surrogate pair,
-							// e.g. U+00E9 becomes C3 A9 and U+AC00 becomes EA B0 80.
-							if (c < 0x0080) {
-								conv[jj] = (byte) c;
-								jj++;
-							} else if (Character.isHighSurrogate(c) && j + 1 < ary.length
-							           && Character.isLowSurrogate(ary[j + 1])) {
-								int cp = Character.toCodePoint(c, ary[j + 1]);
-								conv[jj] = (byte) (0xF0 | (cp >> 18));
-								conv[jj + 1] = (byte) (0x80 | ((cp >> 12) & 0x3F));
-								conv[jj + 2] = (byte) (0x80 | ((cp >> 6) & 0x3F));
-								conv[jj + 3] = (byte) (0x80 | (cp & 0x3F));
-								jj += 4;
-								j++;
-							} else if (c > 0x07FF) {
-								conv[jj] = (byte) (0xE0 | 
-								                   ((c >> 12) &
-								                    0x0F));
-								conv[jj + 1] =
-								               (byte) (0x80 | 
-								               ((c >> 6) & 0x3F));
-								conv[jj + 2] =
-								               (byte) (0x80 | 
-								                       (c &
-								                        0x3F));
-								jj += 3;
-							} else {
-								conv[jj] = (byte) (0xC0 | 
-								                   ((c >> 6) &
-								                    0x1F));
-								conv[jj + 1] =
-								               (byte) (0x80 | 
-								                       (c &
-								                        0x3F));
-								jj += 2;
-							}
-						}
-						byte[] out = new byte[jj];
-						System.arraycopy(conv, 0, out, 0, jj);
 						// v is replaced by the string rebuilt from the encoded bytes, so this call
 						// changes the AVA's value.
-						this.v = new String(out, "UTF8");
+						this.v = new String(b, "UTF8");
 					} else
 						type = ASN1Type.PrintableString;
 				}
