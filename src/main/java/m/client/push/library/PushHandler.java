@@ -414,7 +414,7 @@ public class PushHandler {
             pushConfig.setLogServerUrl(customRecieverServerUrl);
             PushConfig.putSecureString("LOG_SERVER_URL", customRecieverServerUrl, context);
           } else {
-            PushConfig.putSecureString("LOG_SERVER_URL", customRecieverServerUrl, context);
+            PushConfig.putSecureString("", customRecieverServerUrl, context);
           } 
           // The timeout text is kept as a string in pushConfig and stored parsed as an int.
           NodeList timeout = eElement.getElementsByTagName("timeout");
