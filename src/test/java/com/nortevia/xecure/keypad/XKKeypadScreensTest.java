@@ -174,7 +174,7 @@ public class XKKeypadScreensTest {
             ((XKEditText) screen.findViewById(R.id.edit_usim_pin)).setText("12345678");
             screen.findViewById(R.id.button_ok).performClick();
             assertEquals(ShadowCoreWrapper.ERR_PASSWORD, screen.errorState.getCode());
-            assertNotEquals(screen.getString(2131689828), description(screen, R.id.title_view));
+            assertNotEquals(screen.getString(R.string.enter_password), description(screen, R.id.title_view));
         } finally {
             EnvironmentConfig.mBasicKeyUsage = true;
             EnvironmentConfig.mXecureKeypadNormalViewUsage = false;
