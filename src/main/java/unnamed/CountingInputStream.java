@@ -33,4 +33,10 @@ public class CountingInputStream
     }
     return i;
   }
+  
+  public void close()
+    throws IOException
+  {
+    in.close();
+  }
 }
