@@ -3,6 +3,7 @@ package unnamed;
 import com.nortevia.xecure.R;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 
 import com.nortevia.xecure.yessign.ExportCertificateToYessign;
@@ -24,7 +25,10 @@ public class ExportCertificateClickListener implements View.OnClickListener{
         // getCallingActivity is null when this activity was not started with
         // startActivityForResult.
         if (this.activity.getCallingActivity() == null) {
+            // postMessage posts on the handler that showProgress makes, and none has run yet.
+            this.activity.handler = new Handler();
             ExportCertificateToYessign.postMessageFor(this.activity,this.activity.getString(R.string.Error_ExportCert_CallingPackageNull));
+            return;
         }
         ExportCertificateToYessign.verifyCallerFor(this.activity,this.activity.getCallingPackage());
         Intent inSelect = new Intent(this.activity, SelectExportCertificateList.class);
