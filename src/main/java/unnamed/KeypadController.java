@@ -626,7 +626,7 @@ public class KeypadController {
             timer = null;
         }
         shuffler.reset();
-        if (xkEditText.getE2EURL() != null) {
+        if (xkKeypadTopLayout != null && xkEditText.getE2EURL() != null) {
             xkKeypadTopLayout.a();
         }
         // The launching intent is handed back unchanged as the result data.
