@@ -46,11 +46,16 @@ public class MemberDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Drops only the table named by tableName, then re-runs onCreate for all five tables. The
-     * table name is concatenated into the SQL, not bound.
+     * Drops the table named by tableName and any of the five tables that exist, then re-runs
+     * onCreate for all five tables. The table name is concatenated into the SQL, not bound.
      */
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
         sqLiteDatabase.execSQL("drop table " + tableName);
+        sqLiteDatabase.execSQL("drop table if exists iris");
+        sqLiteDatabase.execSQL("drop table if exists icis");
+        sqLiteDatabase.execSQL("drop table if exists dorolist");
+        sqLiteDatabase.execSQL("drop table if exists gunmulnmlist");
+        sqLiteDatabase.execSQL("drop table if exists gunmulnblist");
         onCreate(sqLiteDatabase);
     }
 }
