@@ -98,7 +98,7 @@ public class MontgomeryMath {
                 }
             }
         }
-        int start = exponentArr.length * 32 - 1;
+        int start = eLen * 32 - 1;
         while (exponent[start] == 0 && start > 0)
             start--;
         // Exponents with more than 100 set bits use 5-bit windows; the rest use 4-bit windows.
@@ -109,7 +109,7 @@ public class MontgomeryMath {
         // This call also fills remainder with 2^(64*sign) mod mod, i.e. R^2, which is used below
         // to enter Montgomery form.
         int mod_inv_w = computeInverseWord(mod, sign);
-        int rLen = remainder.length;
+        int rLen = sign;
         while ((remainder[rLen - 1] == 0) && (rLen > 1))
             rLen--;
         int[] r_mod = new int[rLen];
@@ -125,7 +125,7 @@ public class MontgomeryMath {
             gList[0] = montgomeryMultiply(baseArr, r_mod, mod, mod_inv_w, sign);
         int[] g2 = montgomerySquare(gList[0], mod, mod_inv_w, sign);
         // Reducing R^2 once gives R mod n, the Montgomery form of 1, which starts the accumulator.
-        int[] b = montgomeryReduce(remainder, mod, mod_inv_w, sign);
+        int[] b = montgomeryReduce(r_mod, mod, mod_inv_w, sign);
 
         // gList[i] holds g^(2i+1): 16 entries up to g^31 for 5-bit windows, 8 entries up to g^15
         // for 4-bit windows.
@@ -286,7 +286,7 @@ public class MontgomeryMath {
             x[xLen] = 0;
             for (int i = xLen - 1; i >= 0; i--) {
                 int off = 32 - nBitPre0;
-                x[i + 1] ^= x[i] >> off;
+                x[i + 1] ^= x[i] >>> off;
                 x[i] <<= nBitPre0;
             }
             xLen++;
@@ -415,7 +415,7 @@ public class MontgomeryMath {
         System.arraycopy(res, 0, tt, 0, res.length);
 
         // At most one subtraction of m, done as tt + ~m + 1.
-        if (compareMagnitude(tt, sign, m, sign) >= 0) {
+        if (tt[sign] != 0 || compareMagnitude(tt, sign, m, sign) >= 0) {
             int carry = 1;
             for (int i = 0; i < sign; i++) {
                 long value = ((long) carry);
