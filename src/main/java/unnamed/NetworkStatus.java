@@ -30,8 +30,15 @@ public class NetworkStatus {
 				ConnectivityManager.TYPE_MOBILE,
 				ConnectivityManager.TYPE_WIFI,
 				ConnectivityManager.TYPE_WIMAX,
-				ConnectivityManager.TYPE_BLUETOOTH
+				ConnectivityManager.TYPE_BLUETOOTH,
+				ConnectivityManager.TYPE_ETHERNET
 			};
+
+		this.wifiConnected = false;
+		this.mobileConnected = false;
+		this.wimaxConnected = false;
+		this.ethernetConnected = false;
+		this.btConnected = false;
 
 		try {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -51,6 +58,9 @@ public class NetworkStatus {
 					}
 					else if (activeNetwork.getType() == ConnectivityManager.TYPE_BLUETOOTH) {
 						this.btConnected = activeNetwork.isConnected();
+					}
+					else if (activeNetwork.getType() == ConnectivityManager.TYPE_ETHERNET) {
+						this.ethernetConnected = activeNetwork.isConnected();
 					}
 				}
 			}
