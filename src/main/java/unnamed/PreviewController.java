@@ -169,9 +169,9 @@ public class PreviewController {
           Log.d(this.tag, "===>>> NOT pdf");
 
           try {
-            // Only an empty string is excluded here. A null xslPath, as in the three-field case,
-            // passes the check.
-            if (!"".equals(xslPath) && !"".equals(xslName)) {
+            // A null or empty xslPath or xslName, as in the three-field case, skips the
+            // activity.
+            if (xslPath != null && xslName != null && !"".equals(xslPath) && !"".equals(xslName)) {
               Log.d(this.tag, "===>>> DISPLAY activity XSL download");
               Intent intent = new Intent(XApplication.getContext(), PreviewDownloadActivity.class);
               intent.putExtra("xecure_web_port", IROSConfig.getWebPort());
