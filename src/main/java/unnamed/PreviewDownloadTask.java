@@ -50,8 +50,9 @@ public class PreviewDownloadTask extends AsyncTask<String, String, String> {
             URLConnection conn = new URL(IROSConfig.getAppHostUrl() + args[1]).openConnection();
             int length = conn.getContentLength();
             InputStream is = conn.getInputStream();
-            FileOutputStream os = new FileOutputStream(xsl);
+            FileOutputStream os = null;
             try {
+                os = new FileOutputStream(xsl);
                 byte[] buffer = new byte[2048];
                 long read = 0;
                 int count;
@@ -64,7 +65,9 @@ public class PreviewDownloadTask extends AsyncTask<String, String, String> {
                 }
             } finally {
                 is.close();
-                os.close();
+                if (os != null) {
+                    os.close();
+                }
             }
             if (isCancelled()) {
                 return null;
