@@ -27,9 +27,10 @@ public abstract class PushRegistrar2 extends PushRegistrar3 {
             // 최초 등록푸시이거나, 마지막 갱신시간이 갱신 주기를 초과하면 등록을 한다.
             startTask(con, pInfo, 0);
             Logger.log(TAG, "#### registService ~~! CHECK_ON_PUSHSERVICE");
+        } else {
+            // 그 외의 경우에도 등록을 요청한다.
+            startTask(con, pInfo, 0);
         }
-        // 조건과 관계없이 항상 등록을 요청한다.
-        startTask(con, pInfo, 0);
     }
 
     /**
