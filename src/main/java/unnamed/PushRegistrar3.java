@@ -952,6 +952,7 @@ public abstract class PushRegistrar3 {
             Thread.currentThread().interrupt();
             result.put("RESULT_CODE", "600");
             result.put("RESULT_MSG", "푸시 등록 오류가 발생");
+            break;
          }
          delay *= 2L;
       }
@@ -1195,6 +1196,7 @@ public abstract class PushRegistrar3 {
                Thread.currentThread().interrupt();
                result.put("RESULT_CODE", "600");
                result.put("RESULT_MSG", "사용자 등록 내부 오류 발생");
+               break;
             }
             delay *= 2L;
             // The wait between attempts doubles each time and is capped at maxBackoffMs. Starting
