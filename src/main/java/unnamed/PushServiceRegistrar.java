@@ -31,8 +31,6 @@ public abstract class PushServiceRegistrar extends PushRegistrar3 {
 			startTask(context, info, 0);
 			Logger.log(TAG, "[checkOnService] CHECK_ON_PUSHSERVICE 79");
 		}
-
-		startTask(context, info, 0);
 	}
 
 	public void sendStatusRequest(Context context, PushData pushData)
