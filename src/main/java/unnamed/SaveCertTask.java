@@ -49,6 +49,7 @@ public class SaveCertTask implements Runnable {
                         XecureLog.debug(getClass().getName() + "::Make directory result : " + mkResult);
                         if (!mkResult) {
                             ConnectToYessignApp.postResultFor(this.signA, "", 0);
+                            return;
                         }
                     }
                     if (ConnectToYessignApp.getCertData() != null && ConnectToYessignApp.getKeyData() != null) {
@@ -79,7 +80,10 @@ public class SaveCertTask implements Runnable {
                         signKeyFile.delete();
                         tempDir.delete();
                     } else if (ConnectToYessignApp.getCertData() == null || ConnectToYessignApp.getKmCertData() == null) {
-                        result = 0;
+                        kmSignCertFile.delete();
+                        kmSignKeyFile.delete();
+                        tempDir.delete();
+                        result = -1;
                     } else {
                         result = CertManager2.getInstance().importCertificate(
                                 ConnectToYessignApp.getMediaId(this.signA), null, null, null, signCertPath, signKeyPath, kmSignCertPath, kmSignKeyPath);
