@@ -343,10 +343,12 @@ public class SecureChannel {
 
         byte[] mic = hmac(recvMacKey, msg);
 
+        int diff = 0;
         for (int j = 0; j < 20; j++) {
-            if (mic[j] != in[msg.length + 5 + j]) {
-                throw new ProtocolException("Bad mac");
-            }
+            diff |= mic[j] ^ in[msg.length + 5 + j];
+        }
+        if (diff != 0) {
+            throw new ProtocolException("Bad mac");
         }
 
         // len as encrypted record size
@@ -375,10 +377,14 @@ public class SecureChannel {
         }
 
         // get sequence number first
-        recvSequence = 0;
+        int seq = 0;
         for (i = 0; i < 4; i++) {
-            recvSequence = (recvSequence << 8) | (msg[i] & 255);
+            seq = (seq << 8) | (msg[i] & 255);
         }
+        if (seq <= recvSequence) {
+            throw new ProtocolException("Invalid sequence number");
+        }
+        recvSequence = seq;
 
         i = 4;
 
@@ -530,10 +536,12 @@ public class SecureChannel {
 
         byte[] mic = hmac(recvMacKey, msg);
 
+        int diff = 0;
         for (int j = 0; j < 20; j++) {
-            if (mic[j] != in[msg.length + 7 + j]) {
-                throw new ProtocolException("Bad mac");
-            }
+            diff |= mic[j] ^ in[msg.length + 7 + j];
+        }
+        if (diff != 0) {
+            throw new ProtocolException("Bad mac");
         }
 
         // len as encrypted record size
@@ -563,10 +571,14 @@ public class SecureChannel {
         }
 
         // get sequence number first
-        recvSequence = 0;
+        int seq = 0;
         for (i = 0; i < 4; i++) {
-            recvSequence = (recvSequence << 8) | (msg[i] & 255);
+            seq = (seq << 8) | (msg[i] & 255);
         }
+        if (seq <= recvSequence) {
+            throw new ProtocolException("Invalid sequence number");
+        }
+        recvSequence = seq;
 
         i = 4;
 
