@@ -167,6 +167,7 @@ public class SecureKeypad {
         this.horizontalMargin = (int)(1.5F * (float)screenWidth) / 100;
         this.verticalMargin = (int)(1.0F * (float)screenHeight) / 100;
         int topHeightPixels = 30 * screenHeight / 100;
+        this.keypadTopHeight = topHeightPixels;
         this.buttonHeight = (topHeightPixels - (this.rowsPerLayout + 1) * this.verticalMargin) / this.rowsPerLayout;
         this.buttonWidth = (screenWidth - (this.keysPerRow + 1) * this.horizontalMargin) / this.keysPerRow;
 
@@ -459,7 +460,7 @@ public class SecureKeypad {
         // Only cancel resets keyMapper; confirmInput leaves it as is.
         this.keyMapper.reset();
         String e2eurl = this.secureEditText.getE2EURL();
-        if(e2eurl != null) {
+        if(this.topLayout != null && e2eurl != null) {
             this.topLayout.a();
         }
 
