@@ -96,46 +96,46 @@ public class TlvParser {
             // Kept as a parsed structure rather than raw bytes.
             this.innerSequence = new ParsedSequence(parsedLength2.value);
         } else if (DerUtil.compare(RdnTags.versionTag, 0, buffer, offset2, RdnTags.versionTag.length) == 0) {
-            // In this and the next three branches, the boolean check happens at the tag position,
-            // before the tag length is added.
-            int offset3 = offset2;
+            // In this and the next three branches, the boolean check happens after the tag length
+            // is added.
+            int offset3 = offset2 + RdnTags.versionTag.length;
             if (buffer[offset3] == 1) {
                 offset3 += DerUtil.readBoolean(buffer, offset3).length;
             }
-            offset2 = offset3 + RdnTags.versionTag.length;
+            offset2 = offset3;
             ParsedLength parsedLength2 = DerUtil.readElement(buffer, offset2);
             end = offset2 + parsedLength2.length;
             byte[] value = parsedLength2.value;
             this.version = new byte[value.length];
             System.arraycopy(value, 0, this.version, 0, value.length);
         } else if (DerUtil.compare(RdnTags.issuerNameTag, 0, buffer, offset2, RdnTags.issuerNameTag.length) == 0) {
-            int offset3 = offset2;
+            int offset3 = offset2 + RdnTags.issuerNameTag.length;
             if (buffer[offset3] == 1) {
                 offset3 += DerUtil.readBoolean(buffer, offset3).length;
             }
-            offset2 = offset3 + RdnTags.issuerNameTag.length;
+            offset2 = offset3;
             ParsedLength parsedLength2 = DerUtil.readElement(buffer, offset2);
             end = offset2 + parsedLength2.length;
             byte[] value = parsedLength2.value;
             this.issuerName = new byte[value.length];
             System.arraycopy(value, 0, this.issuerName, 0, value.length);
         } else if (DerUtil.compare(RdnTags.validityTag, 0, buffer, offset2, RdnTags.validityTag.length) == 0) {
-            int offset3 = offset2;
+            int offset3 = offset2 + RdnTags.validityTag.length;
             if (buffer[offset3] == 1) {
                 offset3 += DerUtil.readBoolean(buffer, offset3).length;
             }
-            offset2 = offset3 + RdnTags.validityTag.length;
+            offset2 = offset3;
             ParsedLength parsedLength2 = DerUtil.readElement(buffer, offset2);
             end = offset2 + parsedLength2.length;
             byte[] value = parsedLength2.value;
             this.validity = new byte[value.length];
             System.arraycopy(value, 0, this.validity, 0, value.length);
         } else if (DerUtil.compare(RdnTags.extensionsTag, 0, buffer, offset2, RdnTags.extensionsTag.length) == 0) {
-            int offset3 = offset2;
+            int offset3 = offset2 + RdnTags.extensionsTag.length;
             if (buffer[offset3] == 1) {
                 offset3 += DerUtil.readBoolean(buffer, offset3).length;
             }
-            offset2 = offset3 + RdnTags.extensionsTag.length;
+            offset2 = offset3;
             ParsedLength parsedLength2 = DerUtil.readElement(buffer, offset2);
             end = offset2 + parsedLength2.length;
             byte[] value = parsedLength2.value;
