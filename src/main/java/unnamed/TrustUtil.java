@@ -227,6 +227,7 @@ public class TrustUtil {
             stream.write(data);
         } catch (IOException e) {
             DebugLog.errorMessage("saveFile error");
+            throw e;
         } finally {
             if (stream != null) {
                 try {
