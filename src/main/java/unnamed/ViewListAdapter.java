@@ -35,8 +35,8 @@ public class ViewListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Each row is a prebuilt view from the menu list. A recycled convertView is returned as it
-        // is, whatever the position.
-        if (convertView == null) {
+        // is only when it is already the view for this position.
+        if (convertView != MenuGridView.menuItemsOf(items).get(position)) {
 
             convertView = (View) MenuGridView.menuItemsOf(items).get(position);
             convertView.setLayoutParams(new AbsListView.LayoutParams(MenuGridView.columnWidthOf(items), MenuGridView.rowHeightOf(items)));
