@@ -37,7 +37,8 @@ public class WebViewNavigator {
     }
 
     public void handleBackPress() {
-        if (webView.getUrl().contains("PMainM") || webView.getUrl().contains("PCOMNoticeReInstallApp")) {
+        // With no page yet (the first one still loading), back works as on the start page.
+        if (webView.getUrl() == null || webView.getUrl().contains("PMainM") || webView.getUrl().contains("PCOMNoticeReInstallApp")) {
             // A double press within 2000 ms exits. A press at 10000 ms arms it, a second press by
             // 12000 exits, and a later one re-arms it.
             if (System.currentTimeMillis() > lastBackPressTime + 2000) {
