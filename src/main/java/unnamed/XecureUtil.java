@@ -160,9 +160,9 @@ public class XecureUtil {
 				// caller's loop.
 				FileOutputStream fos = new FileOutputStream(new File(
 						context.getFileStreamPath(""), filePath));
+				bufOutputStream = new BufferedOutputStream(fos, 2048);
 				bufInputStream = new BufferedInputStream(
 						assetManager.open(filePath), 2048);
-				bufOutputStream = new BufferedOutputStream(fos, 2048);
 
 				while ((count = bufInputStream.read(buffer, 0, 2048)) != -1) {
 					bufOutputStream.write(buffer, 0, count);
@@ -176,6 +176,17 @@ public class XecureUtil {
 			} catch (IOException e) {
 				XecureLog.debug("[XUtil::copyAssetsToApp] Failed to open "
 						+ filePath + ".");
+			} finally {
+				try {
+					if (bufInputStream != null)
+						bufInputStream.close();
+				} catch (IOException ignored) {
+				}
+				try {
+					if (bufOutputStream != null)
+						bufOutputStream.close();
+				} catch (IOException ignored) {
+				}
 			}
 		}
 
