@@ -50,13 +50,13 @@ public class CertificateImportTask implements Runnable {
 				File keyFile;
 				File signCertFile;
 				File signKeyFile;
-				// If mkdir fails, the error is shown and execution goes on; the writes below then
-				// throw FileNotFoundException, which is caught.
+				// If mkdir fails, the error is shown and nothing is written.
 				if (!tempDir.exists()) {
 					mkdirResult = tempDir.mkdir();
 					XecureLog.debug(this.getClass().getName() + "::Make directory result : " + mkdirResult);
 					if (!mkdirResult) {
 						ImportCertificateToYessign.postMessageFor(this.importer, "\uc778\uc99d\uc11c \uc800\uc7a5\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.");
+						return;
 					}
 				}
 
@@ -117,6 +117,9 @@ public class CertificateImportTask implements Runnable {
 						kmSignKeyFile.delete();
 						tempDir.delete();
 					} else {
+						kmSignCertFile.delete();
+						kmSignKeyFile.delete();
+						tempDir.delete();
 						result = -1;
 					}
 				} else {
