@@ -245,4 +245,20 @@ public class YessignCallerCheckTest {
         assertEquals(3, shadowOf(connect).getResultIntent().getIntExtra("xecure_smart_result_key", -1));
         assertEquals("", CertManager2.getInstance().queryCerts(1401, 2, 0, 1, "", null));
     }
+
+    /** The certget answer holds only a KM pair: nothing is imported, so the failure (3) is returned and no key stays in temp. */
+    @Test
+    public void aKmPairAloneFromTheYessignAppEndsInTheFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        byte[] kmCert = TestCertificates.saveToAppData(app, TestCertificates.newKeys(), "CN=Yessign KM,OU=Test,O=Example,C=KR",
+                "km-pass1!", 3, "yessign-km", null);
+        ConnectToYessignApp connect = Robolectric.buildActivity(ConnectToYessignApp.class, new Intent(app, ConnectToYessignApp.class)).setup().get();
+        connect.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("result", "00")
+                .putExtra("kmcert", kmCert).putExtra("kmkey", new byte[] { 0x30, 0x03, 0x02, 0x01, 0x02 }));
+        connect.saveThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(connect.isFinishing());
+        assertEquals(3, shadowOf(connect).getResultIntent().getIntExtra("xecure_smart_result_key", -1));
+        assertFalse(new File(app.getFilesDir(), "temp/KmSignPri.key").exists());
+    }
 }
