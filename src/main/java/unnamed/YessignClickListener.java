@@ -2,6 +2,7 @@ package unnamed;
 
 import com.nortevia.xecure.R;
 
+import android.os.Handler;
 import android.view.View;
 
 import com.nortevia.xecure.yessign.ImportCertificateToYessign;
@@ -18,6 +19,8 @@ public class YessignClickListener implements View.OnClickListener {
     // getCallingActivity is null unless the activity was started for a result, so import needs a
     // caller that expects one.
     if (this.yessignActivity.getCallingActivity() == null) {
+      // postMessage posts on the handler that showProgress makes, and none has run yet.
+      this.yessignActivity.handler = new Handler();
       ImportCertificateToYessign.postMessageFor(this.yessignActivity, this.yessignActivity.getString(R.string.can_not_find_calling_info));
       return;
     }
