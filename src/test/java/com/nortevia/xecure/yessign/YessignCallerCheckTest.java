@@ -132,6 +132,33 @@ public class YessignCallerCheckTest {
         assertEquals("", CertManager2.getInstance().queryCerts(1401, 2, 0, 1, "", null));
     }
 
+    /** Confirm on an export screen not opened for a result: the error is shown and no list is opened. */
+    @Test
+    public void exportWithNoCallingActivityShowsTheErrorAndOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent get = new Intent(Intent.ACTION_VIEW, Uri.parse("yessign-cert-gw://localhost/certget"))
+                .setClass(app, ExportCertificateToYessign.class);
+        ExportCertificateToYessign screen = Robolectric.buildActivity(ExportCertificateToYessign.class, get).setup().get();
+        screen.findViewById(R.id.exportcert_confirm_button).performClick();
+        AlertDialog message = awaitMessage();
+        assertNotNull(message);
+        assertEquals(screen.getString(R.string.Error_ExportCert_CallingPackageNull), String.valueOf(shadowOf(message).getMessage()));
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+    }
+
+    /** Confirm on an import screen not opened for a result: the error is shown. */
+    @Test
+    public void importWithNoCallingActivityShowsTheError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("yessign-cert-gw://localhost/certpush"))
+                .setClass(app, ImportCertificateToYessign.class);
+        ImportCertificateToYessign screen = Robolectric.buildActivity(ImportCertificateToYessign.class, push).setup().get();
+        screen.findViewById(R.id.exportcert_confirm_button).performClick();
+        AlertDialog message = awaitMessage();
+        assertNotNull(message);
+        assertEquals(screen.getString(R.string.can_not_find_calling_info), String.valueOf(shadowOf(message).getMessage()));
+    }
+
     /**
      * Export: the trust list's signature is refused, so the caller is not verified; the list still
      * answers when the password window is done, but the export does not go on and nothing is
