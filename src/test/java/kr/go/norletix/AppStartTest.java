@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.nortevia.xecure.TestCertificates;
 import com.nortevia.xecure.XApplication;
@@ -47,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 import org.spongycastle.cms.CMSSignedData;
+
+import unnamed.WebViewNavigator;
 
 import xecureserver.XecureWebServer;
 
@@ -357,6 +360,18 @@ public class AppStartTest {
         assertFalse(browser.isFinishing());
         browser.onBackPressed();
         assertEquals("javascript:document.location='/m/login/MlogOut.jsp'", lastUrl(browser));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void backTwiceBeforeAnyPageHasLoadedCloses() {
+        IROSBrowser browser = browser();
+        // a web view that has loaded nothing yet
+        browser.pageController = new WebViewNavigator(browser, new WebView(browser));
+        browser.onBackPressed();
+        assertFalse(browser.isFinishing());
+        browser.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(browser.isFinishing());
     }
