@@ -377,6 +377,19 @@ public class AppStartTest {
     }
 
     @Test
+    public void aPageOutsideTheSiteLosesTheBridgeAndIsReloadedOnce() {
+        IROSBrowser browser = browser();
+        browser.mWebView.loadUrl("http://www.example.com/page.html");
+        IROSBrowser.PageViewClient client = browser.new PageViewClient();
+        client.checkRequestHost(browser.mWebView, "http://www.example.com/page.html");
+        client.checkRequestHost(browser.mWebView, "http://www.example.com/style.css");
+        ShadowWebView web = shadowOf(browser.mWebView);
+        assertNull(web.getJavascriptInterface("bridge"));
+        assertNull(web.getJavascriptInterface("XecureWeb"));
+        assertEquals(1, web.getReloadInvocations());
+    }
+
+    @Test
     public void fileViewDownloadsTheDocumentInTheSessionAndOpensItsPreview() throws Exception {
         IROSBrowser browser = sessionBrowser();
         // a file with fewer than two fields is an invalid request
