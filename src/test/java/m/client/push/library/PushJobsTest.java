@@ -1,6 +1,7 @@
 package m.client.push.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,8 @@ import pushserver.Broker;
 import pushserver.PushServer;
 import unnamed.PushConfig;
 import unnamed.PushInfo;
+import unnamed.PushRegistrar3;
+import unnamed.RetryConstants;
 
 /**
  * The push jobs as the app receives them (FCM, the push type of its config) and the library's UPNS path, against
@@ -240,5 +243,35 @@ public class PushJobsTest {
 
         assertNotNull(server.devices.get(device.psid));
         assertEquals("GUEST", device.cuid);
+    }
+
+    /** With retries set to "auto" and a receiver server that does not answer, cancelling the task (an interrupt) ends them. */
+    @Test
+    public void anInterruptedRegistrationStopsRetrying() throws Exception {
+        String count = RetryConstants.retryRegistCount;
+        RetryConstants.retryRegistCount = "auto";
+        PushConfig.putSecureString("RECEIVER_SERVER_URL", "http://127.0.0.1:1/", context);
+        PushInfo info = new PushInfo();
+        info.setUserType("lee");
+        info.setPushPsid("psid-lee");
+        info.setPushType("UPNS");
+        PushRegistrar3 registrar = new PushRegistrar3() {
+            @Override
+            public void onResult(Map<String, String> result) {
+            }
+        };
+        AtomicReference<Map<String, String>> result = new AtomicReference<>();
+        Thread worker = new Thread(() -> result.set(registrar.registerServiceAndUser(context, info)));
+        worker.setDaemon(true);
+        try {
+            worker.start();
+            Thread.sleep(500);
+            worker.interrupt();
+            worker.join(5000);
+        } finally {
+            RetryConstants.retryRegistCount = count;
+        }
+        assertFalse("still retrying", worker.isAlive());
+        assertEquals("600", result.get().get("RESULT_CODE"));
     }
 }
