@@ -4,15 +4,10 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 import kr.go.norletix.browser.ConfmDateActivity;
 import kr.go.norletix.util.IROSConfig;
 
 public class BridgeRemovalTask implements Runnable {
-    /** Web views already reloaded without the interfaces; nothing adds them back. */
-    private static final Map<WebView, Boolean> reloaded = new WeakHashMap<WebView, Boolean>();
     public final ConfmDateActivity.ConfmDateViewClient owner;
     public final WebView webView;
 
@@ -31,12 +26,8 @@ public class BridgeRemovalTask implements Runnable {
         if (host == null || !host.equals(IROSConfig.getHostDomain())) {
             webView.removeJavascriptInterface("bridge");
             webView.removeJavascriptInterface("XecureWeb");
-            // The removal shows from the next load, so the page is reloaded, once per web view (the
-            // reload's requests run this again); not the pages the screen lets in (identity check,
-            // payment).
-            if (host != null && !"safe.ok-name.co.kr".equals(host) && !"www.vpay.co.kr".equals(host) && !"mpi.dacom.net".equals(host)
-                    && reloaded.put(webView, Boolean.TRUE) == null) {
-                webView.reload();
+            if (host != null) {
+                InterceptRunnable.reloadOnce(webView, host);
             }
             Log.d(ConfmDateActivity.class.getSimpleName(), "[shouldInterceptRequest] \uc790\ubc14\uc2a4\ud06c\ub9bd\ud2b8\uc778\ud130\ud398\uc774\uc2a4 \uc0ad\uc81c");
         }

@@ -29,13 +29,19 @@ public class InterceptRunnable implements Runnable {
         if (!IROSConfig.getHostDomain().equals(host)) {
             webView.removeJavascriptInterface("bridge");
             webView.removeJavascriptInterface("XecureWeb");
-            // The removal shows from the next load, so the page is reloaded, once per web view (the
-            // reload's requests run this again); not the pages the browser lets in (identity check,
-            // payment).
-            if (!"safe.ok-name.co.kr".equals(host) && !"www.vpay.co.kr".equals(host) && !"mpi.dacom.net".equals(host)
-                    && reloaded.put(webView, Boolean.TRUE) == null) {
-                webView.reload();
-            }
+            reloadOnce(webView, host);
+        }
+    }
+
+    /**
+     * The removal shows from the next load, so the page is reloaded, once per web view (the
+     * reload's requests run the removal again); not the pages the screens let in (identity check,
+     * payment). Also used by BridgeRemovalTask and BlockedHostRunnable.
+     */
+    static void reloadOnce(WebView webView, String host) {
+        if (!"safe.ok-name.co.kr".equals(host) && !"www.vpay.co.kr".equals(host) && !"mpi.dacom.net".equals(host)
+                && reloaded.put(webView, Boolean.TRUE) == null) {
+            webView.reload();
         }
     }
 }
