@@ -52,12 +52,12 @@ public class RSACipher extends CipherSpi {
 		return 0;
 	}
 
-	private int k() {
+	private int modulusLength() {
 		return (n.bitLength() + 7) / 8;
 	}
 
 	protected int engineGetOutputSize(int len) {
-		return k();
+		return modulusLength();
 	}
 
 	protected byte[] engineGetIV() {
@@ -131,7 +131,7 @@ public class RSACipher extends CipherSpi {
 			buf.write(in, off, len);
 		byte[] data = buf.toByteArray();
 		buf.reset();
-		int k = k();
+		int k = modulusLength();
 		boolean enc = (opmode == Cipher.ENCRYPT_MODE || opmode == Cipher.WRAP_MODE);
 		if (enc) {
 			byte[] em;
