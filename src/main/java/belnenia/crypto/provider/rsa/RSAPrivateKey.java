@@ -76,7 +76,7 @@ public class RSAPrivateKey extends PrivateKeyInfo implements RSAPrivateCrtKey {
 		return m2.add(h.multiply(q));
 	}
 
-	private static BigInteger z(BigInteger v) {
+	private static BigInteger zeroIfNull(BigInteger v) {
 		return v == null ? BigInteger.ZERO : v;
 	}
 
@@ -85,7 +85,7 @@ public class RSAPrivateKey extends PrivateKeyInfo implements RSAPrivateCrtKey {
 		seq.addComponent(new INTEGER(BigInteger.ZERO));
 		BigInteger[] v = { n, e, d, p, q, dP, dQ, qInv };
 		for (int i = 0; i < v.length; i++)
-			seq.addComponent(new INTEGER(z(v[i])));
+			seq.addComponent(new INTEGER(zeroIfNull(v[i])));
 		return DERCoder.encode(seq);
 	}
 
