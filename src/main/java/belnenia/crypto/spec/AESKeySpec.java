@@ -24,7 +24,7 @@ public class AESKeySpec implements KeySpec {
     public AESKeySpec(byte[] keyStr) throws InvalidKeyException {
     	if((keyStr.length!=AES128_KEY_LEN)&&(keyStr.length!=AES192_KEY_LEN)&&(keyStr.length!=AES256_KEY_LEN))
             throw new InvalidKeyException("부적당한 크기입니다 : "+keyStr.length);
-        k = (byte[]) keyStr.clone();
+        k = keyStr.clone();
     }
 
     /**
@@ -32,7 +32,7 @@ public class AESKeySpec implements KeySpec {
      * @return 키 byte배열
      */
     public byte[] getKey() {
-       return (byte[]) k.clone();
+       return k.clone();
     }
 
 }

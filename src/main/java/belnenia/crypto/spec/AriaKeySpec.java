@@ -25,7 +25,7 @@ public class AriaKeySpec implements KeySpec {
     public AriaKeySpec(byte[] keyStr) throws InvalidKeyException {
     	if((keyStr.length!=Aria128_KEY_LEN)&&(keyStr.length!=Aria192_KEY_LEN)&&(keyStr.length!=Aria256_KEY_LEN))
             throw new InvalidKeyException("부적당한 크기입니다 : "+keyStr.length);
-        k = (byte[]) keyStr.clone();
+        k = keyStr.clone();
     }
 
     /**
@@ -33,7 +33,7 @@ public class AriaKeySpec implements KeySpec {
      * @return 키 byte배열
      */
     public byte[] getKey() {
-       return (byte[]) k.clone();
+       return k.clone();
     }
 
     /**

@@ -47,7 +47,7 @@ public class DESParameterSpec implements AlgorithmParameterSpec
 	public byte[] getIV()
 	{
 		if(this.iv == null) return null;
-		return (byte[])this.iv.clone();
+		return this.iv.clone();
 	}
 
 	/**

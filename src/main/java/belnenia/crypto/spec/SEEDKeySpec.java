@@ -52,6 +52,6 @@ public class SEEDKeySpec implements KeySpec {
      * @return 키 byte배열
      */
     public byte[] getKey() {
-       return (byte[]) k.clone();
+       return k.clone();
     }
 }

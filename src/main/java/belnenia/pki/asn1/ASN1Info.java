@@ -78,7 +78,7 @@ public class ASN1Info {
 
 	public byte[] toByteArray() {
 		if (enc != null)
-			return (byte[]) enc.clone();
+			return enc.clone();
 		if (asn.isIndefinite()) {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			try {

@@ -40,7 +40,7 @@ public class DEREncodeOutputStream extends ByteArrayOutputStream
     @Override
     public void write(byte[] b)
     {
-        byte[] cloned = (byte[])b.clone();
+        byte[] cloned = b.clone();
         reverseBytes(cloned);
         super.write(cloned, 0, cloned.length);
     }

@@ -74,7 +74,7 @@ public class ExtendedTrustAnchor extends TrustAnchor {
 	    	this.ncBytes = null;
 	    	this.nc = null;
         } else {
-	    	this.ncBytes = (byte[])nameConstraints.clone();
+	    	this.ncBytes = nameConstraints.clone();
 	    	this.nc = new NameConstraints();
 			this.nc.init(new ASN1Info(nameConstraints).toASN1());
         }

@@ -53,7 +53,7 @@ public abstract class RawCipher extends CipherSpi {
 	public abstract String getName();
 
 	public byte[] engineGetIV() {
-		return iv == null ? null : (byte[]) iv.clone();
+		return iv == null ? null : iv.clone();
 	}
 
 	public abstract void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random)

@@ -34,7 +34,7 @@ public class RawSecretKey implements SecretKey {
 	}
 
 	public byte[] getEncoded() {
-		return (byte[]) k.clone();
+		return k.clone();
 	}
 
 	public boolean equals(Object o) {

@@ -123,8 +123,8 @@ public class HAS160 extends MessageDigest implements ExtendedDigest, Cloneable
 	public Object clone() throws CloneNotSupportedException
 	{
 		HAS160 c = (HAS160) super.clone();
-		c.h = (int[]) h.clone();
-		c.buffer = (byte[]) buffer.clone();
+		c.h = h.clone();
+		c.buffer = buffer.clone();
 		return c;
 	}
 
