@@ -89,7 +89,7 @@ public class EncryptionFilter implements Filter{
 			chain.doFilter(request, resp);
 			resp.finishResponse();
 			
-			ServletOutputStream out = (ServletOutputStream)response.getOutputStream();
+			ServletOutputStream out = response.getOutputStream();
 			byte[] enc_html  = null;
 			try {
 				requestSessionID.set(reqSessionID);

@@ -32,8 +32,8 @@ public class BMPString extends ASN1 {
       JetsUtil.fillArray (input, in);
       // each character is two big-endian bytes
       for (int k = 0; k < inLen; k += 2)
-        buf.append ((char)(((int)(input[k] & 0xff) << 8) +
-              (int)(input[k + 1] & 0xff)));
+        buf.append ((char)(((input[k] & 0xff) << 8) +
+              (input[k + 1] & 0xff)));
       us = buf.toString ();
     }
 

@@ -21,7 +21,7 @@ public class VirtualID implements ASN1Structure {
 	public void decode(ASN1 asn1) throws ASN1Exception {
 		try {
 			ha = new AlgorithmID(asn1.getComponentAt(0));
-			vid = (byte[]) ((OctetString) ((ConSpec) asn1
+			vid = ((OctetString) ((ConSpec) asn1
 					.getComponentAt(1)).getComponentAt(0)).toByteArray();
 		} catch (Exception e) {
 			throw new ASN1Exception(e.toString());

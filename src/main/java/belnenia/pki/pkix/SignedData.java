@@ -461,7 +461,7 @@ public class SignedData {
 			}
 		}
 
-		return (SignerInfo [])lstSignerInfo.toArray(new SignerInfo [lstSignerInfo.size()]);
+		return lstSignerInfo.toArray(new SignerInfo [lstSignerInfo.size()]);
 	}
 
 	/**

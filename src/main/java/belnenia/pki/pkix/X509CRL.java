@@ -631,7 +631,7 @@ public class X509CRL extends java.security.cert.X509CRL implements ASN1Structure
 	 * cert must not be null. The result is also stored in currentRevoked.
 	 */
 	public RevokedCertificate containsCertificate(X509Certificate cert) {
-		currentRevoked = (RevokedCertificate) containsCertificate(cert.getSerialNumber());
+		currentRevoked = containsCertificate(cert.getSerialNumber());
 		return currentRevoked;
 	}
 

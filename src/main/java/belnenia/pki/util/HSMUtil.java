@@ -308,7 +308,7 @@ public class HSMUtil{
         FileInputStream fos = new FileInputStream(certFile);
         Certificate certs[];
         try {
-            certs = (Certificate [])cf.generateCertificates(fos).toArray(new Certificate[0]);
+            certs = cf.generateCertificates(fos).toArray(new Certificate[0]);
         } finally {
             IOUtil.closeQuietly(fos);
         }
@@ -366,7 +366,7 @@ public class HSMUtil{
         FileInputStream fos = new FileInputStream(certFile);
         Certificate certs[];
         try {
-            certs = (Certificate [])cf.generateCertificates(fos).toArray(new Certificate[0]);
+            certs = cf.generateCertificates(fos).toArray(new Certificate[0]);
         } finally {
             IOUtil.closeQuietly(fos);
         }
@@ -540,7 +540,7 @@ public class HSMUtil{
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
         ByteArrayInputStream bsin = new ByteArrayInputStream(key);
-        Certificate certs[] = (Certificate [])cf.generateCertificates(bsin).toArray(new Certificate[0]);
+        Certificate certs[] = cf.generateCertificates(bsin).toArray(new Certificate[0]);
 
         if(certs == null || certs.length == 0)
             throw new CertificateException("인증서를 얻을 수 없습니다.");

@@ -37,7 +37,7 @@ public class PBES2WithSHAAndSEED extends SEED {
 			throw new InvalidKeyException("RAW 포맷의 PBEKey 타입이 되어야 합니다.");
 		PBES2ParamSpec ps;
 		try {
-			ps = (PBES2ParamSpec) aps.getParameterSpec(PBES2ParamSpec.class);
+			ps = aps.getParameterSpec(PBES2ParamSpec.class);
 		} catch (InvalidParameterSpecException e) {
 			throw new InvalidAlgorithmParameterException(e.getMessage());
 		}

@@ -48,7 +48,7 @@ public class PBEWithMD5AndDES extends DES {
 			throw new InvalidKeyException("RAW 포맷의 PBEKey 타입이 되어야 합니다.");
 		PBEParameterSpec ps;
 		try {
-			ps = (PBEParameterSpec) aps.getParameterSpec(PBEParameterSpec.class);
+			ps = aps.getParameterSpec(PBEParameterSpec.class);
 		} catch (InvalidParameterSpecException e) {
 			throw new InvalidAlgorithmParameterException(e.getMessage());
 		}

@@ -59,7 +59,7 @@ public class PBEWithSHAAnd3DES extends TripleDES {
 			throw new InvalidKeyException("RAW 포맷의 PBEKey 타입이 되어야 합니다.");
 		PBEParameterSpec ps;
 		try {
-			ps = (PBEParameterSpec) aps.getParameterSpec(PBEParameterSpec.class);
+			ps = aps.getParameterSpec(PBEParameterSpec.class);
 		} catch (InvalidParameterSpecException e) {
 			throw new InvalidAlgorithmParameterException(e.getMessage());
 		}

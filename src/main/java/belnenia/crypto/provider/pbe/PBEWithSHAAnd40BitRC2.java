@@ -35,7 +35,7 @@ public class PBEWithSHAAnd40BitRC2 extends RC2 {
 			throw new InvalidKeyException("RAW 포맷의 PBEKey 타입이 되어야 합니다.");
 		PBEParameterSpec ps;
 		try {
-			ps = (PBEParameterSpec) aps.getParameterSpec(PBEParameterSpec.class);
+			ps = aps.getParameterSpec(PBEParameterSpec.class);
 		} catch (InvalidParameterSpecException e) {
 			throw new InvalidAlgorithmParameterException(e.getMessage());
 		}

@@ -137,7 +137,7 @@ public class CMSEnvelopedData extends ASNMessageRoot {
         try {
         	KeyGenerator kgen = KeyGenerator.getInstance( AlgorithmIdentifier.getAlgorithmName(contentEncryptionAlgorithmArg), "JeTS");
             kgen.init(srnd);
-            sk = (SecretKey) kgen.generateKey();
+            sk = kgen.generateKey();
             cipher = Cipher.getInstance(AlgorithmIdentifier.getAlgorithmName(contentEncryptionAlgorithmArg),"JeTS");
             cipher.init(Cipher.ENCRYPT_MODE, sk);
             cipher.update(content);
