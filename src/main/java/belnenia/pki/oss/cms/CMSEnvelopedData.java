@@ -69,7 +69,7 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 	}
 
 	private void addRecipientInfo(RecipientInfo ri) {
-		RecipientInfos recipientInfos = (RecipientInfos) ((EnvelopedData)asn1_data)
+		RecipientInfos recipientInfos = ((EnvelopedData)asn1_data)
 				.getRecipientInfos();
 		if( recipientInfos == null ) {
 			recipientInfos = new RecipientInfos();
@@ -83,7 +83,7 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 	}
 
 	private OriginatorInfo getOriginatorInfo() {
-		OriginatorInfo oi = (OriginatorInfo) ((EnvelopedData)asn1_data).getOriginatorInfo();
+		OriginatorInfo oi = ((EnvelopedData)asn1_data).getOriginatorInfo();
 		if( oi == null )
 			oi = new OriginatorInfo();
 		return oi;

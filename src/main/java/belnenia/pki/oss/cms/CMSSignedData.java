@@ -104,7 +104,7 @@ public class CMSSignedData extends ASNMessageRoot{
     private void addSignature(byte[] sig, int idx, ObjectIdentifier algorithm) throws DecodeFailedException, EncodeFailedException, DecodeNotSupportedException, IOException, EncodeNotSupportedException {
         SignerInfo si;
         SignerInfos sis = ((SignedData) this.asn1_data).getSignerInfos();
-		si = (SignerInfo) sis.get(idx);
+		si = sis.get(idx);
         si.setSignature(new SignatureValue(sig));
         SignatureAlgorithmIdentifier sidid = new SignatureAlgorithmIdentifier();
         sidid.setAlgorithm(algorithm);
@@ -186,7 +186,7 @@ public class CMSSignedData extends ASNMessageRoot{
         sig.update(si.getSignedAttrs() != null ? 
         		   ASN1Util.encode(si.getSignedAttrs()) : this.getContent());
         
-        return sig.verify(((SignerInfo)si).getSignature().byteArrayValue());
+        return sig.verify(si.getSignature().byteArrayValue());
     }
 
     public void addDigestAlgorithm(AlgorithmIdentifier subalgid) throws DecodeFailedException,
