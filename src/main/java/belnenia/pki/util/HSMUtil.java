@@ -305,12 +305,12 @@ public class HSMUtil{
         // Import Certificate
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
-        FileInputStream fos = new FileInputStream(certFile);
+        FileInputStream fis = new FileInputStream(certFile);
         Certificate certs[];
         try {
-            certs = cf.generateCertificates(fos).toArray(new Certificate[0]);
+            certs = cf.generateCertificates(fis).toArray(new Certificate[0]);
         } finally {
-            IOUtil.closeQuietly(fos);
+            IOUtil.closeQuietly(fis);
         }
         ks.setCertificateEntry(KeyName, certs[0]);
     }
@@ -363,12 +363,12 @@ public class HSMUtil{
         // Import Certificate
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
-        FileInputStream fos = new FileInputStream(certFile);
+        FileInputStream fis = new FileInputStream(certFile);
         Certificate certs[];
         try {
-            certs = cf.generateCertificates(fos).toArray(new Certificate[0]);
+            certs = cf.generateCertificates(fis).toArray(new Certificate[0]);
         } finally {
-            IOUtil.closeQuietly(fos);
+            IOUtil.closeQuietly(fis);
         }
 
         //      Certificate chain을 넘겨준다.
