@@ -7,10 +7,10 @@ import com.nortevia.xecure.ui.browser.XNavigator;
 /**
  * Click handler that opens the certificate manager through the given navigator.
  */
-public class NavigatorClickListener3 implements View.OnClickListener {
+public class NavigatorCertManagerClickListener implements View.OnClickListener {
   public final XNavigator navigator;
 
-  public NavigatorClickListener3(XNavigator navigator) {
+  public NavigatorCertManagerClickListener(XNavigator navigator) {
     this.navigator = navigator;
   }
 

@@ -7,9 +7,9 @@ import com.nortevia.xecure.ui.browser.XNavigator;
 /**
  * Opens certificate info on the given navigator, whatever view was clicked.
  */
-public class NavigatorClickListener5 implements View.OnClickListener {
+public class NavigatorCertInfoClickListener implements View.OnClickListener {
 	public final XNavigator navigator;
-	public NavigatorClickListener5(XNavigator navigator) {
+	public NavigatorCertInfoClickListener(XNavigator navigator) {
 		this.navigator = navigator;
 	}
 

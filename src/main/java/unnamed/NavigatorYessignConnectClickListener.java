@@ -7,10 +7,10 @@ import com.nortevia.xecure.ui.browser.XNavigator;
 /**
  * Any click opens the connect screen of the bound navigator; the view is not used.
  */
-public class NavigatorClickListener8 implements View.OnClickListener {
+public class NavigatorYessignConnectClickListener implements View.OnClickListener {
     public final XNavigator navigator;
 
-    public NavigatorClickListener8(XNavigator navigator) {
+    public NavigatorYessignConnectClickListener(XNavigator navigator) {
         this.navigator = navigator;
     }
 

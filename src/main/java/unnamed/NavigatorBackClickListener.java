@@ -8,10 +8,10 @@ import com.nortevia.xecure.ui.browser.XNavigator;
  * Back-navigation click handler. The clicked view is ignored, and the press goes to the stored
  * navigator.
  */
-public class NavigatorClickListener2 implements View.OnClickListener{
+public class NavigatorBackClickListener implements View.OnClickListener{
     public final XNavigator navigator;
 
-    public NavigatorClickListener2(XNavigator navigator) {
+    public NavigatorBackClickListener(XNavigator navigator) {
         this.navigator = navigator;
     }
 

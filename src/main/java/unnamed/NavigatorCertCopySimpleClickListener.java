@@ -7,10 +7,10 @@ import com.nortevia.xecure.ui.browser.XNavigator;
 /**
  * Forwards clicks to XNavigator.openCertCopySimple for the bound navigator; the view is ignored.
  */
-public class NavigatorClickListener6 implements View.OnClickListener {
+public class NavigatorCertCopySimpleClickListener implements View.OnClickListener {
     public final XNavigator navigator;
 
-    public NavigatorClickListener6(XNavigator navigator) {
+    public NavigatorCertCopySimpleClickListener(XNavigator navigator) {
         this.navigator = navigator;
     }
 

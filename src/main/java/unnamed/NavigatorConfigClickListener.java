@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.nortevia.xecure.ui.browser.XNavigator;
 
-public class NavigatorClickListener4 implements View.OnClickListener {
+public class NavigatorConfigClickListener implements View.OnClickListener {
 	public final XNavigator navigator;
 
-	public NavigatorClickListener4(XNavigator xNavigator) {
+	public NavigatorConfigClickListener(XNavigator xNavigator) {
 		this.navigator = xNavigator;
 	}
 
