@@ -5,12 +5,12 @@ import android.webkit.SslErrorHandler;
 
 import kr.go.norletix.browser.ConfmDateActivity;
 
-public class SslCancelListener2 implements DialogInterface.OnClickListener {
+public class ConfmDateSslCancelListener implements DialogInterface.OnClickListener {
 
   public final ConfmDateActivity.ConfmDateViewClient owner;
   public final SslErrorHandler handler;
 
-    public SslCancelListener2(ConfmDateActivity.ConfmDateViewClient confmDateViewClient, SslErrorHandler sslErrorHandler) {
+    public ConfmDateSslCancelListener(ConfmDateActivity.ConfmDateViewClient confmDateViewClient, SslErrorHandler sslErrorHandler) {
     owner = confmDateViewClient;
     handler = sslErrorHandler;
   }

@@ -5,11 +5,11 @@ import android.webkit.SslErrorHandler;
 
 import kr.go.norletix.browser.RealEstateInfoActivity;
 
-public class SslProceedListener2 implements DialogInterface.OnClickListener {
+public class RealEstateSslProceedListener implements DialogInterface.OnClickListener {
     public final RealEstateInfoActivity.RealEstateWebClient owner;
     public final SslErrorHandler handler;
 
-    public SslProceedListener2(RealEstateInfoActivity.RealEstateWebClient owner, SslErrorHandler handler) {
+    public RealEstateSslProceedListener(RealEstateInfoActivity.RealEstateWebClient owner, SslErrorHandler handler) {
         this.owner = owner;
         this.handler = handler;
     }
