@@ -203,7 +203,7 @@ public class CertActionMenu {
             btn.setOnClickListener(new CopyMenuClickListener(this));
         } else if (itemSign == item) {
             btn.setImageResource(2131230936);
-            btn.setOnClickListener(new ActionClickListener3(this));
+            btn.setOnClickListener(new ShowErrorDialogClickListener(this));
         } else if (itemRootVerify == item) {
             btn.setImageResource(2131230880);
             btn.setOnClickListener(new ActivityClickListener(this));
@@ -213,7 +213,7 @@ public class CertActionMenu {
             btn.setOnClickListener(new ExportClickListener(this));
         } else if (itemMoveToAppData == item) {
             btn.setImageResource(2131230872);
-            btn.setOnClickListener(new ActionClickListener2(this));
+            btn.setOnClickListener(new MoveCertificateClickListener(this));
         }
 
         return btn;

@@ -593,7 +593,7 @@ public class SecureKeypad {
             completeButton = (Button)buttonLayout.findViewWithTag("input_complete_button");
             cancelButton = (Button)buttonLayout.findViewWithTag("input_cancel_button");
             if(completeButton != null) {
-                completeButton.setOnClickListener(new ActionClickListener4(this));
+                completeButton.setOnClickListener(new KeypadConfirmClickListener(this));
             }
 
             if(cancelButton != null) {

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-public class ActionClickListener3 implements View.OnClickListener {
+public class ShowErrorDialogClickListener implements View.OnClickListener {
 	public final CertActionMenu menu;
 
-	public ActionClickListener3(CertActionMenu certActionMenu) {
+	public ShowErrorDialogClickListener(CertActionMenu certActionMenu) {
 		this.menu = certActionMenu;
 	}
 

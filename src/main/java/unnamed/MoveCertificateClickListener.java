@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that asks the menu to open certificate moving.
  */
-public class ActionClickListener2 implements View.OnClickListener {
+public class MoveCertificateClickListener implements View.OnClickListener {
   public final CertActionMenu presenter;
 
-  public ActionClickListener2(CertActionMenu presenter) {
+  public MoveCertificateClickListener(CertActionMenu presenter) {
     this.presenter = presenter;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Confirms input on the given SecureKeypad. The clicked view is ignored.
  */
-public class ActionClickListener4 implements View.OnClickListener {
+public class KeypadConfirmClickListener implements View.OnClickListener {
   public final SecureKeypad target;
 
-  public ActionClickListener4(SecureKeypad target) {
+  public KeypadConfirmClickListener(SecureKeypad target) {
     this.target = target;
   }
 
