@@ -842,7 +842,7 @@ public class KeypadController {
                 key.setClickable(false);
             } else {
                 key.setClickable(true);
-                key.setOnClickListener(new KeypadClickListener2(this));
+                key.setOnClickListener(new KeyButtonClickListener(this));
                 //Touch Listenr
                 key.setOnTouchListener(new KeypadTouchListener(this));
             }

@@ -9,10 +9,10 @@ import java.util.TimerTask;
  * typed key.
  */
 public class KeypadTimerTask extends TimerTask {
-    public final KeypadClickListener2 owner;
+    public final KeyButtonClickListener owner;
     public final Handler handler;
 
-    public KeypadTimerTask(KeypadClickListener2 owner, Handler handler) {
+    public KeypadTimerTask(KeyButtonClickListener owner, Handler handler) {
         this.owner = owner;
         this.handler = handler;
     }
@@ -22,7 +22,7 @@ public class KeypadTimerTask extends TimerTask {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                KeypadController controller = KeypadClickListener2.getOwner(owner);
+                KeypadController controller = KeyButtonClickListener.getOwner(owner);
                 if (KeypadController.getTopLayout(controller) != null) {
                     KeypadController.getInputImageView(controller).setImageResource(KeypadController.getImageProvider(controller).getImageResource());
                 }

@@ -229,8 +229,8 @@ public class SecureKeypadHelper {
             mEdit.setFilters(mPassThroughInputFilter);
             mEdit.setTransformationMethod(new PasswordTransformationMethod());
 
-            mEdit.setOnFocusChangeListener(new KeypadFocusChangeListener2(this, af, title, i, type, keypadType));
-            mEdit.setOnClickListener(new KeypadClickListener3(this, af, title, i, type, keypadType));
+            mEdit.setOnFocusChangeListener(new KeypadOpenFocusListener(this, af, title, i, type, keypadType));
+            mEdit.setOnClickListener(new KeypadOpenClickListener(this, af, title, i, type, keypadType));
         }
     }
 

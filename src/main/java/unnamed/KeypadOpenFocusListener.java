@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Opens the TransKey keypad for a bound field when the field gains focus.
  */
-public class KeypadFocusChangeListener2 implements View.OnFocusChangeListener {
+public class KeypadOpenFocusListener implements View.OnFocusChangeListener {
     public final SecureKeypadHelper helper;
     public final Activity activity;
     public final String title;
@@ -14,7 +14,7 @@ public class KeypadFocusChangeListener2 implements View.OnFocusChangeListener {
     public final int maxLength;
     public final int keypadType;
 
-    public KeypadFocusChangeListener2(SecureKeypadHelper helper, Activity activity, String title, int index,
+    public KeypadOpenFocusListener(SecureKeypadHelper helper, Activity activity, String title, int index,
                                       int maxLength, int keypadType) {
         this.helper = helper;
         this.activity = activity;

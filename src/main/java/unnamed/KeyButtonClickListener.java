@@ -7,14 +7,14 @@ import com.nortevia.xecurekeypad.XKKeyButton;
 
 import java.util.Timer;
 
-public class KeypadClickListener2 implements View.OnClickListener {
+public class KeyButtonClickListener implements View.OnClickListener {
     public final KeypadController owner;
 
-    public KeypadClickListener2(KeypadController owner) {
+    public KeyButtonClickListener(KeypadController owner) {
         this.owner = owner;
     }
 
-    public static KeypadController getOwner(KeypadClickListener2 listener) {
+    public static KeypadController getOwner(KeyButtonClickListener listener) {
         return listener.owner;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Opens the TransKey keypad for a bound field when the field is tapped.
  */
-public class KeypadClickListener3 implements View.OnClickListener {
+public class KeypadOpenClickListener implements View.OnClickListener {
     public final SecureKeypadHelper helper;
     public final Activity activity;
     public final String title;
@@ -14,7 +14,7 @@ public class KeypadClickListener3 implements View.OnClickListener {
     public final int maxLength;
     public final int keypadType;
 
-    public KeypadClickListener3(SecureKeypadHelper helper, Activity activity, String title, int index,
+    public KeypadOpenClickListener(SecureKeypadHelper helper, Activity activity, String title, int index,
                                 int maxLength, int keypadType) {
         this.helper = helper;
         this.activity = activity;
