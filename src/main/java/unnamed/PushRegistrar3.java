@@ -1147,7 +1147,7 @@ public abstract class PushRegistrar3 {
                      Logger.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
                      // The unchanged-URL case is posted to the main looper with a 100 ms delay.
                      // The other causes are called directly on this thread.
-                     new Handler(Looper.getMainLooper()).postDelayed(new ReconnectRunnable2(this, context, preUpnsServerUrl), 100L);
+                     new Handler(Looper.getMainLooper()).postDelayed(new ReconnectIfNecessaryRunnable(this, context, preUpnsServerUrl), 100L);
                   } else {
                      Logger.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
                      UPNSJobService.getInstance().onConfigChanged(context, "CHANGED_UPNS_URL", preUpnsServerUrl);

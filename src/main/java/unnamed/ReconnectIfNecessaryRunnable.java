@@ -4,12 +4,12 @@ import android.content.Context;
 
 import m.client.push.library.service.UPNSJobService;
 
-public class ReconnectRunnable2 implements Runnable {
+public class ReconnectIfNecessaryRunnable implements Runnable {
     public final Context context;
     public final String key;
     public final PushRegistrar3 owner;
 
-    public ReconnectRunnable2(PushRegistrar3 owner, Context context, String key) {
+    public ReconnectIfNecessaryRunnable(PushRegistrar3 owner, Context context, String key) {
         this.owner = owner;
         this.context = context;
         this.key = key;
