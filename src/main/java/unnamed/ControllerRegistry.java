@@ -15,26 +15,15 @@ public class ControllerRegistry {
         return instance;
     }
 
-    public static ControllerRegistry a() {
-        return instance;
-    }
-
-    /** register */
-    public void b(Object object) {
+    public void register(Object object) {
         bus.register(object);
     }
 
-    /** unregister */
-    public void c(Object object) {
+    public void unregister(Object object) {
         bus.unregister(object);
     }
 
-    /** post */
-    public void a(Object event) {
-        bus.post(event);
-    }
-
-    public void dispatch(Object event) {
+    public void post(Object event) {
         bus.post(event);
     }
 }

@@ -45,7 +45,7 @@ public class PreviewController {
 
     Log.d(this.tag, ">>>>> PreviewController > init");
     // Registers this controller with ControllerRegistry when it is constructed.
-    ControllerRegistry.a().b(this);
+    ControllerRegistry.getInstance().register(this);
     this.fileStore = new PreloadHelper(activity.getApplicationContext());
   }
 

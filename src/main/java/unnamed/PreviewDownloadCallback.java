@@ -18,7 +18,7 @@ public class PreviewDownloadCallback implements PreviewDownloadActivity.PreviewC
         PreviewDownloadActivity.setResultCode(activity, 0);
         PreviewDownloadActivity.setResultMessage(activity, "정상적으로 완료 되었습니다.");
 
-        ControllerRegistry.getInstance().dispatch(activity.getResultEvent());
+        ControllerRegistry.getInstance().post(activity.getResultEvent());
 
         activity.finish();
     }

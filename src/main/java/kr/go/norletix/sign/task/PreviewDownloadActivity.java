@@ -23,7 +23,7 @@ import unnamed.ResultInfo;
 
 /**
  * Shows progress while PreviewDownloadTask fetches the file named by the intent extras.
- * ControllerRegistry.b(this) in onCreate is paired with c(this) in onDestroy.
+ * ControllerRegistry.register(this) in onCreate is paired with unregister(this) in onDestroy.
  */
 public class PreviewDownloadActivity extends Activity {
 
@@ -100,7 +100,7 @@ public class PreviewDownloadActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_progress_download);
 
-        ControllerRegistry.getInstance().b(this);
+        ControllerRegistry.getInstance().register(this);
 
         // get arguments from intent.
         Intent intent = getIntent();
@@ -154,7 +154,7 @@ public class PreviewDownloadActivity extends Activity {
         resultCode = -2;
         resultMessage = "취소 되었습니다.";
 
-        ControllerRegistry.getInstance().a(this.getResultEvent());
+        ControllerRegistry.getInstance().post(this.getResultEvent());
 
         // 다운로드 작업 중지
         downloadTask.cancelTask();
@@ -170,7 +170,7 @@ public class PreviewDownloadActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
 
-        // Paired with ControllerRegistry b(this) in onCreate.
-        ControllerRegistry.getInstance().c(this);
+        // Paired with ControllerRegistry register(this) in onCreate.
+        ControllerRegistry.getInstance().unregister(this);
     }
 }
