@@ -4,6 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import kr.go.norletix.CallDrmImgA;
+import kr.go.norletix.R;
 
 /**
  * CallDrmImgA 의 view binding.
@@ -14,8 +15,8 @@ public class CallDrmImgAViewBinding<T extends CallDrmImgA> implements Unbinder {
     public CallDrmImgAViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.split1 = finder.findRequiredView(source, 2131296394, "field 'split1'");
-        target.split2 = finder.findRequiredView(source, 2131296393, "field 'split2'");
+        target.split1 = finder.findRequiredView(source, R.id.split1, "field 'split1'");
+        target.split2 = finder.findRequiredView(source, R.id.split2, "field 'split2'");
     }
 
     @Override

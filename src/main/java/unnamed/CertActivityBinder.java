@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.internal.Finder;
 
 import kr.go.norletix.cert.receive.MNpkiShowCertActivity;
+import kr.go.norletix.R;
 
 public class CertActivityBinder<T extends MNpkiShowCertActivity> extends NavigationHelper<T> {
     public View view2131296382;
@@ -16,11 +17,11 @@ public class CertActivityBinder<T extends MNpkiShowCertActivity> extends Navigat
      */
     public CertActivityBinder(final T target, Finder finder, Object source) {
         super(target, finder, source);
-        target.certTab1 = finder.findRequiredViewAsType(source, 2131296415, "field 'certTab1'", TextView.class);
-        target.certTab2 = finder.findRequiredViewAsType(source, 2131296416, "field 'certTab2'", TextView.class);
-        target.certTab3 = finder.findRequiredViewAsType(source, 2131296417, "field 'certTab3'", TextView.class);
-        target.homeTitle = finder.findRequiredViewAsType(source, 2131296555, "field 'homeTitle'", TextView.class);
-        View view = finder.findRequiredView(source, 2131296382, "method 'btn_getcert'");
+        target.certTab1 = finder.findRequiredViewAsType(source, R.id.cert_tab1, "field 'certTab1'", TextView.class);
+        target.certTab2 = finder.findRequiredViewAsType(source, R.id.cert_tab2, "field 'certTab2'", TextView.class);
+        target.certTab3 = finder.findRequiredViewAsType(source, R.id.cert_tab3, "field 'certTab3'", TextView.class);
+        target.homeTitle = finder.findRequiredViewAsType(source, R.id.home_title, "field 'homeTitle'", TextView.class);
+        View view = finder.findRequiredView(source, R.id.btn_getcert, "method 'btn_getcert'");
         this.view2131296382 = view;
         // The listener holds both this binder and the target until unbind clears it.
         view.setOnClickListener(new CertShowClickListener(this, target));

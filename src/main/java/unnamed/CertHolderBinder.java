@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import kr.go.norletix.cert.MNpkiDeleteActivity;
+import kr.go.norletix.R;
 
 public class CertHolderBinder<T extends MNpkiDeleteActivity.CertAdapter.CertHolder> implements Unbinder {
   public T target;
@@ -19,15 +20,15 @@ public class CertHolderBinder<T extends MNpkiDeleteActivity.CertAdapter.CertHold
     this.target = target;
 
     View view;
-    target.txtCertName = finder.findRequiredViewAsType(source, 2131296412, "field 'txtCertName'", TextView.class);
-    target.txtCertAuth = finder.findRequiredViewAsType(source, 2131296408, "field 'txtCertAuth'", TextView.class);
-    target.txtCertIssueDate = finder.findRequiredViewAsType(source, 2131296411, "field 'txtCertIssueDate'", TextView.class);
-    target.txtCertExpireDate = finder.findRequiredViewAsType(source, 2131296410, "field 'txtCertExpireDate'", TextView.class);
-    view = finder.findRequiredView(source, 2131296387, "field 'btnDelete' and method 'onDelete'");
-    target.btnDelete = finder.castView(view, 2131296387, "field 'btnDelete'", Button.class);
+    target.txtCertName = finder.findRequiredViewAsType(source, R.id.txt_cert_name, "field 'txtCertName'", TextView.class);
+    target.txtCertAuth = finder.findRequiredViewAsType(source, R.id.txt_cert_auth, "field 'txtCertAuth'", TextView.class);
+    target.txtCertIssueDate = finder.findRequiredViewAsType(source, R.id.txt_cert_issue_date, "field 'txtCertIssueDate'", TextView.class);
+    target.txtCertExpireDate = finder.findRequiredViewAsType(source, R.id.txt_cert_expire_date, "field 'txtCertExpireDate'", TextView.class);
+    view = finder.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onDelete'");
+    target.btnDelete = finder.castView(view, R.id.btn_delete, "field 'btnDelete'", Button.class);
     btnDeleteView = view;
     view.setOnClickListener(new CertDeleteClickListener(this, target));
-    target.imgCert = finder.findRequiredViewAsType(source, 2131296590, "field 'imgCert'", ImageView.class);
+    target.imgCert = finder.findRequiredViewAsType(source, R.id.img_cert_delete, "field 'imgCert'", ImageView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import kr.go.norletix.cert.MNpkiManagerActivity;
+import kr.go.norletix.R;
 
 public class ManagerHolderBinder<T extends MNpkiManagerActivity.CertAdapter.ManagerHolder> implements Unbinder {
   public T target;
@@ -14,11 +15,11 @@ public class ManagerHolderBinder<T extends MNpkiManagerActivity.CertAdapter.Mana
   public ManagerHolderBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.txtCertName = finder.findRequiredViewAsType(source, 2131296412, "field 'txtCertName'", TextView.class);
-    target.txtCertAuth = finder.findRequiredViewAsType(source, 2131296408, "field 'txtCertAuth'", TextView.class);
-    target.txtCertIssueDate = finder.findRequiredViewAsType(source, 2131296411, "field 'txtCertIssueDate'", TextView.class);
-    target.txtCertExpireDate = finder.findRequiredViewAsType(source, 2131296410, "field 'txtCertExpireDate'", TextView.class);
-    target.imgCert = finder.findRequiredViewAsType(source, 2131296573, "field 'imgCert'", ImageView.class);
+    target.txtCertName = finder.findRequiredViewAsType(source, R.id.txt_cert_name, "field 'txtCertName'", TextView.class);
+    target.txtCertAuth = finder.findRequiredViewAsType(source, R.id.txt_cert_auth, "field 'txtCertAuth'", TextView.class);
+    target.txtCertIssueDate = finder.findRequiredViewAsType(source, R.id.txt_cert_issue_date, "field 'txtCertIssueDate'", TextView.class);
+    target.txtCertExpireDate = finder.findRequiredViewAsType(source, R.id.txt_cert_expire_date, "field 'txtCertExpireDate'", TextView.class);
+    target.imgCert = finder.findRequiredViewAsType(source, R.id.img_cert, "field 'imgCert'", ImageView.class);
   }
 
   @Override

@@ -63,9 +63,9 @@ public class CallDrmImgA extends Activity {
     public int totalPages;
     public LinearLayout irisLayout;
     public LinearLayout topLayout;
-    @BindView(2131296394)
+    @BindView(R.id.split1)
     public View split1;
-    @BindView(2131296393)
+    @BindView(R.id.split2)
     public View split2;
     public LinearLayout bottomLayout;
     public XecureSmart xecureSmart;
@@ -373,17 +373,17 @@ public class CallDrmImgA extends Activity {
      * It also reads serviceType, printLimitFlag and imageTotalCount, so readValues must run first.
      */
     public final void initViews() {
-        this.irisLayout = (LinearLayout) findViewById(2131296608);
-        this.topLayout = (LinearLayout) findViewById(2131296609);
-        this.bottomLayout = (LinearLayout) findViewById(2131296625);
-        this.pageText = (TextView) findViewById(2131296567);
-        this.buttons[0] = (Button) findViewById(2131296568);
-        this.buttons[1] = (Button) findViewById(2131296571);
-        this.buttons[2] = (Button) findViewById(2131296570);
-        this.buttons[3] = (Button) findViewById(2131296569);
-        this.buttons[4] = (Button) findViewById(2131296566);
-        this.buttons[5] = (Button) findViewById(2131296392);
-        this.buttons[6] = (Button) findViewById(2131296390);
+        this.irisLayout = (LinearLayout) findViewById(R.id.layout_iris);
+        this.topLayout = (LinearLayout) findViewById(R.id.layout_top);
+        this.bottomLayout = (LinearLayout) findViewById(R.id.layout_bottom);
+        this.pageText = (TextView) findViewById(R.id.page_text);
+        this.buttons[0] = (Button) findViewById(R.id.btn_first);
+        this.buttons[1] = (Button) findViewById(R.id.btn_prev);
+        this.buttons[2] = (Button) findViewById(R.id.btn_next);
+        this.buttons[3] = (Button) findViewById(R.id.btn_last);
+        this.buttons[4] = (Button) findViewById(R.id.btn_browser);
+        this.buttons[5] = (Button) findViewById(R.id.btn_close);
+        this.buttons[6] = (Button) findViewById(R.id.btn_print);
 
         if (!"iris".equals(serviceType)) {
             // INVISIBLE keeps the layout space, unlike GONE.
@@ -395,7 +395,7 @@ public class CallDrmImgA extends Activity {
             this.split1.setVisibility(View.GONE);
         }
 
-        this.photoView = (PhotoView) findViewById(2131296589);
+        this.photoView = (PhotoView) findViewById(R.id.photo_view);
         setTotalPages(imageTotalCount);
         this.pageText.setText("\ud604\uc7ac\ud398\uc774\uc9c0 1/" + getTotalPages());
         // Every buttons slot must be filled first, or setOnClickListener hits a null entry.

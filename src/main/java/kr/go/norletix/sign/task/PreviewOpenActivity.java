@@ -46,7 +46,7 @@ public class PreviewOpenActivity extends BaseActivity {
         set.setUseWideViewPort(true);
 
 
-        TextView title = (TextView) findViewById(2131296555);
+        TextView title = (TextView) findViewById(R.id.home_title);
         title.setText(R.string.xmlfile_preview);
 
         // get arguments from intent.
