@@ -156,7 +156,7 @@ public class CallDrmImgA extends Activity {
             // fileName.
             if (this.imageNumber >= totalCount) {
                 if (this.imageNumber == totalCount) {
-                    showToast(getString(2131689477));
+                    showToast(getString(R.string.drm_msg_last_page));
                 }
             } else {
                 this.imageNumber = idx + 1;
@@ -166,7 +166,7 @@ public class CallDrmImgA extends Activity {
         } else if ("prev".equals(direction)) {
             if (this.imageNumber <= 1) {
                 if (this.imageNumber == 1) {
-                    showToast(getString(2131689476));
+                    showToast(getString(R.string.drm_msg_first_page));
                 }
             } else {
                 this.imageNumber = idx - 1;
@@ -280,7 +280,7 @@ public class CallDrmImgA extends Activity {
      */
     public final void startPageMove() {
         PageMoveHandler handler = new PageMoveHandler(this);
-        this.progressDialog = ProgressDialog.show(this, "", getString(2131689475));
+        this.progressDialog = ProgressDialog.show(this, "", getString(R.string.drm_msg_page_moving));
         DrmImageTask task = new DrmImageTask(this, handler);
         this.pageMoveThread = new Thread(task);
         this.pageMoveThread.setDaemon(true);
@@ -347,17 +347,17 @@ public class CallDrmImgA extends Activity {
         if (errorCode == 1200) {
             builder = new AlertDialog.Builder(this);
             builder.setTitle("\uacbd\uace0");
-            builder.setMessage(getString(2131689472));
+            builder.setMessage(getString(R.string.drm_msg_incorrect_key));
             listener = new CallDrmImgDialogListener(this);
         } else if (errorCode == 1100) {
             builder = new AlertDialog.Builder(this);
             builder.setTitle("\uacbd\uace0");
-            builder.setMessage(getString(2131689473));
+            builder.setMessage(getString(R.string.drm_msg_no_user));
             listener = new CallDrmImgDialogListener(this);
         } else if (errorCode == 1230) {
             builder = new AlertDialog.Builder(this);
             builder.setTitle("\uacbd\uace0");
-            builder.setMessage(getString(2131689474));
+            builder.setMessage(getString(R.string.drm_msg_close_iriseye));
             listener = new CallDrmImgDialogListener(this);
         } else {
             return;
@@ -456,7 +456,7 @@ public class CallDrmImgA extends Activity {
             }
 
             if (this.imageTotalCount == 1) {
-                showToast(getString(2131689477));
+                showToast(getString(R.string.drm_msg_last_page));
             } else {
                 makeFileName("next", this.imageTotalCount);
                 this.fileName = this.nextFileName;
@@ -476,7 +476,7 @@ public class CallDrmImgA extends Activity {
             }
 
             if (this.imageTotalCount == 1) {
-                showToast(getString(2131689476));
+                showToast(getString(R.string.drm_msg_first_page));
             } else {
                 makeFileName("prev", this.imageTotalCount);
                 this.fileName = this.nextFileName;
@@ -524,7 +524,7 @@ public class CallDrmImgA extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492956);
+        setContentView(R.layout.activity_drm_image);
         ButterKnife.bind(this);
 
         xecureSmart = XecureSmart.getInstance();

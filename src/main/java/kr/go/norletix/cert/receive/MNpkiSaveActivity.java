@@ -484,7 +484,7 @@ public class MNpkiSaveActivity extends BaseActivity implements View.OnClickListe
         // Both keypads share the container and balloon. They differ only in slot, hint and field
         // views.
         initTransKeyPad(0, 5, 1, "인증서 비밀번호 입력",
-                getString(2131689580), 100, "최대 글자 100자를 입력하셨습니다.", 0, true,
+                getString(R.string.msg_password_new), 100, "최대 글자 100자를 입력하셨습니다.", 0, true,
                 container, etPassword01, (HorizontalScrollView) keyscroll01, (LinearLayout) keyLayout01, btnClear01,
                 keypadBallon, false);
         initTransKeyPad(1, 5, 1, "인증서 비밀번호 입력",
@@ -557,7 +557,7 @@ public class MNpkiSaveActivity extends BaseActivity implements View.OnClickListe
             // Runs after every attempt where both entries were long enough, whether or not the
             // save succeeded. The slots already exist, so this only re-runs init on them.
             initTransKeyPad(0, 5, 1, "인증서 비밀번호 입력",
-                    getString(2131689580), 100, "최대 글자 100자를 입력하셨습니다.", 0,
+                    getString(R.string.msg_password_new), 100, "최대 글자 100자를 입력하셨습니다.", 0,
                     true, container, etPassword01, (HorizontalScrollView) keyscroll01,
                     (LinearLayout) keyLayout01, btnClear01, keypadBallon, false);
             initTransKeyPad(1, 5, 1, "인증서 비밀번호 입력",
