@@ -5,7 +5,7 @@ import kr.go.norletix.sign.task.SignTaskController;
 /**
  * 전자서명 task 의 결과 코드를 다음 처리로 넘긴다.
  */
-public class SignStageCallback implements ResultCallback4 {
+public class SignStageCallback implements StageResultCallback {
     public final SignTaskController controller;
 
     public SignStageCallback(SignTaskController controller) {

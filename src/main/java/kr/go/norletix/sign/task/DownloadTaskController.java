@@ -14,7 +14,7 @@ import kr.go.norletix.vo.SignFiles;
 import unnamed.CertificateUtil;
 import unnamed.DownloadCallback;
 import unnamed.DownloadTaskCallback;
-import unnamed.ResultCallback4;
+import unnamed.StageResultCallback;
 
 /**
  * Downloads a single SignFiles entry through XecureSmart. Set context, xecure, signFiles,
@@ -40,7 +40,7 @@ public class DownloadTaskController {
 	/**
 	 * Built at field init around this controller. The task hands its result code to it.
 	 */
-	public ResultCallback4 taskCallback = new DownloadTaskCallback(this);
+	public StageResultCallback taskCallback = new DownloadTaskCallback(this);
 
 
 	public static int getIndex(DownloadTaskController controller) {
@@ -86,7 +86,7 @@ public class DownloadTaskController {
      * An inner, non-static class, so every task keeps a reference to its controller.
      */
     class SignDownloadTask extends AsyncTask<String, String, String> implements IStageTask{
-    	public ResultCallback4 callback;
+    	public StageResultCallback callback;
     	
     	public int totalCount; 
     	public int index;
@@ -151,7 +151,7 @@ public class DownloadTaskController {
 		}
 
 		@Override
-		public void addCallback(ResultCallback4 callback) {
+		public void addCallback(StageResultCallback callback) {
 			this.callback = callback;
 		}
 

@@ -1,11 +1,11 @@
 package kr.go.norletix.sign.task;
 
-import unnamed.ResultCallback4;
+import unnamed.StageResultCallback;
 
 /**
- * Stage tasks report their outcome to a single ResultCallback4. In SignDownloadTask, a later call
+ * Stage tasks report their outcome to a single StageResultCallback. In SignDownloadTask, a later call
  * replaces the earlier one.
  */
 public interface IStageTask {
-    public void addCallback(ResultCallback4 callback);
+    public void addCallback(StageResultCallback callback);
 }

@@ -14,7 +14,7 @@ import kr.go.norletix.vo.SignFiles;
 
 import unnamed.CertificateUtil;
 import unnamed.DownloadCallback;
-import unnamed.ResultCallback4;
+import unnamed.StageResultCallback;
 import unnamed.SignStageCallback;
 
 /**
@@ -117,7 +117,7 @@ public class SignTaskController {
 		mCertPW = certPW;
 	}
 	
-	public ResultCallback4 mSignStageCallBack;
+	public StageResultCallback mSignStageCallBack;
 	
     /**
      * 전자서명 실행<br>
@@ -130,7 +130,7 @@ public class SignTaskController {
     	public Context context;
     	public int order;
     	public int total;
-    	public ResultCallback4 rs;
+    	public StageResultCallback rs;
 		
     	/**
     	 * xecure 전자서명 작업 실행<br>
@@ -202,7 +202,7 @@ public class SignTaskController {
 		}
 
 		@Override
-		public void addCallback(ResultCallback4 callbak) {
+		public void addCallback(StageResultCallback callbak) {
 			rs =  callbak;
 		}
 	}

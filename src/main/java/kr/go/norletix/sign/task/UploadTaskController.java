@@ -12,7 +12,7 @@ import kr.go.norletix.vo.SignFiles;
 
 import unnamed.CertificateUtil;
 import unnamed.DownloadCallback;
-import unnamed.ResultCallback4;
+import unnamed.StageResultCallback;
 import unnamed.UploadStageCallback;
 
 public class UploadTaskController {
@@ -94,7 +94,7 @@ public class UploadTaskController {
 		
 	}
 	public int tryCnt=0;
-	public ResultCallback4 stageCallBack;
+	public StageResultCallback stageCallBack;
 	
 	class SignUploadTask extends AsyncTask<String, String, String> implements IStageTask{
 
@@ -102,7 +102,7 @@ public class UploadTaskController {
     	public XecureSmart xecure;
     	public int order;
     	public int total;
-    	public ResultCallback4 callback;
+    	public StageResultCallback callback;
     	
 		/**
 		 * arg0[0] = sysId<br/> 
@@ -160,7 +160,7 @@ public class UploadTaskController {
 			xecure = xecureSmart;
 		}
 		@Override
-		public void addCallback(ResultCallback4 callbak) {
+		public void addCallback(StageResultCallback callbak) {
 			callback = callbak;
 			
 		}

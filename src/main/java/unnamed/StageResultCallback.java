@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A single-method callback that hands over its result as an untyped Object.
  */
-public interface ResultCallback4 {
+public interface StageResultCallback {
    void onResult(Object value);
 }
