@@ -103,7 +103,7 @@ import unnamed.SecondDialogClickListener;
 import unnamed.IrosBrowserDialogClickListener;
 import unnamed.ObservableUpdateTask;
 import unnamed.SslCancelListener;
-import unnamed.HomeClickListener2;
+import unnamed.ErrorHomeClickListener;
 import unnamed.ErrorNeutralClickListener;
 import unnamed.ErrorNegativeClickListener;
 import unnamed.InterceptRunnable;
@@ -766,7 +766,7 @@ public class IROSBrowser extends TBrowser implements Observer {
             AlertDialog.Builder alert = new AlertDialog.Builder(getActivity(IROSBrowser.this));
             alert.setTitle(getString(R.string.notice));
             alert.setMessage(getString(R.string.msg_err_occur) + "\n" + description);
-            alert.setPositiveButton(getString(R.string.btn_go_home), new HomeClickListener2(this));
+            alert.setPositiveButton(getString(R.string.btn_go_home), new ErrorHomeClickListener(this));
             alert.setNeutralButton(getString(R.string.find_id), new ErrorNeutralClickListener(this));
             alert.setNegativeButton(getString(R.string.find_pwd), new ErrorNegativeClickListener(this));
 

@@ -6,12 +6,12 @@ import android.util.Log;
 import kr.go.norletix.browser.IROSBrowser;
 import kr.go.norletix.util.IROSConfig;
 
-public class HomeClickListener2
+public class ErrorHomeClickListener
   implements DialogInterface.OnClickListener
 {
   public final IROSBrowser.PageViewClient owner;
   
-  public HomeClickListener2(IROSBrowser.PageViewClient client)
+  public ErrorHomeClickListener(IROSBrowser.PageViewClient client)
   {
     owner = client;
   }
