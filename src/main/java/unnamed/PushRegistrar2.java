@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public abstract class PushRegistrar2 extends PushRegistrar3 {
+public abstract class PushRegistrar2 extends PushServerClient {
 
     public static final String TAG = "XX";
 

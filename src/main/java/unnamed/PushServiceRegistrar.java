@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 각 푸시 요청을 작업 코드와 함께 startTask로 넘긴다.
  */
-public abstract class PushServiceRegistrar extends PushRegistrar3 {
+public abstract class PushServiceRegistrar extends PushServerClient {
 	/** TAG */
 	public static final String TAG = "uY";
 

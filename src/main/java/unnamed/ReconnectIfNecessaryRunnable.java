@@ -7,9 +7,9 @@ import m.client.push.library.service.UPNSJobService;
 public class ReconnectIfNecessaryRunnable implements Runnable {
     public final Context context;
     public final String key;
-    public final PushRegistrar3 owner;
+    public final PushServerClient owner;
 
-    public ReconnectIfNecessaryRunnable(PushRegistrar3 owner, Context context, String key) {
+    public ReconnectIfNecessaryRunnable(PushServerClient owner, Context context, String key) {
         this.owner = owner;
         this.context = context;
         this.key = key;

@@ -6,17 +6,17 @@ import android.os.AsyncTask;
 import java.util.Map;
 
 /**
- * Runs one push server request of the given type code (the type fields of PushRegistrar3) in the
+ * Runs one push server request of the given type code (the type fields of PushServerClient) in the
  * background and hands its result map to the registrar's onResult.
  */
 public class RegisterTask extends AsyncTask<Void, Void, Void> {
-    public final PushRegistrar3 registrar;
+    public final PushServerClient registrar;
     public final int type;
     public final Context context;
     public final Object data;
     public Map<String, String> result;
 
-    public RegisterTask(PushRegistrar3 registrar, int type, Context context, Object data) {
+    public RegisterTask(PushServerClient registrar, int type, Context context, Object data) {
         this.registrar = registrar;
         this.type = type;
         this.context = context;
@@ -26,22 +26,22 @@ public class RegisterTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         switch (type) {
-            case 1: result = PushRegistrar3.callRegisterService(registrar, context, data); break;
-            case 2: result = PushRegistrar3.callDeleteService(registrar, context, data); break;
-            case 3: result = PushRegistrar3.callRegisterUser(registrar, context, data); break;
-            case 4: result = PushRegistrar3.callUnregisterUser(registrar, context, data); break;
-            case 5: result = PushRegistrar3.callRegisterUsergroupUser(registrar, context, data); break;
-            case 6: result = PushRegistrar3.callDeleteUsergroupUser(registrar, context, data); break;
-            case 7: result = PushRegistrar3.callRegisterMessage(registrar, context, data); break;
+            case 1: result = PushServerClient.callRegisterService(registrar, context, data); break;
+            case 2: result = PushServerClient.callDeleteService(registrar, context, data); break;
+            case 3: result = PushServerClient.callRegisterUser(registrar, context, data); break;
+            case 4: result = PushServerClient.callUnregisterUser(registrar, context, data); break;
+            case 5: result = PushServerClient.callRegisterUsergroupUser(registrar, context, data); break;
+            case 6: result = PushServerClient.callDeleteUsergroupUser(registrar, context, data); break;
+            case 7: result = PushServerClient.callRegisterMessage(registrar, context, data); break;
             case 8:
-            case 16: result = PushRegistrar3.callRegisterSentAck(registrar, context, data); break;
-            case 9: result = PushRegistrar3.callRegisterSendResult(registrar, context, data); break;
-            case 10: result = PushRegistrar3.callFetchServerConfig(registrar, context); break;
-            case 11: result = PushRegistrar3.callSendAppAlive(registrar, context, data); break;
-            case 12: result = PushRegistrar3.callInitBadgeCount(registrar, context, data); break;
-            case 13: result = PushRegistrar3.callRegisterServiceAndUser(registrar, context, data); break;
-            case 14: result = PushRegistrar3.callReAllocateUpns(registrar, context); break;
-            case 15: result = PushRegistrar3.callGetService(registrar, context, data); break;
+            case 16: result = PushServerClient.callRegisterSentAck(registrar, context, data); break;
+            case 9: result = PushServerClient.callRegisterSendResult(registrar, context, data); break;
+            case 10: result = PushServerClient.callFetchServerConfig(registrar, context); break;
+            case 11: result = PushServerClient.callSendAppAlive(registrar, context, data); break;
+            case 12: result = PushServerClient.callInitBadgeCount(registrar, context, data); break;
+            case 13: result = PushServerClient.callRegisterServiceAndUser(registrar, context, data); break;
+            case 14: result = PushServerClient.callReAllocateUpns(registrar, context); break;
+            case 15: result = PushServerClient.callGetService(registrar, context, data); break;
             default: break;
         }
         return null;

@@ -55,7 +55,7 @@ import pushserver.Broker;
 import pushserver.PushServer;
 import unnamed.PushConfig;
 import unnamed.PushInfo;
-import unnamed.PushRegistrar3;
+import unnamed.PushServerClient;
 import unnamed.RetryConstants;
 
 /**
@@ -255,7 +255,7 @@ public class PushJobsTest {
         info.setUserType("lee");
         info.setPushPsid("psid-lee");
         info.setPushType("UPNS");
-        PushRegistrar3 registrar = new PushRegistrar3() {
+        PushServerClient registrar = new PushServerClient() {
             @Override
             public void onResult(Map<String, String> result) {
             }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * "600" for any other failure, and otherwise the server's own code. Subclasses receive results
  * through onResult.
  */
-public abstract class PushRegistrar3 {
+public abstract class PushServerClient {
    public static final String logTag;
    public static AsyncTask<Void, Void, Void> sharedTask;
    public static int pendingCount;
@@ -73,7 +73,7 @@ public abstract class PushRegistrar3 {
       executor = threadPool;
    }
 
-   public PushRegistrar3() {
+   public PushServerClient() {
       // retryLimit bounds the attempts in registerService and is the fallback count for
       // registerServiceAndUser. The delays are in milliseconds, so maxBackoffMs is two minutes.
       this.retryLimit = 2;
@@ -104,68 +104,68 @@ public abstract class PushRegistrar3 {
    /**
     * Returns the task it sets, so the assignment can be used inside an expression.
     */
-   public static AsyncTask setTask(PushRegistrar3 registrar, AsyncTask newTask) {
+   public static AsyncTask setTask(PushServerClient registrar, AsyncTask newTask) {
       registrar.task = newTask;
       return newTask;
    }
 
-   public static Map callFetchServerConfig(PushRegistrar3 registrar, Context context) {
+   public static Map callFetchServerConfig(PushServerClient registrar, Context context) {
       return registrar.fetchServerConfig(context);
    }
 
-   public static Map callGetService(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callGetService(PushServerClient registrar, Context context, Object data) {
       return registrar.getService(context, data);
    }
 
-   public static Map callReAllocateUpns(PushRegistrar3 registrar, Context context) {
+   public static Map callReAllocateUpns(PushServerClient registrar, Context context) {
       return registrar.reAllocateUpns(context);
    }
 
-   public static Map callRegisterService(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callRegisterService(PushServerClient registrar, Context context, Object data) {
       return registrar.registerService(context, data);
    }
 
-   public static Map callRegisterMessage(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callRegisterMessage(PushServerClient registrar, Context context, Object data) {
       return registrar.registerMessage(context, data);
    }
 
-   public static Map callRegisterUsergroupUser(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callRegisterUsergroupUser(PushServerClient registrar, Context context, Object data) {
       return registrar.registerUsergroupUser(context, data);
    }
 
-   public static Map callDeleteUsergroupUser(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callDeleteUsergroupUser(PushServerClient registrar, Context context, Object data) {
       return registrar.deleteUsergroupUser(context, data);
    }
 
-   public static Map callInitBadgeCount(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callInitBadgeCount(PushServerClient registrar, Context context, Object data) {
       return registrar.initBadgeCount(context, data);
    }
 
-   public static Map callSendAppAlive(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callSendAppAlive(PushServerClient registrar, Context context, Object data) {
       return registrar.sendAppAlive(context, data);
    }
 
-   public static Map callDeleteService(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callDeleteService(PushServerClient registrar, Context context, Object data) {
       return registrar.deleteService(context, data);
    }
 
-   public static Map callRegisterServiceAndUser(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callRegisterServiceAndUser(PushServerClient registrar, Context context, Object data) {
       return registrar.registerServiceAndUser(context, data);
    }
 
-   public static Map callRegisterUser(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callRegisterUser(PushServerClient registrar, Context context, Object data) {
       return registrar.registerUser(context, data);
    }
 
-   public static Map callUnregisterUser(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callUnregisterUser(PushServerClient registrar, Context context, Object data) {
       return registrar.unregisterUser(context, data);
    }
 
-   public static Map callRegisterSentAck(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callRegisterSentAck(PushServerClient registrar, Context context, Object data) {
       return registrar.registerSentAck(context, data);
    }
 
-   public static Map callRegisterSendResult(PushRegistrar3 registrar, Context context, Object data) {
+   public static Map callRegisterSendResult(PushServerClient registrar, Context context, Object data) {
       return registrar.registerSendResult(context, data);
    }
 
