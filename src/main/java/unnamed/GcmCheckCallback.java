@@ -9,7 +9,7 @@ import java.util.Map;
 import m.client.push.library.receiver.FcmActionReceiver;
 
 public class GcmCheckCallback
-  extends PushRegistrar2
+  extends GcmPushRegistrar
 {
   public final Context context;
   public final FcmActionReceiver receiver;

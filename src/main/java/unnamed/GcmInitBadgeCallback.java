@@ -8,7 +8,7 @@ import java.util.Map;
 
 import m.client.push.library.receiver.FcmActionReceiver;
 
-public class GcmInitBadgeCallback extends PushRegistrar2 {
+public class GcmInitBadgeCallback extends GcmPushRegistrar {
     public final Context context;
     public final FcmActionReceiver receiver;
 

@@ -11,7 +11,7 @@ import m.client.push.library.receiver.FcmActionReceiver;
 /**
  * Reports a send-message result as a package-prefixed ACTION_COMPLETED intent with API_TYPE GCM.
  */
-public class GcmMessageCallback extends PushRegistrar2 {
+public class GcmMessageCallback extends GcmPushRegistrar {
   public final Context context;
   public final FcmActionReceiver receiver;
 

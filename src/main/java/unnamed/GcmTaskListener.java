@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class GcmTaskListener extends PushRegistrar2 {
+public class GcmTaskListener extends GcmPushRegistrar {
     public final PushContext pushContext;
 
     public GcmTaskListener(final PushContext pushContext) {

@@ -14,7 +14,7 @@ public class PushInfo implements Serializable {
     public String deviceId = "";   // 기기정보
     public String osType = "A";
     /**
-     * registerDevice in PushRegistrar2 replaces this with "GCM".
+     * registerDevice in GcmPushRegistrar replaces this with "GCM".
      */
     public String pushType = "UPNS";
     public String pushPsid = "";

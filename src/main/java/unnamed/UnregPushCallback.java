@@ -9,7 +9,7 @@ import java.util.Map;
 import m.client.push.library.PushHandler;
 import m.client.push.library.receiver.FcmActionReceiver;
 
-public class UnregPushCallback extends PushRegistrar2 {
+public class UnregPushCallback extends GcmPushRegistrar {
     public final FcmActionReceiver receiver;
     public final Context context;
 

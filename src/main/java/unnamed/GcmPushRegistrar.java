@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public abstract class PushRegistrar2 extends PushServerClient {
+public abstract class GcmPushRegistrar extends PushServerClient {
 
     public static final String TAG = "XX";
 
