@@ -60,7 +60,7 @@ public final class BackgroundScan extends Activity {
     }
 
     private void startResultLog() {
-        Intent intent = new Intent(this, (Class<?>) ResultLogActivity.class);
+        Intent intent = new Intent(this, ResultLogActivity.class);
         intent.putExtra(StringDecoder.decode(""), this.message);
         intent.putExtra(ScanStrings.decode(""), false);
         intent.putExtra(StringDecoder.decode(""), this.showAlways);
@@ -72,15 +72,15 @@ public final class BackgroundScan extends Activity {
         scan.startResultLog();
     }
 
-    public int getResourceId(String str, String str2) {
-        return getResources().getIdentifier(str2, str, getPackageName());
+    public int getResourceId(String type, String name) {
+        return getResources().getIdentifier(name, type, getPackageName());
     }
 
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == REQUEST_CODE) {
-            setResultAndBroadcasting(i2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE) {
+            setResultAndBroadcasting(resultCode);
             finish();
         }
     }
@@ -97,8 +97,7 @@ public final class BackgroundScan extends Activity {
         this.showAlways = intent.getBooleanExtra(ScanStrings.decode(""), false);
         this.cancelOnly = intent.getBooleanExtra(StringDecoder.decode(""), false);
         boolean booleanExtra = intent.getBooleanExtra(ScanStrings.decode(""), false);
-        String str = LOG_TAG;
-        LogWriter.write(str, StringDecoder.decode("") + booleanExtra);
+        LogWriter.write(LOG_TAG, StringDecoder.decode("") + booleanExtra);
         if (booleanExtra) {
             String stringExtra = intent.getStringExtra(ScanStrings.decode(""));
             this.dialogType = intent.getIntExtra(StringDecoder.decode(""), 0);
@@ -147,8 +146,8 @@ public final class BackgroundScan extends Activity {
         overridePendingTransition(0, 0);
     }
 
-    public void setResultAndBroadcasting(int i) {
-        setResult(i);
-        ResultBroadcaster.send(this, i);
+    public void setResultAndBroadcasting(int resultCode) {
+        setResult(resultCode);
+        ResultBroadcaster.send(this, resultCode);
     }
 }

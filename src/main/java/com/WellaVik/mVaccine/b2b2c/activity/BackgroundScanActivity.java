@@ -975,8 +975,8 @@ public final class BackgroundScanActivity extends Activity implements ScanStateL
         return activity.scanCancelled = value;
     }
 
-    public int getResourceId(String arg0, String arg1) {
-        return getResources().getIdentifier(arg1, arg0, getPackageName());
+    public int getResourceId(String type, String name) {
+        return getResources().getIdentifier(name, type, getPackageName());
     }
 
     public Map loadBaseInfo(Map map) {

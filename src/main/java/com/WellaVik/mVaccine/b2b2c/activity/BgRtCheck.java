@@ -24,37 +24,34 @@ public final class BgRtCheck extends Activity {
     public String title = "";
 
     private void startResultLog() {
-        startActivityForResult(new Intent(this, (Class<?>) ResultLogActivity.class), REQUEST_CODE);
+        startActivityForResult(new Intent(this, ResultLogActivity.class), REQUEST_CODE);
     }
 
-    public void SetResultAndBroadcasting(int i) {
+    public void SetResultAndBroadcasting(int resultCode) {
         if (Global.useBroadcast) {
-            setResult(i);
+            setResult(resultCode);
             Intent intent = new Intent();
             String value = TextDecoder.decode("");
             intent.setAction(value);
-            intent.putExtra(KeyDecoder.decode(""), i);
+            intent.putExtra(KeyDecoder.decode(""), resultCode);
             List<ResolveInfo> queryBroadcastReceivers = getPackageManager().queryBroadcastReceivers(intent, 0);
-            boolean z = false;
+            boolean delivered = false;
             for (ResolveInfo resolveInfo : queryBroadcastReceivers) {
                 if (getPackageName().equalsIgnoreCase(resolveInfo.activityInfo.applicationInfo.packageName)) {
-                    z = true;
-                    String str = LOG_TAG;
-                    LogWriter.write(str, TextDecoder.decode("") + getPackageName() + KeyDecoder.decode("") + value);
-                    String str2 = LOG_TAG;
-                    LogWriter.write(str2, TextDecoder.decode("") + resolveInfo.activityInfo.applicationInfo.packageName + KeyDecoder.decode("") + resolveInfo.activityInfo.name);
+                    delivered = true;
+                    LogWriter.write(LOG_TAG, TextDecoder.decode("") + getPackageName() + KeyDecoder.decode("") + value);
+                    LogWriter.write(LOG_TAG, TextDecoder.decode("") + resolveInfo.activityInfo.applicationInfo.packageName + KeyDecoder.decode("") + resolveInfo.activityInfo.name);
                     Intent intent2 = new Intent(intent);
                     intent2.setComponent(new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name));
                     sendBroadcast(intent2);
                 }
             }
-            if (!z) {
+            if (!delivered) {
                 Intent intent3 = new Intent();
                 String value2 = getPackageName() + TextDecoder.decode("");
                 intent3.setAction(value2);
-                intent3.putExtra(KeyDecoder.decode(""), i);
-                String str3 = LOG_TAG;
-                LogWriter.write(str3, TextDecoder.decode("") + value2);
+                intent3.putExtra(KeyDecoder.decode(""), resultCode);
+                LogWriter.write(LOG_TAG, TextDecoder.decode("") + value2);
                 sendBroadcast(intent3);
             }
         }
@@ -66,14 +63,14 @@ public final class BgRtCheck extends Activity {
         notificationManager.cancel(NOTIFICATION_ID_EXTRA);
     }
 
-    public int getResourceId(String str, String str2) {
-        return getResources().getIdentifier(str2, str, getPackageName());
+    public int getResourceId(String type, String name) {
+        return getResources().getIdentifier(name, type, getPackageName());
     }
 
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i != REQUEST_CODE) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CODE) {
             return;
         }
         finish();
