@@ -54,42 +54,42 @@ public class RealEstateInfoActivity extends BaseActivity {
 
     public XecureSmart xecureSmart;
 
-    public final String getAppVersion(boolean z) {
-        String str = "";
-        String str2 = "";
+    public final String getAppVersion(boolean isVer) {
+        String versionName = "";
+        String prefix = "";
         try {
-            str = getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionName;
+            versionName = getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.d(tag, "" + e.getMessage());
         }
         StringBuilder sb = new StringBuilder();
-        if (z) {
-            str2 = "ver ";
+        if (isVer) {
+            prefix = "ver ";
         }
-        sb.append(str2);
-        sb.append(str);
+        sb.append(prefix);
+        sb.append(versionName);
         return sb.toString();
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.d(tag, "resultCode " + i2);
-        Log.d(tag, "requestCode " + i);
-        if (i2 == RESULT_OK) {
-            if (i == 10) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.d(tag, "resultCode " + resultCode);
+        Log.d(tag, "requestCode " + requestCode);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 10) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     XApplication.c(extras.getString("dn"));
                     XApplication.a(extras.getInt("index"));
-                    Intent intent2 = new Intent(this, MNpkiPasswordActivity.class);
-                    intent2.putExtra("from", "verify");
-                    startActivityForResult(intent2, 11);
+                    Intent passwordIntent = new Intent(this, MNpkiPasswordActivity.class);
+                    passwordIntent.putExtra("from", "verify");
+                    startActivityForResult(passwordIntent, 11);
                 }
-            } else if (i == 11) {
-                String string = intent.getExtras().getString("signed");
-                String string2 = intent.getExtras().getString("vid");
-                this.mWebView.loadUrl("javascript:f_goList('" + string2 + "','" + string + "')");
+            } else if (requestCode == 11) {
+                String signedMsg = intent.getExtras().getString("signed");
+                String vid = intent.getExtras().getString("vid");
+                this.mWebView.loadUrl("javascript:f_goList('" + vid + "','" + signedMsg + "')");
             }
         }
     }
@@ -135,9 +135,9 @@ public class RealEstateInfoActivity extends BaseActivity {
 
     private class ProgressChromeClient extends WebChromeClient {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
-            RealEstateInfoActivity.this.mProgress.setProgress(i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            RealEstateInfoActivity.this.mProgress.setProgress(newProgress);
         }
     }
 
@@ -166,23 +166,23 @@ public class RealEstateInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
             RealEstateInfoActivity.this.mProgress.setVisibility(View.VISIBLE);
-            Log.d(tag, ">>> [[[ onPageStarted ]]]" + str);
+            Log.d(tag, ">>> [[[ onPageStarted ]]]" + url);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             RealEstateInfoActivity.this.mProgress.setVisibility(View.GONE);
-            Log.d(tag, ">>> [[[ onPageFinished ]]]" + str);
+            Log.d(tag, ">>> [[[ onPageFinished ]]]" + url);
             webView.loadUrl("javascript:window.bridge.getHtml(document.getElementsByTagName('html')[0].innerHTML);");
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            Log.d(tag, "RealEstateWebClient WEB Error - " + str);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            Log.d(tag, "RealEstateWebClient WEB Error - " + description);
         }
 
         @Override
@@ -199,8 +199,8 @@ public class RealEstateInfoActivity extends BaseActivity {
         }
 
         @Override
-        public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-            String host = Uri.parse(str).getHost();
+        public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+            String host = Uri.parse(url).getHost();
             Log.d(tag, "[shouldInterceptRequest] HOST_URL : " + host);
             if (IROSConfig.getHostDomain().equals(host) ||
                     "www.vpay.co.kr".equals(host) ||
