@@ -96,10 +96,10 @@ public class SignTaskController {
 		// setContext, setXecure, setSignData and setCertInfo must come first, and mSign must not
 		// be null.
 		mSignTask = new SignProcTask();
-		mSignTask.setXecure2(mXecure);
-		mSignTask.setOrder2(mTotal,mOrder);
+		mSignTask.setXecure(mXecure);
+		mSignTask.setOrder(mTotal,mOrder);
 		mSignTask.addCallback(mSignStageCallBack);
-		mSignTask.setContext2(mContext);
+		mSignTask.setContext(mContext);
 
 		// This argument order (xml name, .sig name, SDN, password) must match the indices read in
 		// doInBackground.
@@ -187,17 +187,17 @@ public class SignTaskController {
 			return null;
 		}
 
-		public void setOrder2(int total, int order) {
+		public void setOrder(int total, int order) {
 			this.total = total;
 			this.order = order;
 
 		}
 
-		public void setContext2(Context c) {
+		public void setContext(Context c) {
 			context = c;			
 		}
 
-		public void setXecure2(XecureSmart xecureSmart) {
+		public void setXecure(XecureSmart xecureSmart) {
 			xecure = xecureSmart;
 		}
 
