@@ -445,7 +445,7 @@ public class NativeApis {
 		String url = "";
 		
 		try {
-			url = (String) jsonobj.getString("url");
+			url = jsonobj.getString("url");
 				
 			if(url.indexOf("minwon24://openApp") >= 0){	// Minwon24 app scheme
 				CommonUtils.openAppMinwon24(browser);
@@ -472,7 +472,7 @@ public class NativeApis {
 		String toUrl = "";
 		int permissionCode;
 		try {
-			toUrl = (String) jsonobj.getString("toUrl");
+			toUrl = jsonobj.getString("toUrl");
 			
 			permissionCode = this.browser.checkPermissionGroup("STORAGE");
 			
@@ -559,7 +559,7 @@ public class NativeApis {
 		String pMode = "";
 
 		try {
-			pMode = (String) jsonobj.getString("pMode");
+			pMode = jsonobj.getString("pMode");
 		} catch (Exception e) {
 			Log.d(TAG, e.getMessage());
 			pMode = null;
@@ -573,7 +573,7 @@ public class NativeApis {
 		String pTabGb = "";
 
 		try {
-			pTabGb = (String) jsonobj.getString("pTabGb");
+			pTabGb = jsonobj.getString("pTabGb");
 		} catch (Exception e) {
 			Log.d(TAG, e.getMessage());
 			pTabGb = null;
@@ -604,8 +604,8 @@ public class NativeApis {
 		String jsonString = null;
 		
 		try {
-			jsonString = (String) jsonobj.getString("jsonString");
-			pMode = (String) jsonobj.getString("icisKey");
+			jsonString = jsonobj.getString("jsonString");
+			pMode = jsonobj.getString("icisKey");
 		} catch (Exception e) {
 			Log.d(TAG, e.getMessage());
 		}
@@ -627,12 +627,12 @@ public class NativeApis {
 		String pBDSGunMulNb = null;
 		
 		try {
-			pBDSSoOrDo = (String) jsonobj.getString("pBDSSoOrDo");
-			pBDSGuBun = (String) jsonobj.getString("pBDSGuBun");
-			pBDSSiDo = (String) jsonobj.getString("pBDSSiDo");
-			pBDSSiGungu = (String) jsonobj.getString("pBDSSiGungu");
-			pBDSDoRoNm = (String) jsonobj.getString("pBDSDoRoNm");
-			pBDSGunMulNb = (String) jsonobj.getString("pBDSGunMulNb");
+			pBDSSoOrDo = jsonobj.getString("pBDSSoOrDo");
+			pBDSGuBun = jsonobj.getString("pBDSGuBun");
+			pBDSSiDo = jsonobj.getString("pBDSSiDo");
+			pBDSSiGungu = jsonobj.getString("pBDSSiGungu");
+			pBDSDoRoNm = jsonobj.getString("pBDSDoRoNm");
+			pBDSGunMulNb = jsonobj.getString("pBDSGunMulNb");
 		} catch (Exception e) {
 			Log.d(TAG, e.getMessage());
 		}
@@ -654,15 +654,15 @@ public class NativeApis {
 		String pBDSDongHoFlag = null;
 		
 		try {
-			pBDSSoOrDo = (String) jsonobj.getString("pBDSSoOrDo");
-			pBDSGuBun = (String) jsonobj.getString("pBDSGuBun");
-			pBDSSiDo = (String) jsonobj.getString("pBDSSiDo");
-			pBDSSiGungu = (String) jsonobj.getString("pBDSSiGungu");
-			pBDSDong = (String) jsonobj.getString("pBDSDong");
-			pBDSHo = (String) jsonobj.getString("pBDSHo");
-			pBDSDoRoNm = (String) jsonobj.getString("pBDSDoRoNm");
-			pBDSGunMulNb = (String) jsonobj.getString("pBDSGunMulNb");
-			pBDSDongHoFlag = (String) jsonobj.getString("pBDSDongHoFlag");
+			pBDSSoOrDo = jsonobj.getString("pBDSSoOrDo");
+			pBDSGuBun = jsonobj.getString("pBDSGuBun");
+			pBDSSiDo = jsonobj.getString("pBDSSiDo");
+			pBDSSiGungu = jsonobj.getString("pBDSSiGungu");
+			pBDSDong = jsonobj.getString("pBDSDong");
+			pBDSHo = jsonobj.getString("pBDSHo");
+			pBDSDoRoNm = jsonobj.getString("pBDSDoRoNm");
+			pBDSGunMulNb = jsonobj.getString("pBDSGunMulNb");
+			pBDSDongHoFlag = jsonobj.getString("pBDSDongHoFlag");
 		} catch (Exception e) {
 			Log.d(TAG, e.getMessage());
 		}
@@ -674,7 +674,7 @@ public class NativeApis {
 		String pBDSDoRoNm = null;
 		
 		try {
-			pBDSDoRoNm = (String) jsonobj.getString("pBDSDoRoNm");
+			pBDSDoRoNm = jsonobj.getString("pBDSDoRoNm");
 		} catch (Exception e) {
 			Log.d(TAG, e.getMessage());
 		}
@@ -695,16 +695,16 @@ public class NativeApis {
 		String pBDSDongHoFlag = null;
 		
 		try {
-			pBDSSoOrDo = (String) jsonobj.getString("pBDSSoOrDo");
-			pBDSGuBun = (String) jsonobj.getString("pBDSGuBun");
-			pBDSSiDo = (String) jsonobj.getString("pBDSSiDo");
-			pBDSSiGungu = (String) jsonobj.getString("pBDSSiGungu");
-			pBDSRiDong = (String) jsonobj.getString("pBDSRiDong");
-			pBDSJiBunGunMulNm = (String) jsonobj.getString("pBDSJiBunGunMulNm");
-			pBDSDong = (String) jsonobj.getString("pBDSDong");
-			pBDSHo = (String) jsonobj.getString("pBDSHo");
-			pBDSJiBunGunMulNmFlag = (String) jsonobj.getString("pBDSJiBunGunMulNmFlag");
-			pBDSDongHoFlag = (String) jsonobj.getString("pBDSDongHoFlag");
+			pBDSSoOrDo = jsonobj.getString("pBDSSoOrDo");
+			pBDSGuBun = jsonobj.getString("pBDSGuBun");
+			pBDSSiDo = jsonobj.getString("pBDSSiDo");
+			pBDSSiGungu = jsonobj.getString("pBDSSiGungu");
+			pBDSRiDong = jsonobj.getString("pBDSRiDong");
+			pBDSJiBunGunMulNm = jsonobj.getString("pBDSJiBunGunMulNm");
+			pBDSDong = jsonobj.getString("pBDSDong");
+			pBDSHo = jsonobj.getString("pBDSHo");
+			pBDSJiBunGunMulNmFlag = jsonobj.getString("pBDSJiBunGunMulNmFlag");
+			pBDSDongHoFlag = jsonobj.getString("pBDSDongHoFlag");
 		} catch (Exception e) {
 			Log.d(TAG, e.getMessage());
 		}
@@ -715,7 +715,7 @@ public class NativeApis {
 	public void saveIrisSearchConditionSojaeJibGunMulNm(JSONObject jsonobj) {
 		String pBDSGunMulNm = null;
 		try {
-			pBDSGunMulNm = (String) jsonobj.getString("pBDSGunMulNm");
+			pBDSGunMulNm = jsonobj.getString("pBDSGunMulNm");
 		} catch (Exception e) {
 			Log.d(TAG, e.getMessage());
 		}
@@ -732,11 +732,11 @@ public class NativeApis {
 		String pBDSJiBun = null;
 		
 		try {
-			pBDSGuBun = (String) jsonobj.getString("pBDSGuBun");
-			pBDSSiDo = (String) jsonobj.getString("pBDSSiDo");
-			pBDSSiGungu = (String) jsonobj.getString("pBDSSiGungu");
-			pBDSRiDong = (String) jsonobj.getString("pBDSRiDong");
-			pBDSJiBun = (String) jsonobj.getString("pBDSJiBun");
+			pBDSGuBun = jsonobj.getString("pBDSGuBun");
+			pBDSSiDo = jsonobj.getString("pBDSSiDo");
+			pBDSSiGungu = jsonobj.getString("pBDSSiGungu");
+			pBDSRiDong = jsonobj.getString("pBDSRiDong");
+			pBDSJiBun = jsonobj.getString("pBDSJiBun");
 		} catch (Exception e) {
 			Log.d(TAG, e.getMessage());
 		}
@@ -749,7 +749,7 @@ public class NativeApis {
 		String tmpId = null;
 		
 		try {
-			tmpId = (String) jsonobj.getString("pId");
+			tmpId = jsonobj.getString("pId");
 		} catch (Exception e) {
 			Log.d(TAG, e.getMessage());
 		}
@@ -761,7 +761,7 @@ public class NativeApis {
 		String isChecked = null;
 		
 		try {
-			isChecked = (String) jsonobj.getString("pIsChk");
+			isChecked = jsonobj.getString("pIsChk");
 		} catch (Exception e) {
 			Log.d(TAG, e.getMessage());
 		}
@@ -772,9 +772,9 @@ public class NativeApis {
 	public void setIROSRegisterInfo(JSONObject jsonobj) {
 		Log.i(TAG, "[JS-Call] setDpsRegisterInfo - 로그인한 사용자의 정보를 Phone에 저장 한다.");
 		try {
-			String pushJoinLoginId = (String) jsonobj.getString("pushJoinLoginId");
-			String token = (String) jsonobj.getString("token");
-			String userName = (String) jsonobj.getString("userName");
+			String pushJoinLoginId = jsonobj.getString("pushJoinLoginId");
+			String token = jsonobj.getString("token");
+			String userName = jsonobj.getString("userName");
 			
 			Log.i(TAG, "        - pushJoinLoginId         : " + pushJoinLoginId);
 			Log.i(TAG, "        - Token        : " + token);
