@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import kr.go.norletix.cert.MNpkiPasswordActivity;
 
 public class CancelCertClickListener extends DebouncingOnClickListener {
-  public final MNpkiPasswordActivityUnbinder parent;
+  public final MNpkiPasswordActivityBinding parent;
   public final MNpkiPasswordActivity activity;
 
-  public CancelCertClickListener(MNpkiPasswordActivityUnbinder binding, MNpkiPasswordActivity activity) {
+  public CancelCertClickListener(MNpkiPasswordActivityBinding binding, MNpkiPasswordActivity activity) {
     this.parent = binding;
     this.activity = activity;
   }

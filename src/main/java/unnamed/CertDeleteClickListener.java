@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import kr.go.norletix.cert.MNpkiDeleteActivity;
 
 public class CertDeleteClickListener extends DebouncingOnClickListener {
-    public final CertHolderBinder binder;
+    public final DeleteCertHolderBinding binder;
     public final MNpkiDeleteActivity.CertAdapter.CertHolder target;
 
-    public CertDeleteClickListener(CertHolderBinder binder, MNpkiDeleteActivity.CertAdapter.CertHolder target) {
+    public CertDeleteClickListener(DeleteCertHolderBinding binder, MNpkiDeleteActivity.CertAdapter.CertHolder target) {
         this.binder = binder;
         this.target = target;
     }

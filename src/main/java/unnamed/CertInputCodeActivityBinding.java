@@ -13,7 +13,7 @@ import kr.go.norletix.cert.send.MNpkiInputCodeActivity;
 /**
  * Binds the views and the send button of MNpkiInputCodeActivity
  */
-public class CertInputCodeActivityBinding<T extends MNpkiInputCodeActivity> extends NavigationHelper<T> {
+public class CertInputCodeActivityBinding<T extends MNpkiInputCodeActivity> extends BaseActivityBinding<T> {
     public View view;
 
     public CertInputCodeActivityBinding(final T target, Finder finder, Object source) {

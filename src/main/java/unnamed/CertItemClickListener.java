@@ -10,10 +10,10 @@ import kr.go.norletix.cert.send.MNpkiChoiceCertActivity;
  */
 public class CertItemClickListener implements AdapterView.OnItemClickListener {
     public final MNpkiChoiceCertActivity activity;
-    public final CertChoiceController controller;
+    public final MNpkiChoiceCertActivityBinding binding;
 
-    public CertItemClickListener(CertChoiceController controller, MNpkiChoiceCertActivity activity) {
-        this.controller = controller;
+    public CertItemClickListener(MNpkiChoiceCertActivityBinding binding, MNpkiChoiceCertActivity activity) {
+        this.binding = binding;
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 import kr.go.norletix.cert.MNpkiManagerActivity;
 
 public class CertListItemClickListener implements AdapterView.OnItemClickListener {
-    public final CertListOwner listOwner;
+    public final MNpkiManagerActivityBinding binding;
     public final MNpkiManagerActivity activity;
 
-    public CertListItemClickListener(CertListOwner listOwner,
+    public CertListItemClickListener(MNpkiManagerActivityBinding binding,
                                      MNpkiManagerActivity activity) {
         super();
-        this.listOwner = listOwner;
+        this.binding = binding;
         this.activity = activity;
     }
 

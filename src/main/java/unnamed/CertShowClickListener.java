@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import kr.go.norletix.cert.receive.MNpkiShowCertActivity;
 
 public class CertShowClickListener extends DebouncingOnClickListener {
-	public final CertActivityBinder binder;
+	public final MNpkiShowCertActivityBinding binder;
 	public final MNpkiShowCertActivity target;
 
-	public CertShowClickListener(CertActivityBinder binder, MNpkiShowCertActivity target) {
+	public CertShowClickListener(MNpkiShowCertActivityBinding binder, MNpkiShowCertActivity target) {
 		super();
 		this.binder = binder;
 		this.target = target;

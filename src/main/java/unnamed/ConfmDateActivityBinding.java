@@ -10,7 +10,7 @@ import com.nortevia.xecure.ui.browser.XNavigator;
 import kr.go.norletix.R;
 import kr.go.norletix.browser.ConfmDateActivity;
 
-public class ConfmDateActivityBinding<T extends ConfmDateActivity> extends NavigationHelper<T> {
+public class ConfmDateActivityBinding<T extends ConfmDateActivity> extends BaseActivityBinding<T> {
 	public ConfmDateActivityBinding(T target, Finder finder, Object source) {
 		super(target, finder, source);
 

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import kr.go.norletix.BaseActivity;
 
 public class HomeClickListener extends DebouncingOnClickListener {
-    public final NavigationHelper helper;
+    public final BaseActivityBinding binding;
     public final BaseActivity activity;
 
-    public HomeClickListener(NavigationHelper helper, BaseActivity activity) {
-        this.helper = helper;
+    public HomeClickListener(BaseActivityBinding binding, BaseActivity activity) {
+        this.binding = binding;
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.NavigationHelper;
+import unnamed.BaseActivityBinding;
 
 public final class BaseActivity_ViewBinder implements ViewBinder<BaseActivity> {
   @Override public Unbinder bind(Finder finder, BaseActivity target, Object source) {
-    return new NavigationHelper<>(target, finder, source);
+    return new BaseActivityBinding<>(target, finder, source);
   }
 }

@@ -4,12 +4,12 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.ManagerHolderBinder;
+import unnamed.ManagerHolderBinding;
 
 public final class MNpkiManagerActivity$CertAdapter$ManagerHolder_ViewBinder implements ViewBinder<MNpkiManagerActivity.CertAdapter.ManagerHolder> {
   @Override
   public Unbinder bind(Finder finder, MNpkiManagerActivity.CertAdapter.ManagerHolder target, Object source) {
-    // Returns ManagerHolderBinder as the Unbinder that binds each row's ManagerHolder views.
-    return new ManagerHolderBinder<>(target, finder, source);
+    // Returns ManagerHolderBinding as the Unbinder that binds each row's ManagerHolder views.
+    return new ManagerHolderBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.MNpkiPasswordActivityUnbinder;
+import unnamed.MNpkiPasswordActivityBinding;
 
 /**
  * ButterKnife.bind(this) in onCreate reaches this binder. It returns an Unbinder built from the
@@ -13,6 +13,6 @@ import unnamed.MNpkiPasswordActivityUnbinder;
 public final class MNpkiPasswordActivity_ViewBinder implements ViewBinder<MNpkiPasswordActivity> {
   @Override
   public Unbinder bind(Finder finder, MNpkiPasswordActivity target, Object source) {
-    return new MNpkiPasswordActivityUnbinder<>(target, finder, source);
+    return new MNpkiPasswordActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.CertHolderUnbinder;
+import unnamed.ChoiceCertHolderBinding;
 
 /**
  * The holder constructor calls ButterKnife.bind with the row view as source. This returns that
@@ -12,6 +12,6 @@ import unnamed.CertHolderUnbinder;
  */
 public final class MNpkiChoiceCertActivity$CertAdapter$CertHolder_ViewBinder implements ViewBinder<MNpkiChoiceCertActivity.CertAdapter.CertHolder> {
   @Override public Unbinder bind(Finder finder, MNpkiChoiceCertActivity.CertAdapter.CertHolder target, Object source) {
-    return new CertHolderUnbinder<>(target, finder, source);
+    return new ChoiceCertHolderBinding<>(target, finder, source);
   }
 }

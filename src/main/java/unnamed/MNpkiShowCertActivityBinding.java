@@ -8,14 +8,14 @@ import butterknife.internal.Finder;
 import kr.go.norletix.cert.receive.MNpkiShowCertActivity;
 import kr.go.norletix.R;
 
-public class CertActivityBinder<T extends MNpkiShowCertActivity> extends NavigationHelper<T> {
+public class MNpkiShowCertActivityBinding<T extends MNpkiShowCertActivity> extends BaseActivityBinding<T> {
     public View view2131296382;
 
     /**
      * The required lookups fail at bind time if a view is missing, instead of leaving a null
      * field.
      */
-    public CertActivityBinder(final T target, Finder finder, Object source) {
+    public MNpkiShowCertActivityBinding(final T target, Finder finder, Object source) {
         super(target, finder, source);
         target.certTab1 = finder.findRequiredViewAsType(source, R.id.cert_tab1, "field 'certTab1'", TextView.class);
         target.certTab2 = finder.findRequiredViewAsType(source, R.id.cert_tab2, "field 'certTab2'", TextView.class);

@@ -12,11 +12,11 @@ import butterknife.internal.Finder;
 import kr.go.norletix.R;
 import kr.go.norletix.cert.receive.MNpkiSaveActivity;
 
-public class ActivityUnbinder<T extends MNpkiSaveActivity> extends NavigationHelper<T> {
+public class MNpkiSaveActivityBinding<T extends MNpkiSaveActivity> extends BaseActivityBinding<T> {
     public View cancelView;
     public View saveView;
 
-    public ActivityUnbinder(final T target, Finder finder, Object source) {
+    public MNpkiSaveActivityBinding(final T target, Finder finder, Object source) {
         super(target, finder, source);
         target.container = finder.findRequiredViewAsType(source, R.id.fl_container, "field 'container'", FrameLayout.class);
         target.keypadBallon = finder.findRequiredViewAsType(source, R.id.keypadBallon, "field 'keypadBallon'", RelativeLayout.class);

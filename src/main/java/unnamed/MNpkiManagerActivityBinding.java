@@ -10,10 +10,10 @@ import butterknife.internal.Finder;
 import kr.go.norletix.R;
 import kr.go.norletix.cert.MNpkiManagerActivity;
 
-public class CertListOwner<T extends MNpkiManagerActivity> extends NavigationHelper<T> {
+public class MNpkiManagerActivityBinding<T extends MNpkiManagerActivity> extends BaseActivityBinding<T> {
     public AdapterView listView;
 
-    public CertListOwner(final T target, Finder finder, Object source) {
+    public MNpkiManagerActivityBinding(final T target, Finder finder, Object source) {
         super(target, finder, source);
         target.itemCert = finder.findRequiredViewAsType(source, R.id.item_cert, "field 'itemCert'", LinearLayout.class);
         target.noCert = finder.findRequiredViewAsType(source, R.id.no_cert, "field 'noCert'", LinearLayout.class);

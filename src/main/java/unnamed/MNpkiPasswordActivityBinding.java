@@ -17,11 +17,11 @@ import butterknife.internal.Finder;
 import kr.go.norletix.R;
 import kr.go.norletix.cert.MNpkiPasswordActivity;
 
-public class MNpkiPasswordActivityUnbinder<T extends MNpkiPasswordActivity> extends NavigationHelper<T> {
+public class MNpkiPasswordActivityBinding<T extends MNpkiPasswordActivity> extends BaseActivityBinding<T> {
     public View cancelView;
     public View saveView;
 
-    public MNpkiPasswordActivityUnbinder(final T target, Finder finder, Object source) {
+    public MNpkiPasswordActivityBinding(final T target, Finder finder, Object source) {
         super(target, finder, source);
         target.txHeader = finder.findRequiredViewAsType(source, R.id.tx_header, "field 'txHeader'", TextView.class);
         target.txtCertName = finder.findRequiredViewAsType(source, R.id.txt_certName, "field 'txtCertName'", TextView.class);

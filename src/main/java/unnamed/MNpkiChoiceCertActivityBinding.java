@@ -10,10 +10,10 @@ import butterknife.internal.Finder;
 import kr.go.norletix.R;
 import kr.go.norletix.cert.send.MNpkiChoiceCertActivity;
 
-public class CertChoiceController<T extends MNpkiChoiceCertActivity> extends NavigationHelper<T> {
+public class MNpkiChoiceCertActivityBinding<T extends MNpkiChoiceCertActivity> extends BaseActivityBinding<T> {
     public AdapterView listView;
 
-    public CertChoiceController(final T target, Finder finder, Object source) {
+    public MNpkiChoiceCertActivityBinding(final T target, Finder finder, Object source) {
         super(target, finder, source);
         target.listviewCertList = finder.findRequiredViewAsType(source, R.id.listview_cert_list, "field 'listviewCertList' and method 'onListItemClick'", ListView.class);
         target.homeTitle = finder.findRequiredViewAsType(source, R.id.home_title, "field 'homeTitle'", TextView.class);

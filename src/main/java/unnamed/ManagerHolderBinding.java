@@ -9,10 +9,10 @@ import butterknife.internal.Finder;
 import kr.go.norletix.cert.MNpkiManagerActivity;
 import kr.go.norletix.R;
 
-public class ManagerHolderBinder<T extends MNpkiManagerActivity.CertAdapter.ManagerHolder> implements Unbinder {
+public class ManagerHolderBinding<T extends MNpkiManagerActivity.CertAdapter.ManagerHolder> implements Unbinder {
   public T target;
 
-  public ManagerHolderBinder(final T target, Finder finder, Object source) {
+  public ManagerHolderBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.txtCertName = finder.findRequiredViewAsType(source, R.id.txt_cert_name, "field 'txtCertName'", TextView.class);

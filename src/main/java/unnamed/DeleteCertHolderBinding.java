@@ -11,12 +11,12 @@ import butterknife.internal.Finder;
 import kr.go.norletix.cert.MNpkiDeleteActivity;
 import kr.go.norletix.R;
 
-public class CertHolderBinder<T extends MNpkiDeleteActivity.CertAdapter.CertHolder> implements Unbinder {
+public class DeleteCertHolderBinding<T extends MNpkiDeleteActivity.CertAdapter.CertHolder> implements Unbinder {
   public T target;
 
   public View btnDeleteView;
 
-  public CertHolderBinder(final T target, Finder finder, Object source) {
+  public DeleteCertHolderBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

@@ -12,12 +12,12 @@ import kr.go.norletix.R;
 /**
  * BaseActivity 의 view binding: 상단 뒤로(ic_top_back), 홈(ic_top_home) 버튼.
  */
-public class NavigationHelper<T extends BaseActivity> implements Unbinder {
+public class BaseActivityBinding<T extends BaseActivity> implements Unbinder {
     public T target;
     public View backView;
     public View homeView;
 
-    public NavigationHelper(final T target, Finder finder, Object source) {
+    public BaseActivityBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view = finder.findRequiredView(source, R.id.ic_top_back, "method 'onClickBack'");

@@ -9,11 +9,11 @@ import butterknife.internal.Finder;
 import kr.go.norletix.cert.send.MNpkiChoiceCertActivity;
 import kr.go.norletix.R;
 
-public class CertHolderUnbinder<T extends MNpkiChoiceCertActivity.CertAdapter.CertHolder> implements Unbinder
+public class ChoiceCertHolderBinding<T extends MNpkiChoiceCertActivity.CertAdapter.CertHolder> implements Unbinder
 {
     public T target;
 
-    public CertHolderUnbinder(T target, Finder finder, Object source) {
+    public ChoiceCertHolderBinding(T target, Finder finder, Object source) {
         this.target = target;
         this.target.txtCertName = finder.findRequiredViewAsType(source, R.id.txt_cert_name, "field 'txtCertName'", TextView.class);
         this.target.txtCertAuth = finder.findRequiredViewAsType(source, R.id.txt_cert_auth, "field 'txtCertAuth'", TextView.class);

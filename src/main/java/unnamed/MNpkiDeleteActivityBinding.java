@@ -9,9 +9,9 @@ import butterknife.internal.Finder;
 import kr.go.norletix.R;
 import kr.go.norletix.cert.MNpkiDeleteActivity;
 
-public class DeleteActivityUnbinder<T extends MNpkiDeleteActivity> extends NavigationHelper<T> {
+public class MNpkiDeleteActivityBinding<T extends MNpkiDeleteActivity> extends BaseActivityBinding<T> {
 
-    public DeleteActivityUnbinder(final T target, Finder finder, Object source) {
+    public MNpkiDeleteActivityBinding(final T target, Finder finder, Object source) {
         super(target, finder, source);
         target.itemCert = finder.findRequiredViewAsType(source, R.id.item_cert, "field 'itemCert'", LinearLayout.class);
         target.noCert = finder.findRequiredViewAsType(source, R.id.no_cert, "field 'noCert'", LinearLayout.class);

@@ -13,9 +13,9 @@ import kr.go.norletix.browser.RealEstateInfoActivity;
 /**
  * RealEstateInfoActivity 의 view binding.
  */
-public class ViewUnbinder<T extends RealEstateInfoActivity> extends NavigationHelper<T> {
+public class RealEstateInfoActivityBinding<T extends RealEstateInfoActivity> extends BaseActivityBinding<T> {
 
-    public ViewUnbinder(T target, Finder finder, Object source) {
+    public RealEstateInfoActivityBinding(T target, Finder finder, Object source) {
         super(target, finder, source);
 
         target.mProgress = finder.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgress'", ProgressBar.class);
