@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class FinishOnClickListener implements DialogInterface.OnClickListener {
 
-    public final ActivityOwner owner;
+    public final FinishActivityClickListener owner;
 
-    public FinishOnClickListener(ActivityOwner owner) {
+    public FinishOnClickListener(FinishActivityClickListener owner) {
         this.owner = owner;
     }
 

@@ -47,7 +47,7 @@ import belnenia.pki.pkix.X509Certificate;
 
 import unnamed.CertificateStorageManager;
 import unnamed.CertSaveConfirmListener;
-import unnamed.ActivityOwner;
+import unnamed.FinishActivityClickListener;
 import unnamed.ShowErrorRunnable;
 import unnamed.ShowErrorDismissListener;
 import unnamed.CertSaveDismissListener;
@@ -540,7 +540,7 @@ public class MNpkiSaveActivity extends BaseActivity implements View.OnClickListe
                                 AlertDialog.Builder b = new AlertDialog.Builder(this);
                                 b.setMessage(result);
                                 b.setPositiveButton("확인", new CertSaveConfirmListener(this, storage));
-                                b.setNegativeButton("취소", new ActivityOwner(this));
+                                b.setNegativeButton("취소", new FinishActivityClickListener(this));
                                 b.show();
                             }
                         } catch (CertPasswordFormatException e) {

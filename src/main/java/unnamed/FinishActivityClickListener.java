@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button that closes the activity it was made for.
  */
-public class ActivityOwner implements DialogInterface.OnClickListener {
+public class FinishActivityClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;
 
-    public ActivityOwner(Activity activity) {
+    public FinishActivityClickListener(Activity activity) {
         this.activity = activity;
     }
 
