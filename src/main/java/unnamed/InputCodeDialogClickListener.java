@@ -12,7 +12,7 @@ public class InputCodeDialogClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is dismissed first, then the activity acts as on back. Which button was
         // pressed is ignored.
         dialogInterface.dismiss();

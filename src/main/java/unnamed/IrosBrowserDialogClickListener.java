@@ -12,7 +12,7 @@ public class IrosBrowserDialogClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Any dialog button notifies the page controller, because the button index is ignored.
         IROSBrowser.getPageController(this.browser).logoutAndExit();
     }

@@ -12,15 +12,15 @@ public class MemberDbHelper extends SQLiteOpenHelper {
     public String gunmulnblistSql;
 
     /**
-     * Opens memberDB2.db at schema version i. s names the table that onUpgrade drops.
+     * Opens memberDB2.db at schema version version. table names the table that onUpgrade drops.
      */
-    public MemberDbHelper(Context context, int i, String s) {
-        super(context, "memberDB2.db", null, i);
+    public MemberDbHelper(Context context, int version, String table) {
+        super(context, "memberDB2.db", null, version);
         dorolistSql = "";
         gunmulnmlistSql = "";
         gunmulnblistSql = "";
         tableName = "";
-        setTableName(s);
+        setTableName(table);
     }
 
     public void setTableName(String tName) {
@@ -49,7 +49,7 @@ public class MemberDbHelper extends SQLiteOpenHelper {
      * Drops the table named by tableName and any of the five tables that exist, then re-runs
      * onCreate for all five tables. The table name is concatenated into the SQL, not bound.
      */
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("drop table " + tableName);
         sqLiteDatabase.execSQL("drop table if exists iris");
         sqLiteDatabase.execSQL("drop table if exists icis");

@@ -68,15 +68,15 @@ public class JavaScriptInterface {
     /**
      * A리스트 파일 다운로드 수행
      *
-     * @param i             : A리스트 index
+     * @param index         : A리스트 index
      * @param downloadCallback      : 다운로드 callback 함수
      * @param totalDownloadCnt : A리스트 파일 전체 개수
      */
-    public final void excuteDownload(final int i, DownloadCallback downloadCallback, int totalDownloadCnt, SignFiles signFiles) {
+    public final void excuteDownload(final int index, DownloadCallback downloadCallback, int totalDownloadCnt, SignFiles signFiles) {
 
         DownloadTaskController downloadTaskController = new DownloadTaskController();
         downloadTaskController.setXecure(xecureSmart);
-        downloadTaskController.setIndex(i);
+        downloadTaskController.setIndex(index);
         downloadTaskController.setTotalCount(totalDownloadCnt);
         downloadTaskController.setSignFiles(signFiles);
         downloadTaskController.addCallback(downloadCallback);

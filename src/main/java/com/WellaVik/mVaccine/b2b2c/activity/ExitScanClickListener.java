@@ -10,7 +10,7 @@ public final class ExitScanClickListener implements DialogInterface.OnClickListe
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         BackgroundScan.exitApp(this.scan);
         dialogInterface.dismiss();
         this.scan.setResultAndBroadcasting(1240);

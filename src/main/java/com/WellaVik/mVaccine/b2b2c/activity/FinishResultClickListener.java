@@ -10,7 +10,7 @@ public final class FinishResultClickListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         this.handler.activity.setResult(1200);
         this.handler.activity.finish();

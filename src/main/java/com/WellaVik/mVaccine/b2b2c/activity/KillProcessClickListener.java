@@ -10,7 +10,7 @@ public final class KillProcessClickListener implements DialogInterface.OnClickLi
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.check.closeNotifiationBar();
         dialogInterface.dismiss();
         this.check.setResult(1200);

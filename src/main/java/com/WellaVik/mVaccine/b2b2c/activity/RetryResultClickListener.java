@@ -10,7 +10,7 @@ public final class RetryResultClickListener implements DialogInterface.OnClickLi
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         this.scan.setResultAndBroadcasting(1210);
         this.scan.finish();
