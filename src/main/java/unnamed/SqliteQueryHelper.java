@@ -11,18 +11,18 @@ public class SqliteQueryHelper {
         this.helper = helper;
     }
 
-    public String queryJoinedRows(String query, String bex17) {
+    public String queryJoinedRows(String query, String mode) {
         StringBuilder sb = new StringBuilder("");
         int mDevflag = 0;
 
 
-        if (bex17.equals("1")) {
+        if (mode.equals("1")) {
             mDevflag = 6;
-        } else if (bex17.equals("2")) {
+        } else if (mode.equals("2")) {
             mDevflag = 10;
-        } else if (bex17.equals("3")) {
+        } else if (mode.equals("3")) {
             mDevflag = 6;
-        } else if (bex17.equals("4")) {
+        } else if (mode.equals("4")) {
             mDevflag = 9;
         }
         SQLiteDatabase db = this.helper.getReadableDatabase();

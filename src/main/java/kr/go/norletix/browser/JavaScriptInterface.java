@@ -43,9 +43,9 @@ public class JavaScriptInterface {
     public JavaScriptInterface() {
     }
 
-    public JavaScriptInterface(IROSBrowser activity, WebView webView, XecureSmart xecureSmart2) {
+    public JavaScriptInterface(IROSBrowser activity, WebView webView, XecureSmart xecureSmart) {
         this(activity, webView);
-        this.xecureSmart = xecureSmart2;
+        this.xecureSmart = xecureSmart;
     }
 
     public JavaScriptInterface(IROSBrowser activity, WebView webView) {
@@ -53,16 +53,16 @@ public class JavaScriptInterface {
         this.webview = webView;
     }
 
-    public JavaScriptInterface(ConfmDateActivity confmDateActivity2, WebView webView, XecureSmart xecureSmart2) {
-        this.confmDateActivity = confmDateActivity2;
+    public JavaScriptInterface(ConfmDateActivity confmDateActivity, WebView webView, XecureSmart xecureSmart) {
+        this.confmDateActivity = confmDateActivity;
         this.webview = webView;
-        this.xecureSmart = xecureSmart2;
+        this.xecureSmart = xecureSmart;
     }
 
-    public JavaScriptInterface(RealEstateInfoActivity realEstateInfoActivity2, WebView webView, XecureSmart xecureSmart2) {
-        this.realEstateInfoActivity = realEstateInfoActivity2;
+    public JavaScriptInterface(RealEstateInfoActivity realEstateInfoActivity, WebView webView, XecureSmart xecureSmart) {
+        this.realEstateInfoActivity = realEstateInfoActivity;
         this.webview = webView;
-        this.xecureSmart = xecureSmart2;
+        this.xecureSmart = xecureSmart;
     }
 
     /**
