@@ -23,7 +23,7 @@ public class SaveCertTask implements Runnable {
     public void run() {
         int result;
         try {
-            String filePath = XApplication.d().getFilesDir() + "/temp";
+            String filePath = XApplication.getContext().getFilesDir() + "/temp";
             final String signCertPath = filePath + "/" + "SignCert.der";
             final String signKeyPath = filePath + "/" + "SignPri.key";
             final String kmSignCertPath = filePath + "/" + "KmSignCert.der";

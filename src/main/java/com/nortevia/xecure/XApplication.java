@@ -168,55 +168,47 @@ public class XApplication extends Application implements Configuration.Provider 
 	private static String appToken = "";
 
 	/** Init APP Mode: 이전 선택과 비밀번호를 지운다. */
-	public static void i() {
+	public static void initAppMode() {
 		selectedCertIndex = -1;
 		selectedSubjectDn = "";
 		verifiedPassword = "";
 		certFilter = "";
 	}
 
-	public static void a(int index) {
+	public static void setSelectedCertIndex(int index) {
 		selectedCertIndex = index;
 	}
 
-	public static int b() {
+	public static int getSelectedCertIndex() {
 		return selectedCertIndex;
 	}
 
-	public static void c(String subjectDn) {
+	public static void setSelectedSubjectDn(String subjectDn) {
 		selectedSubjectDn = subjectDn;
 	}
 
-	public static String h() {
+	public static String getSelectedSubjectDn() {
 		return selectedSubjectDn;
 	}
 
-	public static void a(String password) {
+	public static void setVerifiedPassword(String password) {
 		verifiedPassword = password;
 	}
 
-	public static String c() {
+	public static String getVerifiedPassword() {
 		return verifiedPassword;
 	}
 
-	public static void b(String pem) {
+	public static void setCertFilter(String pem) {
 		certFilter = pem;
 	}
 
-	public static String f() {
+	public static String getCertFilter() {
 		return certFilter;
-	}
-
-	public static ServerPath g() {
-		return getSecurityLevel();
 	}
 
 	public static String getAppToken() {
 		return appToken;
-	}
-
-	public static Context d() {
-		return getContext();
 	}
 
 }

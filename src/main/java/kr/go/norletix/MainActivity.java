@@ -145,7 +145,7 @@ public class MainActivity extends StartScreen {
         ButterKnife.bind(this);
 
         Log.d(MainActivity.class.getSimpleName(), ">>>>> Init APP Mode");
-        XApplication.i();
+        XApplication.initAppMode();
         Log.d(MainActivity.class.getSimpleName(), ">>>>> IROSConfig.WEB_PORT = " + IROSConfig.getWebPort());
         Log.d(MainActivity.class.getSimpleName(), ">>>>> IROSConfig.XS_HOSTNAME = " + IROSConfig.getXecureHostName());
         Log.d(MainActivity.class.getSimpleName(), ">>>>> IROSConfig.XS_XADDR = " + IROSConfig.getXecureXAddr());

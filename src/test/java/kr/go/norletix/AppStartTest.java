@@ -140,7 +140,7 @@ public class AppStartTest {
     /** What signing in left: the certificate saved and chosen, the server certificate the page gave, the signed data. */
     String signIn(IROSBrowser browser) throws Exception {
         TestCertificates.saveToAppData(RuntimeEnvironment.getApplication(), TestCertificates.newKeys(), DN, PASSWORD, 21, "sign-in");
-        XApplication.c(DN);
+        XApplication.setSelectedSubjectDn(DN);
         browser.xecure.PutCACert(IROSConfig.getXecureXAddr(), xecureWeb.certificatePem());
         return browser.xecure.signFileInfo(DN, PASSWORD, "F").getSignedData();
     }
@@ -214,7 +214,7 @@ public class AppStartTest {
             assertEquals(((Class<?>) c[2]).getName(), started.intent.getComponent().getClassName());
             assertEquals(c[3], started.requestCode);
         }
-        assertEquals("PEM-FILTER", XApplication.f());
+        assertEquals("PEM-FILTER", XApplication.getCertFilter());
     }
 
     @Test

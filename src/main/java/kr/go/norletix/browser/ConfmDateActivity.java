@@ -86,8 +86,8 @@ public class ConfmDateActivity extends BaseActivity {
             if (requestCode == 10) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
-                    XApplication.c(extras.getString("dn"));
-                    XApplication.a(extras.getInt("index"));
+                    XApplication.setSelectedSubjectDn(extras.getString("dn"));
+                    XApplication.setSelectedCertIndex(extras.getInt("index"));
                     Intent intent2 = new Intent(ConfmDateActivity.this, MNpkiPasswordActivity.class);
                     intent2.putExtra("from", "verify");
                     startActivityForResult(intent2, 11);

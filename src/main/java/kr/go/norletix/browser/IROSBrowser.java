@@ -961,13 +961,13 @@ public class IROSBrowser extends TBrowser implements Observer {
                 password = extras.getString("password");
 
                 // 서명 결과를 검증한다.
-                if (parseData.getSignedData().equals(xecure.signFileInfo(XApplication.h(), password, parseData.getFileInfo()).getSignedData())) {
+                if (parseData.getSignedData().equals(xecure.signFileInfo(XApplication.getSelectedSubjectDn(), password, parseData.getFileInfo()).getSignedData())) {
                     Log.d(tag, "== equal signed data");
 
                     signController = new SignObservableController(this);
                     signController.setXecure(xecure);
                     signController.setJsonData(parseData.getJsonData());
-                    signController.setSubjectDN(XApplication.h());
+                    signController.setSubjectDN(XApplication.getSelectedSubjectDn());
                     signController.setSubjectPW(password);
                     signController.setObserver(this);
                     signController.proc();

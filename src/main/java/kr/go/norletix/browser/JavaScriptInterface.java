@@ -112,7 +112,7 @@ public class JavaScriptInterface {
             } catch (Exception e) {
                 Log.e(TAG, "executeActivity:f_cert:" + e.getMessage());
             }
-            XApplication.b(pPem);
+            XApplication.setCertFilter(pPem);
             if(browser != null){
                 intent = new Intent(browser, MNpkiManagerActivity.class);
                 browser.startActivityForResult(intent, 11);

@@ -80,8 +80,8 @@ public class RealEstateInfoActivity extends BaseActivity {
             if (requestCode == 10) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
-                    XApplication.c(extras.getString("dn"));
-                    XApplication.a(extras.getInt("index"));
+                    XApplication.setSelectedSubjectDn(extras.getString("dn"));
+                    XApplication.setSelectedCertIndex(extras.getInt("index"));
                     Intent passwordIntent = new Intent(this, MNpkiPasswordActivity.class);
                     passwordIntent.putExtra("from", "verify");
                     startActivityForResult(passwordIntent, 11);

@@ -121,7 +121,7 @@ public class MNpkiManagerActivity extends MNCertActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (XApplication.g() == ServerPath.HOME) {
+        if (XApplication.getSecurityLevel() == ServerPath.HOME) {
             finish();
         }
     }

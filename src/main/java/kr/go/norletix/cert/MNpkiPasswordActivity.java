@@ -70,7 +70,7 @@ import unnamed.XecureUtil;
 /**
  * Password screen for a stored certificate. The "from" extra picks the mode. MOVE checks the key
  * pair and opens the code input screen. VERIFI signs through XecureSmart and returns "signed" and
- * "vid". SIGN compares the password with XApplication.c().
+ * "vid". SIGN compares the password with XApplication.getVerifiedPassword().
  */
 public class MNpkiPasswordActivity extends BaseActivity
         implements View.OnClickListener,
@@ -226,11 +226,11 @@ public class MNpkiPasswordActivity extends BaseActivity
 
 
         if ("verify".equals(fromAction)) {
-            XApplication.c(bundle.getString("dn"));
-            XApplication.a(bundle.getInt("index"));
+            XApplication.setSelectedSubjectDn(bundle.getString("dn"));
+            XApplication.setSelectedCertIndex(bundle.getInt("index"));
         }
-        certIndex = XApplication.b();
-        currentSubjectDn = XApplication.h();
+        certIndex = XApplication.getSelectedCertIndex();
+        currentSubjectDn = XApplication.getSelectedSubjectDn();
 
         Log.d(logTag, "onCreate:mSubjectDn:" + currentSubjectDn);
         if ("move".equals(fromAction)) {
@@ -325,14 +325,14 @@ public class MNpkiPasswordActivity extends BaseActivity
         loadCerts();
 
         CertFieldTable selectedCert = null;
-        // Picks the entry whose subject RDN (part 7) equals XApplication.h(). If several match,
+        // Picks the entry whose subject RDN (part 7) equals XApplication.getSelectedSubjectDn(). If several match,
         // the last one wins.
         for (CertFieldTable cert : certList) {
             // 7: subject RDN
             String rdn = cert.getPart(7);
             Log.d(logTag, "@@===>>> XDetailData.CERT_KEY.SUBJECT_RDN=" + rdn);
-            Log.d(logTag, "@@===>>> subjectDN" + XApplication.h());
-            if (rdn.equals(XApplication.h())) {
+            Log.d(logTag, "@@===>>> subjectDN" + XApplication.getSelectedSubjectDn());
+            if (rdn.equals(XApplication.getSelectedSubjectDn())) {
                 selectedCert = cert;
             }
         }
@@ -377,7 +377,7 @@ public class MNpkiPasswordActivity extends BaseActivity
     public void saveCert(View view) {
 
         transKeyCtrl.done();
-        subjectDn = XApplication.h();
+        subjectDn = XApplication.getSelectedSubjectDn();
         // password is only set in done(Intent) after a successful decrypt. Null means no usable
         // input, and the tap is ignored.
         if (password == null) {
@@ -415,7 +415,7 @@ public class MNpkiPasswordActivity extends BaseActivity
                 }
                 break;
             case VERIFI:
-                String xfiltering = XApplication.f();
+                String xfiltering = XApplication.getCertFilter();
                 Log.d(logTag, "mCertPerm" + xfiltering);
                 SignResult signedInfo = xecureSmart.signFileInfo(subjectDn, password, xfiltering);
                 // Success needs both signed and vid. They are kept in prefs and also returned to
@@ -427,7 +427,7 @@ public class MNpkiPasswordActivity extends BaseActivity
                     editor.putString("signed", signedInfo.getSigned());
                     editor.putString("vid", signedInfo.getVid());
                     editor.apply();
-                    XApplication.a(password);
+                    XApplication.setVerifiedPassword(password);
 
                     Intent intent = new Intent();
                     intent.putExtra("signed", signedInfo.getSigned());
@@ -441,7 +441,7 @@ public class MNpkiPasswordActivity extends BaseActivity
                 }
                 break;
             case SIGN:
-                if (password != null && XApplication.c().equals(password)) {
+                if (password != null && XApplication.getVerifiedPassword().equals(password)) {
                     Intent intent = new Intent();
                     intent.putExtra("password", password);
                     setResult(RESULT_OK, intent);
@@ -574,7 +574,7 @@ public class MNpkiPasswordActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         // Also checked on the first resume after onCreate, so the screen can close immediately.
-        if (XApplication.g() == ServerPath.HOME) {
+        if (XApplication.getSecurityLevel() == ServerPath.HOME) {
             finish();
         }
     }

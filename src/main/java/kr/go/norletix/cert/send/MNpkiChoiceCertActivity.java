@@ -163,8 +163,8 @@ public class MNpkiChoiceCertActivity extends MoveCertActivity {
     public void onListItemClick(int position) {
         // The chosen DN and index are stored in XApplication before the password screen starts
         // with request code 35 and "from" set to "move".
-        XApplication.c(certificates.get(position).getSubjectDNStr());
-        XApplication.a(position);
+        XApplication.setSelectedSubjectDn(certificates.get(position).getSubjectDNStr());
+        XApplication.setSelectedCertIndex(position);
         Intent certForUseIntent = new Intent(this, MNpkiPasswordActivity.class);
         certForUseIntent.putExtra("from", "move");
         startActivityForResult(certForUseIntent, 35);
@@ -204,7 +204,7 @@ public class MNpkiChoiceCertActivity extends MoveCertActivity {
 
         // When XApplication reports HOME on resume, this screen closes instead of showing the list
         // again.
-        if (XApplication.g() == ServerPath.HOME) {
+        if (XApplication.getSecurityLevel() == ServerPath.HOME) {
             finish();
         }
     }
