@@ -12,7 +12,7 @@ public class CertShareImportTask implements Runnable {
 
     @Override
     public void run() {
-        ImportCertWithCertShare.a(this.imcws, new XCSMobileDownload("http://203.0.113.10/xcs/"));
-        ImportCertWithCertShare.d(this.imcws, 1);
+        ImportCertWithCertShare.setMobileDownload(this.imcws, new XCSMobileDownload("http://203.0.113.10/xcs/"));
+        ImportCertWithCertShare.setStep(this.imcws, 1);
     }
 }

@@ -36,11 +36,11 @@ public class ImportCertWithCertShare extends Activity {
 	public int step = 0;
 	public CertErrorHolder errorHolder = new CertErrorHolder();
 
-	public static void a(ImportCertWithCertShare activity, XCSMobileDownload download) {
+	public static void setMobileDownload(ImportCertWithCertShare activity, XCSMobileDownload download) {
 		activity.mobileDownload = download;
 	}
 
-	public static void d(ImportCertWithCertShare activity, int step) {
+	public static void setStep(ImportCertWithCertShare activity, int step) {
 		activity.step = step;
 	}
 
