@@ -9,7 +9,7 @@ public final class IsoDepParcelableCreator implements Parcelable.Creator<IsoDepP
 	
 	@Override
 	public IsoDepParcelable createFromParcel(Parcel in) {
-        return IsoDepParcelable.d();
+        return IsoDepParcelable.getInstance();
     }
    	
     @Override

@@ -14,7 +14,7 @@ public class IsoDepParcelable implements Parcelable {
 	public static final IsoDepParcelable instance = new IsoDepParcelable();
 	public static final Parcelable.Creator<IsoDepParcelable> CREATOR = new IsoDepParcelableCreator();
 
-	public static IsoDepParcelable d() {
+	public static IsoDepParcelable getInstance() {
 		return instance;
 	}
 
