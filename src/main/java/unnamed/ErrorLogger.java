@@ -23,8 +23,4 @@ public class ErrorLogger {
     public static void logException(Throwable t) {
         log(t);
     }
-
-    public static void a(Throwable t) {
-        log(t);
-    }
 }

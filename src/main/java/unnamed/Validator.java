@@ -8,7 +8,7 @@ public final class Validator {
     if (value == null) {
       ValidationException error = new ValidationException(
               ValidationError.ERR_VALIDATOR_NULL_CHECK_FAILURE.a(0, BytesFormatter.a(Thread.currentThread().getStackTrace())));
-      ErrorLogger.a(error);
+      ErrorLogger.logException(error);
       throw error;
     }
   }
@@ -19,7 +19,7 @@ public final class Validator {
       int subError = (first == null) ? 0 : 1;
       ValidationException error = new ValidationException(
               ValidationError.ERR_VALIDATOR_NULL_CHECK_FAILURE.a(subError, BytesFormatter.a(Thread.currentThread().getStackTrace())));
-      ErrorLogger.a(error);
+      ErrorLogger.logException(error);
       throw error;
     }
   }
@@ -28,7 +28,7 @@ public final class Validator {
     if (!condition) {
       ValidationException error = new ValidationException(
               ValidationError.ERR_VALIDATOR_TRUE_CHECK_FAILURE.a(BytesFormatter.a(Thread.currentThread().getStackTrace())));
-      ErrorLogger.a(error);
+      ErrorLogger.logException(error);
       throw error;
     }
   }
