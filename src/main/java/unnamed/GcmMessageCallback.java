@@ -30,7 +30,7 @@ public class GcmMessageCallback extends GcmPushRegistrar {
     // Copied into a HashMap so that toString gives the text sent in RESULT.
     resultMap.putAll(map);
 
-    Logger.a(FcmActionReceiver.getTag(), "[GcmActionReceiver] ACTION_SEND_MESSAGE task Completed! map.toString(): " + resultMap.toString());
+    Logger.debug(FcmActionReceiver.getTag(), "[GcmActionReceiver] ACTION_SEND_MESSAGE task Completed! map.toString(): " + resultMap.toString());
 
     intent.putExtra("BUNDLE", ".SEND_MESSAGE");
     // RESULT carries the map's text form, not a Bundle, so receivers have to parse that string.

@@ -90,10 +90,6 @@ public class Logger {
         debug(tag, msg);
     }
 
-    public static void a(String tag, String msg) {
-        debug(tag, msg);
-    }
-
     public static void logError(String tag, String msg) {
         error(tag, msg);
     }
