@@ -35,10 +35,6 @@ public class CertificateUtil {
         return folder.getPath();
     }
 
-    public static String a(Context context, String name, String sub) {
-        return createFolder(context, name, sub);
-    }
-
     public static String setValue(Context context, String name, String sub) {
         return createFolder(context, name, sub);
     }
@@ -92,7 +88,7 @@ public class CertificateUtil {
     }
 
     /** 미리보기로 내려받은 파일 */
-    public static String c(Context context, String fileName) {
+    public static String getPreviewFilePath(Context context, String fileName) {
         return pathIn(context, "p", fileName);
     }
 

@@ -76,7 +76,7 @@ public class PreviewController {
 
   public final void openPdf(String fileName) {
     if (isAdobeReaderInstalled()) {
-      String targetFilePath = CertificateUtil.c(activity, fileName);
+      String targetFilePath = CertificateUtil.getPreviewFilePath(activity, fileName);
       File targetFile = new File(targetFilePath);
       // FileProvider.getUriForFile throws IllegalArgumentException unless a provider is registered
       // with this authority, the package name plus ".fileprovider".
@@ -138,7 +138,7 @@ public class PreviewController {
       Log.d(this.tag, "xslName: " + xslName);
       Log.d(this.tag, "uid: " + uid);
 
-      CertificateUtil.a(this.activity, "p", "");
+      CertificateUtil.createFolder(this.activity, "p", "");
 
       Log.d(PreviewController.class.getSimpleName(), ">>>>> Preview > ===================================");
       Log.d(PreviewController.class.getSimpleName(), ">>>>> Preview > aTargetFile FileName = " + fileNameOnServer);
@@ -150,7 +150,7 @@ public class PreviewController {
       aXecureHashMap.put("index", 0);
       aXecureHashMap.put("download_mode", 0);
 
-      String downloadPath = CertificateUtil.c(this.activity, fileNameOnServer);
+      String downloadPath = CertificateUtil.getPreviewFilePath(this.activity, fileNameOnServer);
       Log.d(PreviewController.class.getSimpleName(), ">>>>> Preview > aDownload Path = " + downloadPath);
 
       int failureCode = this.xecure.FileDownload(IROSConfig.getXecureXAddr(), "/m/re1/jsp/common/MUSRFileDownloadOtherSystemJ.jsp", "a=1", IROSConfig.getXecureHostName(), Integer.parseInt(IROSConfig.getWebPort()), filePathOnServer, downloadPath, aXecureHashMap, "");

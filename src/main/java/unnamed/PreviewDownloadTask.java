@@ -46,7 +46,7 @@ public class PreviewDownloadTask extends AsyncTask<String, String, String> {
         String tag = PreviewDownloadActivity.getTag(activity);
         Log.d(tag, "web port = " + args[0]);
         try {
-            File xsl = new File(CertificateUtil.c(activity, args[2]));
+            File xsl = new File(CertificateUtil.getPreviewFilePath(activity, args[2]));
             URLConnection conn = new URL(IROSConfig.getAppHostUrl() + args[1]).openConnection();
             int length = conn.getContentLength();
             InputStream is = conn.getInputStream();
@@ -76,7 +76,7 @@ public class PreviewDownloadTask extends AsyncTask<String, String, String> {
 
             Transformer transformer = TransformerFactory.newInstance().newTransformer(new StreamSource(xsl));
             StringWriter html = new StringWriter();
-            transformer.transform(new StreamSource(new File(CertificateUtil.c(activity, args[3]))), new StreamResult(html));
+            transformer.transform(new StreamSource(new File(CertificateUtil.getPreviewFilePath(activity, args[3]))), new StreamResult(html));
             return html.toString();
         } catch (Exception e) {
             errorMessage = "" + e.getMessage();

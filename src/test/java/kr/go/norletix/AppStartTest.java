@@ -402,7 +402,7 @@ public class AppStartTest {
         Intent preview = runJob(browser, PreviewDownloadActivity.class.getName());
         assertEquals("doc.xml", preview.getStringExtra("server_file_name"));
         assertEquals("<doc>Filing 7</doc>", new String(Files.readAllBytes(
-                new File(unnamed.CertificateUtil.c(browser, "doc.xml")).toPath()), StandardCharsets.UTF_8));
+                new File(unnamed.CertificateUtil.getPreviewFilePath(browser, "doc.xml")).toPath()), StandardCharsets.UTF_8));
     }
 
     static final String ONE_FILE = "[{\\\"fileName\\\":\\\"a.xml\\\",\\\"xmlFileName\\\":\\\"a.xml\\\",\\\"fileUrl\\\":\\\"d/a.xml\\\","

@@ -60,7 +60,7 @@ public class PreviewTest {
     @Test
     public void xmlIsShownThroughTheSitesXsl() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Files.write(Paths.get(CertificateUtil.c(context, "doc.xml")), "<doc><title>Registry 7</title></doc>".getBytes(StandardCharsets.UTF_8));
+        Files.write(Paths.get(CertificateUtil.getPreviewFilePath(context, "doc.xml")), "<doc><title>Registry 7</title></doc>".getBytes(StandardCharsets.UTF_8));
         Intent intent = new Intent(context, PreviewDownloadActivity.class)
                 .putExtra("xecure_web_port", "443")
                 .putExtra("xsl_path", "/xsl/doc.xsl")
