@@ -13,16 +13,12 @@ public class PreloadHelper {
         this.preferences = context.getSharedPreferences("preload", Context.MODE_PRIVATE);
     }
 
-    public void b(String key, String fileName) {
+    public void putPreloadFileName(String key, String fileName) {
         preferences.edit().putString(key, fileName).commit();
     }
 
-    public String b(String key) {
-        return preferences.getString(key, "");
-    }
-
     public String getPreloadFileName(String key) {
-        return b(key);
+        return preferences.getString(key, "");
     }
 
     public void clear() {

@@ -158,8 +158,8 @@ public class PreviewController {
       if (failureCode == 0) {
         Log.d(this.tag, "===>>> OK XECURE download");
         // Stores the uid-to-file-name mapping, then reads it back only to log it.
-        this.fileStore.b(uid, fileNameOnServer);
-        String fff = this.fileStore.b(uid);
+        this.fileStore.putPreloadFileName(uid, fileNameOnServer);
+        String fff = this.fileStore.getPreloadFileName(uid);
         Log.d(this.tag, ">>>>> db saved filename = " + fff);
         // Only the exact suffixes "pdf" and "PDF" match. "Pdf" goes to the XSL branch.
         if (fileNameOnServer.endsWith("pdf") || fileNameOnServer.endsWith("PDF")) {
