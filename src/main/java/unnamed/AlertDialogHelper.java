@@ -23,7 +23,7 @@ public class AlertDialogHelper {
     }
 
     /** 제목 없이 메시지만 보인다. */
-    public void a(String message) {
+    public void showMessage(String message) {
         new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton("확인", null)

@@ -192,7 +192,7 @@ public class PreviewController {
       }
     } else {
       // Fewer than two fields is reported as an invalid request.
-      this.messageHelper.a(this.activity.getString(R.string.ERROR_INVALID_REQUEST));
+      this.messageHelper.showMessage(this.activity.getString(R.string.ERROR_INVALID_REQUEST));
     }
   }
 
