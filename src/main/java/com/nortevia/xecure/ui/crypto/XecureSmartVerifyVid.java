@@ -12,7 +12,7 @@ import com.nortevia.xecure.ui.XTopView;
 
 import unnamed.ErrorInfo;
 import unnamed.CertFieldTable;
-import unnamed.ConfirmClickListener2;
+import unnamed.VerifyVidConfirmListener;
 import unnamed.CertManager2;
 
 /**
@@ -80,7 +80,7 @@ public class XecureSmartVerifyVid extends Activity{
 		
 		// confirm button
 		Button confirmBtn = (Button)findViewById(2131296915);
-		confirmBtn.setOnClickListener(new ConfirmClickListener2(this));
+		confirmBtn.setOnClickListener(new VerifyVidConfirmListener(this));
 		
     	TextView focusView = (TextView)findViewById(2131296916);
     	focusView.setFocusableInTouchMode(true);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.nortevia.xecure.ui.crypto.XecureSmartVerifyVid;
 
-public class ConfirmClickListener2 implements View.OnClickListener {
+public class VerifyVidConfirmListener implements View.OnClickListener {
     public final XecureSmartVerifyVid activity;
 
-    public ConfirmClickListener2(XecureSmartVerifyVid activity) {
+    public VerifyVidConfirmListener(XecureSmartVerifyVid activity) {
         this.activity = activity;
     }
 
