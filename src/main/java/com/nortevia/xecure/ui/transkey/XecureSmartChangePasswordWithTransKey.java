@@ -18,7 +18,7 @@ import java.security.SecureRandom;
 import unnamed.CertFieldTable;
 import unnamed.CertManager2;
 import unnamed.ErrorInfo;
-import unnamed.PasswordChangeClickListener2;
+import unnamed.TransKeyPasswordChangeClickListener;
 import unnamed.ResultListener;
 import unnamed.SecureKeypadHelper;
 import unnamed.XecureUtil;
@@ -145,7 +145,7 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 		valueText.setText(passwordData.getLabel(labelIndex2) + " : " + passwordData.getPart(labelIndex2));
 
 		Button okButton = (Button) findViewById(R.id.button1);
-		okButton.setOnClickListener(new PasswordChangeClickListener2(this));
+		okButton.setOnClickListener(new TransKeyPasswordChangeClickListener(this));
 
 		// for TransKeyView - basic setting
 		if (EnvironmentConfig.mMTransKeyEncryptionUsage == true) {

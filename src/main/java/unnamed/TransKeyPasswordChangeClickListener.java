@@ -8,10 +8,10 @@ import com.nortevia.xecure.ui.transkey.XecureSmartChangePasswordWithTransKey;
  * Forwards every click to the activity's static onConfirmClick, passing the clicked view along
  * unchanged.
  */
-public class PasswordChangeClickListener2 implements View.OnClickListener {
+public class TransKeyPasswordChangeClickListener implements View.OnClickListener {
     public final XecureSmartChangePasswordWithTransKey activity;
 
-    public PasswordChangeClickListener2(XecureSmartChangePasswordWithTransKey xecureSmartChangePasswordWithTransKey) {
+    public TransKeyPasswordChangeClickListener(XecureSmartChangePasswordWithTransKey xecureSmartChangePasswordWithTransKey) {
         this.activity = xecureSmartChangePasswordWithTransKey;
     }
 
