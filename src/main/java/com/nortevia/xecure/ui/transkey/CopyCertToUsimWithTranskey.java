@@ -30,7 +30,7 @@ import unnamed.XecureUtil;
 import unnamed.CopyClickListener;
 import unnamed.ItemSelectedListener;
 import unnamed.TranskeyCallback;
-import unnamed.ToastRunnable2;
+import unnamed.UsimCopyToastRunnable;
 import unnamed.ResultListener;
 import unnamed.SecureKeypadHelper;
 import unnamed.CertManager2;
@@ -219,7 +219,7 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
 	public final void showError(String message){
 		// Posted through the handler created with the activity, so showError may be called from
 		// any thread.
-		handler.post(new ToastRunnable2(this, message));
+		handler.post(new UsimCopyToastRunnable(this, message));
 	}
 	
 	/**

@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.nortevia.xecure.ui.transkey.CopyCertToUsimWithTranskey;
 
-public class ToastRunnable2 implements Runnable {
+public class UsimCopyToastRunnable implements Runnable {
 	public final CopyCertToUsimWithTranskey activity;
 	public final String message;
 
-	public ToastRunnable2(CopyCertToUsimWithTranskey copyCertToUsimWithTranskey, String message) {
+	public UsimCopyToastRunnable(CopyCertToUsimWithTranskey copyCertToUsimWithTranskey, String message) {
 		this.activity = copyCertToUsimWithTranskey;
 		this.message = message;
 	}
