@@ -42,8 +42,7 @@ public class ShowYessignResultTask implements Runnable {
                 certText = TrustUtil.getCertSubject(signCertificate);
             }
             StringBuilder result = builder.append(certText);
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.yessignImporter, result.toString(), 1).show();
+            Toast.makeText(this.yessignImporter, result.toString(), Toast.LENGTH_LONG).show();
         } catch (NullPointerException ex) {
             XecureLog.error(ex.getMessage());
         }

@@ -15,6 +15,6 @@ public class UsimCopyToastRunnable implements Runnable {
 
 	@Override // java.lang.Runnable
 	public void run() {
-		Toast.makeText(this.activity, this.message, 1).show();
+		Toast.makeText(this.activity, this.message, Toast.LENGTH_LONG).show();
 	}
 }

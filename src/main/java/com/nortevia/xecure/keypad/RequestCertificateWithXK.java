@@ -247,7 +247,7 @@ public class RequestCertificateWithXK extends Activity
     // Only result 200000 for the download request shows a toast. Every other result is ignored.
     if ((requestCode == IntentCodes.IXC_OPTIMIZEDLIB_DOWNLOAD_REQ) && (resultCode == 200000))
     {
-      Toast.makeText(this, "인덱스 생성에 실패하였습니다.", 0).show();
+      Toast.makeText(this, "인덱스 생성에 실패하였습니다.", Toast.LENGTH_SHORT).show();
       return;
     }
   }

@@ -149,7 +149,7 @@ public class UsimCertDeleteWithXK
     if ((requestCode == IntentCodes.IXC_OPTIMIZEDLIB_DOWNLOAD_REQ) && (resultCode == 0)) {}
     if ((requestCode == IntentCodes.IXC_OPTIMIZEDLIB_DOWNLOAD_REQ) && (resultCode == 200000))
     {
-      Toast.makeText(this, "인덱스 생성에 실패하였습니다.", 0).show();
+      Toast.makeText(this, "인덱스 생성에 실패하였습니다.", Toast.LENGTH_SHORT).show();
       return;
     }
   }
