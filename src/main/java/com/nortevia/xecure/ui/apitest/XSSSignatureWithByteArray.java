@@ -20,7 +20,7 @@ import java.io.IOException;
 
 import unnamed.CertFieldTable;
 import unnamed.CertManager2;
-import unnamed.Base642;
+import unnamed.Base64Decoder;
 import unnamed.SignatureClickListener;
 import unnamed.SignatureRequest;
 
@@ -122,8 +122,8 @@ public class XSSSignatureWithByteArray  extends Activity
     {
         // Both blobs are decoded before anything touches the file system, so a null decode returns
         // -1 without writing files.
-        final byte[] certData = Base642.decode(this.certificate);
-        final byte[] priKeyData = Base642.decode(this.encryptedPrivateKey);
+        final byte[] certData = Base64Decoder.decode(this.certificate);
+        final byte[] priKeyData = Base64Decoder.decode(this.encryptedPrivateKey);
 
         // The string paths passed to importCertificate must name the same files that are built
         // from tempPath below.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * BASE64 코드 제공 클래스. 
  */
-public class Base642 {
+public class Base64Decoder {
 	/** 인코딩 */
 	public static final byte[] ENCODE_TABLE = { 'A', 'B', 'C', 'D', 'E', 'F',
 			'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S',
