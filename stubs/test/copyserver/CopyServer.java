@@ -1,4 +1,4 @@
-// Stand-in for the certificate copy server (PC to phone; not available), on 127.0.0.1: the session, token and certificate hand-over that SecureChannel2 speaks (port 9500), the one-time-number import that CertClient speaks (port 10500), and handOver for the PC program's side.
+// Stand-in for the certificate copy server (PC to phone; not available), on 127.0.0.1: the session, token and certificate hand-over that CertCopyChannel speaks (port 9500), the one-time-number import that CertClient speaks (port 10500), and handOver for the PC program's side.
 package copyserver;
 
 import java.io.DataInputStream;
@@ -27,7 +27,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * A phone asks for a token (SecureChannel2 after giving its VID, CertClient with no VID) and waits
+ * A phone asks for a token (CertCopyChannel after giving its VID, CertClient with no VID) and waits
  * under it; the user types the token into the PC program, which hands the certificate and its key
  * over (handOver) together with the owner's VID. A phone that gave a VID gets them only when the
  * PC's VID is the same; otherwise its session is closed. A phone waits at most 180 s.
@@ -121,7 +121,7 @@ public class CopyServer {
     }
 
     /**
-     * SecureChannel2: packets [command][length, 2 bytes][data]. Init (client nonce 16 + VID) gets
+     * CertCopyChannel: packets [command][length, 2 bytes][data]. Init (client nonce 16 + VID) gets
      * status 0 + server nonce 16; the session key is SHA-256(client nonce, server nonce, VID) cut to
      * 16 bytes. Then, sealed under it: the token request (the VID), the token, "READY", and once
      * handed over, the certificate and the key.

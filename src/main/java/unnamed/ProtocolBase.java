@@ -14,7 +14,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 인증서 복사 중계 서버와의 보안 채널 메시지 (SecureChannel2 가 패킷으로 주고받는다).
+ * 인증서 복사 중계 서버와의 보안 채널 메시지 (CertCopyChannel 이 패킷으로 주고받는다).
  * 시작 패킷의 클라이언트 난수와 응답의 서버 난수, 일련번호로 세션 키를 만들고, 이후 메시지는 그 키로 암호화(AES-CBC)한다.
  * 받은 인증서와 개인키는 blockOne, blockTwo 에 담긴다.
  */

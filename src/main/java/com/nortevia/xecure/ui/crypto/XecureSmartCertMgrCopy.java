@@ -22,7 +22,7 @@ import unnamed.CopyButtonClickListener;
 import unnamed.CertManager2;
 import unnamed.CipherException;
 import unnamed.ResultHandler;
-import unnamed.SecureChannel2;
+import unnamed.CertCopyChannel;
 import unnamed.XecureLog;
 
 /**
@@ -32,7 +32,7 @@ import unnamed.XecureLog;
 public class XecureSmartCertMgrCopy extends Activity {
 
 	public int tickCount = 0;
-	public SecureChannel2 client = null;
+	public CertCopyChannel client = null;
 	public TextView statusView;
 	public String idvResult = null;
 	/**
@@ -143,7 +143,7 @@ public class XecureSmartCertMgrCopy extends Activity {
 			
 			String vid = getIntent().getStringExtra("vid_key");
 			String host = System.getProperty("xecure.copy.host", "203.0.113.10"); // setting: the copy server
-			client = new SecureChannel2(host, 9_500,
+			client = new CertCopyChannel(host, 9_500,
 										host, 9_500, vid);
 			
 			result = client.renewSession();

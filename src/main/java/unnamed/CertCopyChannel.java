@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class SecureChannel2 extends ProtocolBase {
+public class CertCopyChannel extends ProtocolBase {
 
     public int port;
     public String host;
@@ -21,7 +21,7 @@ public class SecureChannel2 extends ProtocolBase {
 
     public int flags;
 
-    public SecureChannel2(String h, int p, String a, int flags, String serialNum) {
+    public CertCopyChannel(String h, int p, String a, int flags, String serialNum) {
         super(serialNum);
 
         address = serialNum;
