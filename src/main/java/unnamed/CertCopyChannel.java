@@ -21,13 +21,13 @@ public class CertCopyChannel extends ProtocolBase {
 
     public int flags;
 
-    public CertCopyChannel(String h, int p, String a, int flags, String serialNum) {
+    public CertCopyChannel(String host, int port, String alias, int flags, String serialNum) {
         super(serialNum);
 
         address = serialNum;
-        host = h;
-        port = p;
-        alias = a;
+        this.host = host;
+        this.port = port;
+        this.alias = alias;
         this.flags = flags;
 
         mode = "sofo";
