@@ -11,7 +11,7 @@ import java.io.IOException;
 
 /**
  * Writes the sign and KM sign certificate/key pairs into a temp directory, imports them through
- * CertManager2 and deletes the temp files. On success it finishes the importer with the result
+ * CertStorage and deletes the temp files. On success it finishes the importer with the result
  * intent.
  */
 public class CertificateImportTask implements Runnable {
@@ -110,7 +110,7 @@ public class CertificateImportTask implements Runnable {
 				// after the import, whatever its result.
 				if (ImportCertificateToYessign.getKmCertData() != null && ImportCertificateToYessign.getKmKeyData() != null) {
 					if (ImportCertificateToYessign.getCertData() != null && ImportCertificateToYessign.getKmCertData() != null) {
-						result = CertManager2.getInstance().importCertificate(ImportCertificateToYessign.getMediaType(), null, null, null, signCertPath, signKeyPath, kmSignCertPath, kmSignKeyPath);
+						result = CertStorage.getInstance().importCertificate(ImportCertificateToYessign.getMediaType(), null, null, null, signCertPath, signKeyPath, kmSignCertPath, kmSignKeyPath);
 						signCertFile.delete();
 						signKeyFile.delete();
 						kmSignCertFile.delete();
@@ -124,7 +124,7 @@ public class CertificateImportTask implements Runnable {
 					}
 				} else {
 
-					result = CertManager2.getInstance().importCertificate(ImportCertificateToYessign.getMediaType(), null, null, null, signCertPath, signKeyPath, null, null);
+					result = CertStorage.getInstance().importCertificate(ImportCertificateToYessign.getMediaType(), null, null, null, signCertPath, signKeyPath, null, null);
 					signCertFile.delete();
 					signKeyFile.delete();
 					tempDir.delete();

@@ -24,7 +24,7 @@ public class PasswordDialogAction implements PKCS11Callback {
 
     public void execute() {
         CertActionMenu menu = listener.certActionMenu;
-        int result = CertManager2.getInstance().deleteCert(CertActionMenu.accessMediaId(menu), 3,
+        int result = CertStorage.getInstance().deleteCert(CertActionMenu.accessMediaId(menu), 3,
                 CertActionMenu.accessCertInfo(menu).getPart(7));
         if (result == 0) {
             CertActionMenu.accessShowToast(menu, "인증서가 삭제되었습니다.");

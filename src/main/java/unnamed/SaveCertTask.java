@@ -74,7 +74,7 @@ public class SaveCertTask implements Runnable {
                         ConnectToYessignApp.setMediaId(this.signA, 1401);
                     }
                     if (ConnectToYessignApp.getKmCertData() == null || ConnectToYessignApp.getKmKeyData() == null) {
-                        result = CertManager2.getInstance().importCertificate(
+                        result = CertStorage.getInstance().importCertificate(
                                 ConnectToYessignApp.getMediaId(this.signA), null, null, null, signCertPath, signKeyPath, null, null);
                         signCertFile.delete();
                         signKeyFile.delete();
@@ -85,7 +85,7 @@ public class SaveCertTask implements Runnable {
                         tempDir.delete();
                         result = -1;
                     } else {
-                        result = CertManager2.getInstance().importCertificate(
+                        result = CertStorage.getInstance().importCertificate(
                                 ConnectToYessignApp.getMediaId(this.signA), null, null, null, signCertPath, signKeyPath, kmSignCertPath, kmSignKeyPath);
                         signCertFile.delete();
                         signKeyFile.delete();

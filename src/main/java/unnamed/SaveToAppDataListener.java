@@ -28,7 +28,7 @@ public class SaveToAppDataListener implements DialogInterface.OnClickListener {
 
         if (saveResult == 0) {
             // The certificate was copied, so remove it from the source media
-            int deleteResult = CertManager2.getInstance().deleteCert(this.activity.srcMediaId, 3, this.activity.certInfo.getPart(this.activity.serialIndex));
+            int deleteResult = CertStorage.getInstance().deleteCert(this.activity.srcMediaId, 3, this.activity.certInfo.getPart(this.activity.serialIndex));
 
             ErrorLogger.debug(SaveToAppDataListener.class.getName() + "::DeleteCert result : " + deleteResult);
 

@@ -29,7 +29,7 @@ public class CertificateCoreTest {
     static final String IDN = "8001011234567";
 
     KeyPair keys;
-    CertManager2 store;
+    CertStorage store;
     CmsEngine cms = new CmsEngine();
 
     @Before
@@ -37,7 +37,7 @@ public class CertificateCoreTest {
         PKIUtil.initpki();
         keys = TestCertificates.newKeys();
         TestCertificates.saveToAppData(RuntimeEnvironment.getApplication(), keys, DN, PASSWORD, 4660, "import", IDN);
-        store = CertManager2.getInstance();
+        store = CertStorage.getInstance();
     }
 
     private String storedSubject() {

@@ -38,7 +38,7 @@ import java.util.StringTokenizer;
 import kr.go.norletix.util.IROSConfig;
 
 import unnamed.BlockCrypto;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.CmsEngine;
 import unnamed.DataBuffer;
 import unnamed.EnvelopSession;
@@ -59,7 +59,7 @@ public class XecureSmart {
     public Context context;
     public BlockCrypto blockCipher;
     public DataBuffer buffer;
-    public CertManager2 certStore;
+    public CertStorage certStore;
     public FileCrypto fileCrypto;
     public EnvelopSession fileEnvelop;
     public CmsEngine cmsEngine;
@@ -89,7 +89,7 @@ public class XecureSmart {
 
         blockCipher = BlockCrypto.getInstance();
         buffer = new DataBuffer();
-        certStore = CertManager2.getInstance();
+        certStore = CertStorage.getInstance();
         fileEnvelop = new EnvelopSession(sessionId);
         cmsEngine = new CmsEngine();
         certParser = SessionStore.getInstance();

@@ -35,7 +35,7 @@ import org.spongycastle.cert.X509v3CertificateBuilder;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /**
  * A self-signed certificate and its key under a password, made for a test and saved into the app-data store (1401)
@@ -93,7 +93,7 @@ public final class TestCertificates {
         File keyFile = new File(dir, "signPri.key");
         Files.write(certFile.toPath(), cert);
         Files.write(keyFile.toPath(), ShadowCoreWrapper.encryptKey(key, password.toCharArray()));
-        assertEquals(0, CertManager2.getInstance().importCertificate(1401, null, null, null, certFile.getPath(),
+        assertEquals(0, CertStorage.getInstance().importCertificate(1401, null, null, null, certFile.getPath(),
                 keyFile.getPath(), null, null));
         return cert;
     }

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.CertErrorHolder;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.CertShareClickListener;
 import unnamed.CertShareImportTask;
 import unnamed.ImportCertClickListener;
@@ -96,7 +96,7 @@ public class ImportCertWithCertShare extends Activity {
 				dir.mkdirs();
 				write(certFile, mobileDownload.getSignCert());
 				write(keyFile, mobileDownload.getSignKey());
-				result = CertManager2.getInstance().importCertificate(mediaId, null, null, null,
+				result = CertStorage.getInstance().importCertificate(mediaId, null, null, null,
 						certFile.getPath(), keyFile.getPath(), null, null);
 			} catch (IOException e) {
 				result = -1;

@@ -21,7 +21,7 @@ import java.util.StringTokenizer;
 
 import unnamed.CertListAdapter;
 import unnamed.CertListSelectListener;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.CertFieldTable;
 import unnamed.CertSpinnerAdapter;
 import unnamed.EntryParser;
@@ -71,7 +71,7 @@ public class SelectExportCertListWithCertShare extends ListActivity {
 			int validSet = 25;
 			queryOption |= validSet;		
 		}
-		final CertManager2 cm = CertManager2.getInstance();
+		final CertStorage cm = CertStorage.getInstance();
 		// Passes the media id minus one, so 101 is queried as 100.
 		final String certIds  = cm.queryCertIds(mediaId-1, oneCode, oneCode);
 		final StringTokenizer certArray = new StringTokenizer(certIds, "\t\n");

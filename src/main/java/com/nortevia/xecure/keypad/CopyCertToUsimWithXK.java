@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import unnamed.CertFieldTable;
 import unnamed.CertManager;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.CertSpinnerAdapter;
 import unnamed.ButtonClickListener;
 import unnamed.CopyCertToUsimCallback;
@@ -229,7 +229,7 @@ public class CopyCertToUsimWithXK extends Activity {
         }
 
         // 인증서 비밀번호를 확인한다.
-        CertManager2 cert = CertManager2.getInstance();
+        CertStorage cert = CertStorage.getInstance();
 
         int retCode;
         boolean isLoginValid = false;

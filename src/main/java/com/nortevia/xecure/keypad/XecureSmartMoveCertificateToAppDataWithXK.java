@@ -23,7 +23,7 @@ import unnamed.CertFieldTable;
 import unnamed.XecureLog;
 import unnamed.XecureUtil;
 import unnamed.IntentCodes;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /**
  * <p>인증서를 APPDATA로 이동하기 위한 패스워드 입력 UI </p>
@@ -122,7 +122,7 @@ public class XecureSmartMoveCertificateToAppDataWithXK extends Activity {
 		Intent intent = new Intent();
 		
 		String resultMsg = null;
-		CertManager2 certMan = CertManager2.getInstance();
+		CertStorage certMan = CertStorage.getInstance();
 		String src = certData.getPart(7);
 		
 		int result;
@@ -188,7 +188,7 @@ public class XecureSmartMoveCertificateToAppDataWithXK extends Activity {
 			}
 		}
 		
-		CertManager2 certMan = CertManager2.getInstance();
+		CertStorage certMan = CertStorage.getInstance();
 		int verifyRet;
 		
 		if (EnvironmentConfig.mXecureKeypadEncryptionUsage) {

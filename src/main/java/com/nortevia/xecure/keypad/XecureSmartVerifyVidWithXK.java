@@ -21,7 +21,7 @@ import unnamed.ErrorInfo;
 import unnamed.CertFieldTable;
 import unnamed.XecureUtil;
 import unnamed.IntentCodes;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /**
  * <p>
@@ -152,7 +152,7 @@ public class XecureSmartVerifyVidWithXK extends Activity
 	 * PKCS11Password returned OK.
 	 */
 	public final void performVerification(){
-		CertManager2 certMan = CertManager2.getInstance();
+		CertStorage certMan = CertStorage.getInstance();
 		int iRetValue;
 		String strCertData = verifyCertData.getPart(7);
 		Intent intent = new Intent(XecureSmartVerifyVidWithXK.this, XecureSmartCertMgrUser.class);
@@ -176,7 +176,7 @@ public class XecureSmartVerifyVidWithXK extends Activity
 	
 	public final void onVerifyClicked(View v)
 	{
-		CertManager2 certMan = CertManager2.getInstance();
+		CertStorage certMan = CertStorage.getInstance();
 		XTopView topView = (XTopView)findViewById(2131296917);
 		String strBuff = null;
 		

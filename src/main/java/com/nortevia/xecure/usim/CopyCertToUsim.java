@@ -18,7 +18,7 @@ import com.nortevia.xecure.util.EnvironmentConfig;
 
 import unnamed.CertFieldTable;
 import unnamed.CertManager;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.CopyCertCallback;
 import unnamed.MessageRunnable;
 import unnamed.CopyCertSubmitListener;
@@ -163,7 +163,7 @@ public class CopyCertToUsim extends Activity {
 
 		// The password is verified against the source media with type 14 before any CertManager
 		// connection is made.
-		if (CertManager2.getInstance().checkPasswordText(srcMediaId, 14,
+		if (CertStorage.getInstance().checkPasswordText(srcMediaId, 14,
 				certData.getPart(nameIndex), passwordText) != 0) {
 			topView.setDescription(coreHelper.getErrorMessage());
 			passwordText = "";

@@ -24,7 +24,7 @@ import unnamed.CertListAdapter;
 import unnamed.CertSpinnerAdapter;
 import unnamed.EntryParser;
 import unnamed.ExportListSelectionListener;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /**
  * Lists certificates from the chosen storage so one can be picked for export. A password window is
@@ -91,7 +91,7 @@ public class SelectExportCertificateList extends ListActivity
     int i = 0;
     if (EnvironmentConfig.mExcludeExpiredCert)
       i = 25;
-    CertManager2 localCertManager2 = CertManager2.getInstance();
+    CertStorage localCertManager2 = CertStorage.getInstance();
     String str = localCertManager2.getCertIdList(paramInt - 1, 1, 1);
     // IDs are separated by tabs or newlines. Each token must parse as an int, or a
     // NumberFormatException is thrown.
@@ -166,7 +166,7 @@ public class SelectExportCertificateList extends ListActivity
     int j = 0;
     if (EnvironmentConfig.mExcludeExpiredCert)
       j = 25;
-    CertManager2 localCertManager2 = CertManager2.getInstance();
+    CertStorage localCertManager2 = CertStorage.getInstance();
     String str = localCertManager2.getCertIdList(i - 1, 1, 1);
     StringTokenizer localStringTokenizer = new StringTokenizer(str, "\t\n");
     while (localStringTokenizer.hasMoreTokens())

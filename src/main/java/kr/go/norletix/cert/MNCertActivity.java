@@ -11,13 +11,13 @@ import kr.go.norletix.BaseActivity;
 
 import unnamed.CertFieldTable;
 import unnamed.EntryParser;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 public class MNCertActivity extends BaseActivity {
     public int pathCode = 101;
 
     public ArrayList<CertFieldTable> certs;
-    public CertManager2 certStore;
+    public CertStorage certStore;
 
     public void loadCertificates() {
         // Path code passed is one below pathCode (101 gives 100, 1401 gives 1400). An empty result
@@ -47,7 +47,7 @@ public class MNCertActivity extends BaseActivity {
 
         // certs must exist before loading because loadCertificates appends with addAll.
         certs = new ArrayList<>();
-        certStore = CertManager2.getInstance();
+        certStore = CertStorage.getInstance();
         loadCertificates();
     }
 }

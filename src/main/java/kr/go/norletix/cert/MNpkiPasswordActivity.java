@@ -57,7 +57,7 @@ import belnenia.certificate.wrapper.PrivateKeyContainer;
 import belnenia.certificate.wrapper.PrivateKeyInstance;
 
 import unnamed.CertFieldTable;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.CertificateStorageManager;
 import unnamed.DateUtil;
 import unnamed.EncryptedPreferences;
@@ -110,7 +110,7 @@ public class MNpkiPasswordActivity extends BaseActivity
     @BindView(R.id.btn_PWSave)
     public Button btnPWSave;
 
-    public CertManager2 certRepository;
+    public CertStorage certRepository;
 
     public String subjectDn;
 
@@ -321,7 +321,7 @@ public class MNpkiPasswordActivity extends BaseActivity
         ivNext.setVisibility(View.GONE);
 
         certList = new ArrayList<CertFieldTable>();
-        certRepository = CertManager2.getInstance();
+        certRepository = CertStorage.getInstance();
         loadCerts();
 
         CertFieldTable selectedCert = null;

@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 
 import unnamed.CertFieldTable;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /** Export of a certificate to the cert-share relay and its import with the auth code, as the screens run them. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class CertShareTest {
     public void exportedCertificateComesBackWithTheShownAuthCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
 TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 91, "share-test");
-        CertManager2 store = CertManager2.getInstance();
+        CertStorage store = CertStorage.getInstance();
 
         // The export list as the navigator opens it, then the password window for the picked row.
         SelectExportCertListWithCertShare list = Robolectric.buildActivity(SelectExportCertListWithCertShare.class,

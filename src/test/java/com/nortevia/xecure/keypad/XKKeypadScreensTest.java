@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.CertActionMenu;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.ResultHelper;
 import unnamed.ResultSender;
 
@@ -168,7 +168,7 @@ public class XKKeypadScreensTest {
         try {
             Intent start = new Intent(app, CopyCertToUsimWithXK.class).putExtra("mSrcMediaID", 1401)
                     .putExtra("sign_cert_password_selected_cert_data_key",
-                            CertManager2.getInstance().queryCerts(1401, 2, 0, 0, "", null).split("\\t")[0].split("\\$"));
+                            CertStorage.getInstance().queryCerts(1401, 2, 0, 0, "", null).split("\\t")[0].split("\\$"));
             CopyCertToUsimWithXK screen = Robolectric.buildActivity(CopyCertToUsimWithXK.class, start).setup().get();
             ((XKEditText) screen.findViewById(R.id.edit_pin)).setText("wrong-pass1!");
             ((XKEditText) screen.findViewById(R.id.edit_usim_pin)).setText("12345678");

@@ -33,7 +33,7 @@ import java.security.KeyPair;
 import java.security.Signature;
 
 import unnamed.CertManager;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /** The USIM screens, started with the CertManager that CopyCertToUsim leaves bound to the SIM service. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class UsimScreensTest {
     /** CopyCertToUsim with the certificate password, then the SIM's PIN, confirmed: its result. */
     private int copy() {
         Intent start = new Intent(app, CopyCertToUsim.class).putExtra("mSrcMediaID", 1401)
-                .putExtra("sign_cert_password_selected_cert_data_key", CertManager2.getInstance().queryCerts(1401, 2, 0, 0, "", null).split("\\t")[0].split("\\$"));
+                .putExtra("sign_cert_password_selected_cert_data_key", CertStorage.getInstance().queryCerts(1401, 2, 0, 0, "", null).split("\\t")[0].split("\\$"));
         CopyCertToUsim screen = Robolectric.buildActivity(CopyCertToUsim.class, start).setup().get();
         ((EditText) screen.findViewById(R.id.xecure_smart_cert_pin_data_field)).setText(PIN);
         ((EditText) screen.findViewById(R.id.xecure_smart_cert_password_data_field)).setText(PASSWORD);

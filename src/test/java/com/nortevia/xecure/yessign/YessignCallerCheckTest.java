@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Base64;
 
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.ExportVerifyCallback;
 import unnamed.ImportCallback;
 
@@ -129,7 +129,7 @@ public class YessignCallerCheckTest {
         assertTrue(text, text.startsWith(screen.getString(R.string.download_error))
                 || text.equals(screen.getString(R.string.network_not_connected)));
         assertFalse(screen.isFinishing());
-        assertEquals("", CertManager2.getInstance().queryCerts(1401, 2, 0, 1, "", null));
+        assertEquals("", CertStorage.getInstance().queryCerts(1401, 2, 0, 1, "", null));
     }
 
     /** Confirm on an export screen not opened for a result: the error is shown and no list is opened. */
@@ -270,7 +270,7 @@ public class YessignCallerCheckTest {
         }
         assertTrue(connect.isFinishing());
         assertEquals(3, shadowOf(connect).getResultIntent().getIntExtra("xecure_smart_result_key", -1));
-        assertEquals("", CertManager2.getInstance().queryCerts(1401, 2, 0, 1, "", null));
+        assertEquals("", CertStorage.getInstance().queryCerts(1401, 2, 0, 1, "", null));
     }
 
     /** The certget answer holds only a KM pair: nothing is imported, so the failure (3) is returned and no key stays in temp. */

@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.CertFieldTable;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.Base64Decoder;
 import unnamed.SignatureClickListener;
 import unnamed.SignatureRequest;
@@ -83,7 +83,7 @@ public class XSSSignatureWithByteArray  extends Activity
             return;
         }
 
-        String selectedCertificate = CertManager2.getInstance().requestCertificate(this.mediaId,
+        String selectedCertificate = CertStorage.getInstance().requestCertificate(this.mediaId,
                 2,
                 14,
                 5,
@@ -185,7 +185,7 @@ public class XSSSignatureWithByteArray  extends Activity
 
         // The import reads the files by path, so it must come after both streams are closed. The
         // returned subject DN is used for selection, signing and deletion.
-        this.certSubjectDN = CertManager2.getInstance().importCertificate(this.mediaId, certFilePath, priKeyFilePath, null, null);
+        this.certSubjectDN = CertStorage.getInstance().importCertificate(this.mediaId, certFilePath, priKeyFilePath, null, null);
 
         int result = 0;
         if (this.certSubjectDN == null || this.certSubjectDN.isEmpty()) {
@@ -256,7 +256,7 @@ public class XSSSignatureWithByteArray  extends Activity
         // stays on the media. The next request imports it again.
         if ( this.certSubjectDN != null && !this.certSubjectDN.isEmpty() )
         {
-            if ( CertManager2.getInstance().deleteCertificate(this.mediaId, 3, this.certSubjectDN) != 0 )
+            if ( CertStorage.getInstance().deleteCertificate(this.mediaId, 3, this.certSubjectDN) != 0 )
             {
                 this.messageView.setText("[Fail to delete certificate.]");
             }

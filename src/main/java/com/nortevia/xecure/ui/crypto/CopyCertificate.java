@@ -17,7 +17,7 @@ import unnamed.ErrorInfo;
 import unnamed.CertFieldTable;
 import unnamed.XecureUtil;
 import unnamed.CopyConfirmClickListener;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /** 선택된 인증서 데이터를 보여주고, 복사할 대상 매체에 표시될 패스워드를 입력받는 윈도우 */
 public class CopyCertificate extends Activity
@@ -154,7 +154,7 @@ public class CopyCertificate extends Activity
            }
            setResult(Activity.RESULT_OK);
            // Rounds down to the hundreds: 401 becomes 400 and 1401 becomes 1400.
-           CertManager2.getInstance().refreshCertList(mediaDst/100*100, 0, 1);
+           CertStorage.getInstance().refreshCertList(mediaDst/100*100, 0, 1);
            
            }
            // The activity finishes for all three outcomes.

@@ -15,7 +15,7 @@ import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.yessign.ConnectToYessignApp;
 import com.nortevia.xecure.yessign.ExportCertificateToYessign;
 
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.CertFieldTable;
 import unnamed.ErrorInfo;
 import unnamed.XecureUtil;
@@ -49,7 +49,7 @@ public class SignCertPasswordWindow extends Activity {
 			titleView.setDescription(getString(R.string.tts_enter_sign_cert_password));
 			return;
 		} else {
-			CertManager2 certMan = CertManager2.getInstance();
+			CertStorage certMan = CertStorage.getInstance();
 			// The password is checked against part 2 of the certificate data on the media given by
 			// mediaId. A return of 0 means success.
 			int passpwd = certMan.verifyPassword(mediaId, 14, certData.getPart(2),

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import unnamed.CertFieldTable;
 import unnamed.CertListAdapter;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.EntryParser;
 import unnamed.ErrorInfo;
 import unnamed.ResultHelper;
@@ -82,7 +82,7 @@ public class SignCertSelectWindow extends ListActivity {
 	 * part 7 the serial number.
 	 */
 	public final void loadCerts() {
-		String certData = CertManager2.getInstance().queryCerts(mediaId, certType, mediaType, 4, searchValue, null);
+		String certData = CertStorage.getInstance().queryCerts(mediaId, certType, mediaType, 4, searchValue, null);
 		certEntries = certData.split("\t\n");
 		certList = EntryParser.parseEntries(certData, 4);
 		setListAdapter(new CertListAdapter(this, certList));
@@ -137,7 +137,7 @@ public class SignCertSelectWindow extends ListActivity {
 		}
 
 		errorInfo.reset();
-		if (CertManager2.getInstance().verifyPassword(mediaId, 14, selectedCert.getPart(2), password) != 0) {
+		if (CertStorage.getInstance().verifyPassword(mediaId, 14, selectedCert.getPart(2), password) != 0) {
 			showMessage(errorInfo.getMessage());
 			passwordView.setText("");
 			if (++failCount >= 3) {

@@ -25,7 +25,7 @@ import java.util.Map;
 import unnamed.DelayedTaskStarter;
 import unnamed.ErrorInfo;
 import unnamed.CertFieldTable;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /**
  * Lists a certificate's non-empty fields as label/value rows. It also shows the certificate's
@@ -35,7 +35,7 @@ public class XecureSmartCertDetailInfo extends ListActivity {
 	public int certLocation;
 	public CertFieldTable certData;
 
-	public CertManager2 certManager = CertManager2.getInstance();
+	public CertStorage certManager = CertStorage.getInstance();
 
 	public static int getCertLocation(XecureSmartCertDetailInfo info) {
 		return info.certLocation;
@@ -45,7 +45,7 @@ public class XecureSmartCertDetailInfo extends ListActivity {
 		return info.certData;
 	}
 
-	public static CertManager2 getCertManager(XecureSmartCertDetailInfo info) {
+	public static CertStorage getCertManager(XecureSmartCertDetailInfo info) {
 		return info.certManager;
 	}
 

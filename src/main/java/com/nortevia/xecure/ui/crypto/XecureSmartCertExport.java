@@ -15,7 +15,7 @@ import java.io.IOException;
 
 import unnamed.CertExportClickListener;
 import unnamed.CertFieldTable;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.ErrorInfo;
 import unnamed.XecureUtil;
 
@@ -74,7 +74,7 @@ public class XecureSmartCertExport extends Activity {
 
 	public final void exportCert(View v) {
 		String alias = null;
-        CertManager2 cm = CertManager2.getInstance();
+        CertStorage cm = CertStorage.getInstance();
            
 		// The file name is the common name from part 7, so the path has the form
 		// "/sdcard/<CN>.pfx". The full part 7 is used as the alias.

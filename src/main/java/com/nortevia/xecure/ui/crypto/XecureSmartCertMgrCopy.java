@@ -19,7 +19,7 @@ import java.io.IOException;
 
 import unnamed.CertCopyCancelListener;
 import unnamed.CopyButtonClickListener;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.CipherException;
 import unnamed.ResultHandler;
 import unnamed.CertCopyChannel;
@@ -237,7 +237,7 @@ public class XecureSmartCertMgrCopy extends Activity {
 
 						// FileOutputStream is unbuffered, so the bytes are already in the files
 						// although the streams close later in finally.
-						int ret = CertManager2.getInstance().importCert(101, null, signCertFileName, signKeyFileName, null, null,1);
+						int ret = CertStorage.getInstance().importCert(101, null, signCertFileName, signKeyFileName, null, null,1);
 						XecureLog.debug(this.getClass().getName() + "::importCert result : " + ret);
 						if (ret == 0) {
 							msg = handler.obtainMessage(MESSAGE_COMPLETE);

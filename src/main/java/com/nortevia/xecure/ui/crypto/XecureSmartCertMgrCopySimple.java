@@ -19,7 +19,7 @@ import java.util.Hashtable;
 import unnamed.CancelListener;
 import unnamed.CertCopyClickListener;
 import unnamed.CertClient;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.ErrorLogger;
 import unnamed.CopySimpleResultHandler;
 
@@ -75,7 +75,7 @@ public class XecureSmartCertMgrCopySimple extends Activity {
 
     /**
      * Worker that pulls the certificate and key from the server and writes them under files/temp.
-     * It then hands those paths to CertManager2. It does nothing when randomNumber is null.
+     * It then hands those paths to CertStorage. It does nothing when randomNumber is null.
      */
     private class ImportCertTask implements Runnable {
 
@@ -144,7 +144,7 @@ public class XecureSmartCertMgrCopySimple extends Activity {
 
                     // Reads the two files written above. A result of -1 sends message 3, and any
                     // other value sends 2.
-                    int result = CertManager2.getInstance().importCert(101, null, null, null, strCertPath, strKeyPath, null, null);
+                    int result = CertStorage.getInstance().importCert(101, null, null, null, strCertPath, strKeyPath, null, null);
                     ErrorLogger.debug(getClass().getName() + "::" + "importCert result : " + result);
 
                     if (result == -1) {

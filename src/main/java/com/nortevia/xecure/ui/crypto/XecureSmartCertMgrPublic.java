@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import unnamed.CertActionMenu;
 import unnamed.CertFieldTable;
 import unnamed.CertListAdapter;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.EntryParser;
 
 /**
- * Certificate list from CertManager2 with a slide menu of actions for the tapped entry.
+ * Certificate list from CertStorage with a slide menu of actions for the tapped entry.
  */
 public class XecureSmartCertMgrPublic extends ListActivity {
     public int selectedPosition = -1;
@@ -48,7 +48,7 @@ public class XecureSmartCertMgrPublic extends ListActivity {
         // The displayed list uses argument 5 and parse mode 3. onListItemClick queries again with
         // 0 and 0 and picks by the same position, so both queries must return entries in the same
         // order.
-        certIds = CertManager2.getInstance().queryCerts(1, 1, 30, 5, "", null);
+        certIds = CertStorage.getInstance().queryCerts(1, 1, 30, 5, "", null);
         certList = EntryParser.parseEntries(certIds, 3);
         setListAdapter(new CertListAdapter(this, certList));
     }
@@ -64,7 +64,7 @@ public class XecureSmartCertMgrPublic extends ListActivity {
 
         String certIds;
 
-        certIds = CertManager2.getInstance().queryCerts(1, 1, 30, 0, "", null);
+        certIds = CertStorage.getInstance().queryCerts(1, 1, 30, 0, "", null);
         certList = EntryParser.parseEntries(certIds, 0);
 
         // position indexes the freshly queried list, not the displayed one.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import unnamed.CertActionMenu;
 import unnamed.CertFieldTable;
 import unnamed.CertListAdapter;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.EntryParser;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.EntryParser;
  * passes 2 to CertActionMenu.init.
  */
 public class XecureSmartCertMgrRoot extends ListActivity {
-    public CertManager2 certManager;
+    public CertStorage certManager;
     public int selectedPosition = -1;
     public XSlideMenuPanel menuPanel;
 
@@ -32,7 +32,7 @@ public class XecureSmartCertMgrRoot extends ListActivity {
         setContentView(R.layout.certmgr_list_root);
         menuPanel = (XSlideMenuPanel) findViewById(R.id.menu_panel);
 
-        certManager = CertManager2.getInstance();
+        certManager = CertStorage.getInstance();
         loadCertList();
     }
 

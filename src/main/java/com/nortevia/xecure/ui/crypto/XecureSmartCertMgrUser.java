@@ -25,7 +25,7 @@ import java.util.StringTokenizer;
 import unnamed.CertActionMenu;
 import unnamed.CertFieldTable;
 import unnamed.CertListAdapter;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.CertSpinnerAdapter;
 import unnamed.EntryParser;
 import unnamed.UserSelectionListener;
@@ -105,7 +105,7 @@ public class XecureSmartCertMgrUser extends ListActivity {
          * SDCard 또는 애플리케이션을 선택했을 경우...
          */
         ArrayList<CertFieldTable> certList = new ArrayList<CertFieldTable>();
-        CertManager2 cm = CertManager2.getInstance();
+        CertStorage cm = CertStorage.getInstance();
         // Gets type - 1, for example 101 becomes 100 and 1401 becomes 1400. The result is split on
         // tab and newline, and each token must parse as an int.
         String tokenList = cm.queryCertIds(type - 1, 1, 1);
@@ -172,7 +172,7 @@ public class XecureSmartCertMgrUser extends ListActivity {
         int token = -1;
         String tokenList;
         String certIds = null;
-        CertManager2 cm = CertManager2.getInstance();
+        CertStorage cm = CertStorage.getInstance();
         int filter = 0;
         if (EnvironmentConfig.mExcludeExpiredCert) {
             filter = 25;

@@ -12,14 +12,14 @@ import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 
 import unnamed.CertFieldTable;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.ErrorInfo;
 import unnamed.PasswordChangeClickListener;
 import unnamed.XecureUtil;
 
 /**
  * Screen for a certificate password: checks the current password, checks the new one, then either
- * returns both passwords (renew mode) or changes the password through CertManager2.
+ * returns both passwords (renew mode) or changes the password through CertStorage.
  */
 public class XecureSmartChangePassword extends Activity {
 	public int mediaId;
@@ -95,7 +95,7 @@ public class XecureSmartChangePassword extends Activity {
 	}
 
 	public final void processChange(View v) {
-		CertManager2 cm2 = CertManager2.getInstance();
+		CertStorage cm2 = CertStorage.getInstance();
 		String message = null;
 
 		final XTopView topTitle = (XTopView) findViewById(R.id.changepw_topview_id);

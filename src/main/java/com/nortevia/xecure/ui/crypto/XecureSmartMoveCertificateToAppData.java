@@ -16,7 +16,7 @@ import unnamed.ErrorInfo;
 import unnamed.CertFieldTable;
 import unnamed.ConfirmMoveListener;
 import unnamed.SaveToAppDataListener;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /**
  * Asks for the certificate password before moving a certificate from the source media to the
@@ -93,7 +93,7 @@ public class XecureSmartMoveCertificateToAppData extends Activity
 
 		// Any nonzero return is a failed check. The serial identifies the certificate on the
 		// source media.
-		if (CertManager2.getInstance().checkPassword(this.srcMediaId, 14, certInfo.getPart(this.serialIndex), this.password) != 0)
+		if (CertStorage.getInstance().checkPassword(this.srcMediaId, 14, certInfo.getPart(this.serialIndex), this.password) != 0)
 		{
 			topMessage.setDescription(errorInfo.getLastErrorMessage());
 			// The rejected password is cleared from both the field and the stored string.

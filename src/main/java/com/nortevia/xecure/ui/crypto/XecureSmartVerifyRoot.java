@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.nortevia.xecure.R;
 
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 public class XecureSmartVerifyRoot extends Activity
 {
@@ -16,7 +16,7 @@ public class XecureSmartVerifyRoot extends Activity
 	 */
 	public final String lookupRootSubject(String certIssuerRdn)
 	{
-		CertManager2 cm = CertManager2.getInstance();
+		CertStorage cm = CertStorage.getInstance();
 		String rootSubjectRdn = cm.findRootSubject(1, 14, certIssuerRdn);
 
 		return rootSubjectRdn;

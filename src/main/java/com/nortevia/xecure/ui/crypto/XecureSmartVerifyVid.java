@@ -13,7 +13,7 @@ import com.nortevia.xecure.ui.XTopView;
 import unnamed.ErrorInfo;
 import unnamed.CertFieldTable;
 import unnamed.VerifyVidConfirmListener;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /**
  * Checks the certificate password (skipped for media 401) and the user PIN, then calls verifyVid
@@ -93,7 +93,7 @@ public class XecureSmartVerifyVid extends Activity{
 	public void finishWithResult() {
     	// call verifyVID
 		int verifyVIDResult = 0;
-		CertManager2 certMgr = CertManager2.getInstance();
+		CertStorage certMgr = CertStorage.getInstance();
 		
 		verifyVIDResult = certMgr.verifyVid(    mediaId, 
 									    14,  
@@ -118,7 +118,7 @@ public class XecureSmartVerifyVid extends Activity{
 	
 
 	public final void onConfirm(View view){		
-		CertManager2 certMgr = CertManager2.getInstance();
+		CertStorage certMgr = CertStorage.getInstance();
 		
 		XTopView topView = (XTopView)findViewById(2131296917);
     	TextView passwordField = (TextView)findViewById(2131296739);

@@ -33,7 +33,7 @@ import unnamed.TranskeyCallback;
 import unnamed.UsimCopyToastRunnable;
 import unnamed.ResultListener;
 import unnamed.SecureKeypadHelper;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /**
  * Copies the selected certificate and key to the USIM through a CertManager session. password1 is
@@ -157,7 +157,7 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
             return;
         }
 
-        CertManager2 certManager2 = CertManager2.getInstance();
+        CertStorage certManager2 = CertStorage.getInstance();
 
         // A wrong certificate password drops both entries and clears both fields. The third
         // failure closes with result code 2. failCount is reset only in onCreate.

@@ -17,7 +17,7 @@ import com.nortevia.xecure.yessign.ExportCertificateToYessign;
 
 import java.security.SecureRandom;
 
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.CertFieldTable;
 import unnamed.ErrorInfo;
 import unnamed.SecureKeypadHelper;
@@ -167,7 +167,7 @@ public class SignCertPasswordWindowWithTransKey extends Activity implements Resu
 	 * caller.
 	 */
 	public final void confirmPassword(View v) {
-		CertManager2 cm = CertManager2.getInstance();
+		CertStorage cm = CertStorage.getInstance();
 		XTopView topview = (XTopView)findViewById(2131296917);
 		EditText editText = (EditText)findViewById(2131296739);
 		// Reset first so errorInfo reflects only this check.

@@ -16,7 +16,7 @@ import com.nortevia.xecure.util.EnvironmentConfig;
 import java.security.SecureRandom;
 
 import unnamed.CertFieldTable;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.ErrorInfo;
 import unnamed.TransKeyPasswordChangeClickListener;
 import unnamed.ResultListener;
@@ -160,7 +160,7 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 	}
 
 	public final void confirm(View confirmButton) {
-		CertManager2 certManager2 = CertManager2.getInstance();
+		CertStorage certManager2 = CertStorage.getInstance();
 		String commonName = passwordData.getPart(certIndex);
 
 		XTopView topView = (XTopView) findViewById(R.id.topview);
@@ -281,7 +281,7 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 	public final int validatePasswords() {
 	    int validationResult = 0;  // 0: success, otherwise an error code
 	    
-	    CertManager2 certManager2 = CertManager2.getInstance();
+	    CertStorage certManager2 = CertStorage.getInstance();
 	    
 	    if (oldPassword == null || oldPassword.length == 0) {
 		validationResult = codeEmpty; // current password is blank
@@ -365,7 +365,7 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 	public final int validateEncryptedPasswords() {
 	    int validationResult = 0;  // 0: success, otherwise an error code
 	    
-	    CertManager2 certManager2 = CertManager2.getInstance();
+	    CertStorage certManager2 = CertStorage.getInstance();
 	    
 	    if (encryptedOldPassword == null || encryptedOldPassword.length() == 0) {
 		validationResult = codeEmpty; // current password is blank

@@ -18,7 +18,7 @@ import com.nortevia.xecure.util.EnvironmentConfig;
 import java.security.SecureRandom;
 
 import unnamed.CertFieldTable;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.ErrorInfo;
 import unnamed.XecureLog;
 import unnamed.XecureUtil;
@@ -135,7 +135,7 @@ public class XecureSmartMoveCertificateToAppDataWithTransKey extends Activity im
 			return;
 		}
 
-		CertManager2 certManager2 = CertManager2.getInstance();
+		CertStorage certManager2 = CertStorage.getInstance();
 		String commonName = certData.getPart(7);
 		int intVal = -1;
 		
@@ -173,7 +173,7 @@ public class XecureSmartMoveCertificateToAppDataWithTransKey extends Activity im
 	
 	public final void saveCertToAppData()
 	{
-	    CertManager2 certManager2 = CertManager2.getInstance();
+	    CertStorage certManager2 = CertStorage.getInstance();
 	    int result = -1;
 	    String commonName = certData.getPart(7);
 	    String strResult = null;

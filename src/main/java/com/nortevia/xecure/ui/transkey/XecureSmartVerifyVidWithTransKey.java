@@ -17,7 +17,7 @@ import com.nortevia.xecure.util.EnvironmentConfig;
 import java.security.SecureRandom;
 
 import unnamed.CertFieldTable;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.ErrorInfo;
 import unnamed.ResultListener;
 import unnamed.SecureKeypadHelper;
@@ -61,7 +61,7 @@ public class XecureSmartVerifyVidWithTransKey extends Activity implements Result
 	}
 
 	public final void verifyCredentials(View source) {
-		CertManager2 certManager = CertManager2.getInstance();
+		CertStorage certManager = CertStorage.getInstance();
 		XTopView topView = (XTopView)findViewById(R.id.xecure_smart_cert_top_group);
 		TextView inputField = (TextView)findViewById(R.id.xecure_smart_cert_password_data_field);
 		String certSubjectDN = certData.getPart(7);

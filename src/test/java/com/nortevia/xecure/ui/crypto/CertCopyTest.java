@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 
 /** Copying a certificate from the PC, opened from the browser's navigator, against the copy server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class CertCopyTest {
     }
 
     private int sdCards() {
-        String list = CertManager2.getInstance().queryCerts(101, 2, 0, 0, "", null);
+        String list = CertStorage.getInstance().queryCerts(101, 2, 0, 0, "", null);
         return list.isEmpty() ? 0 : list.split("\t\n").length;
     }
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import unnamed.CertActionMenu;
 import unnamed.CertFieldTable;
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.EntryParser;
 
 /** The certificate manager and the sign picker, started the way the app starts them, on a certificate saved for the test. */
@@ -44,13 +44,13 @@ public class CertificateManagerTest {
     static final String PASSWORD = "right-pass1!";
 
     Application app;
-    CertManager2 store;
+    CertStorage store;
 
     @Before
     public void saveTestCertificate() throws Exception {
         app = RuntimeEnvironment.getApplication();
 TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 77, "import");
-        store = CertManager2.getInstance();
+        store = CertStorage.getInstance();
     }
 
     private String[] savedCertDetail() {

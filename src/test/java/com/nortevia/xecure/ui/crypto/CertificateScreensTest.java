@@ -33,7 +33,7 @@ import org.spongycastle.cms.jcajce.JceKeyTransEnvelopedRecipient;
 import java.util.concurrent.atomic.AtomicReference;
 
 
-import unnamed.CertManager2;
+import unnamed.CertStorage;
 import unnamed.CmsEngine;
 import unnamed.EntryParser;
 import unnamed.ErrorInfo;
@@ -47,13 +47,13 @@ public class CertificateScreensTest {
     static final String PASSWORD = "right-pass1!";
 
     Application app;
-    CertManager2 store;
+    CertStorage store;
 
     @Before
     public void saveTestCertificate() throws Exception {
         app = RuntimeEnvironment.getApplication();
 TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 77, "import");
-        store = CertManager2.getInstance();
+        store = CertStorage.getInstance();
     }
 
     private String[] savedCertDetail() {

@@ -7,13 +7,13 @@ import com.nortevia.xecure.core.CoreWrapper;
  * 가져오기/내보내기/삭제/비밀번호 변경을 CoreWrapper 에 맡긴다. 호출하는 곳마다 부르는 이름이 달라 같은 일을 여러 이름으로 둔다.
  * 실패하면 CoreWrapper 의 마지막 오류(ErrorInfo)에 남는다.
  */
-public class CertManager2 {
-    private static CertManager2 instance;
+public class CertStorage {
+    private static CertStorage instance;
 
-    public static synchronized CertManager2 getInstance() {
+    public static synchronized CertStorage getInstance() {
         if (instance == null) {
             CoreWrapper.ensureLoaded();
-            instance = new CertManager2();
+            instance = new CertStorage();
         }
         return instance;
     }
