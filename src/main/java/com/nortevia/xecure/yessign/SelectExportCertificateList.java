@@ -38,20 +38,20 @@ public class SelectExportCertificateList extends ListActivity
    */
   public int mediaId = XecureSmart.mediaType;
 
-  public static int getMediaId(SelectExportCertificateList paramList)
+  public static int getMediaId(SelectExportCertificateList list)
   {
-    return paramList.mediaId;
+    return list.mediaId;
   }
 
-  public static int setMediaId(SelectExportCertificateList paramList, int paramInt)
+  public static int setMediaId(SelectExportCertificateList list, int mediaId)
   {
-    paramList.mediaId = paramInt;
-    return paramInt;
+    list.mediaId = mediaId;
+    return mediaId;
   }
 
-  public static void loadCertificatesFor(SelectExportCertificateList paramList, int paramInt)
+  public static void loadCertificatesFor(SelectExportCertificateList list, int mediaId)
   {
-    paramList.loadCertificates(paramInt);
+    list.loadCertificates(mediaId);
   }
 
   /**
@@ -62,81 +62,81 @@ public class SelectExportCertificateList extends ListActivity
   {
     if ((!EnvironmentConfig.mSDCardOnlyUse) && (!EnvironmentConfig.mAppDataOnlyUse))
     {
-      Spinner localSpinner = (Spinner)findViewById(R.id.spinner_select_menu);
-      ArrayList localArrayList = new ArrayList();
-      HashMap localHashMap1 = new HashMap();
-      localHashMap1.put("image", Integer.valueOf(R.drawable.spinner_external_sdcard_icon));
-      localHashMap1.put("text", "SDCard");
-      localArrayList.add(localHashMap1);
-      HashMap localHashMap2 = new HashMap();
-      localHashMap2.put("image", Integer.valueOf(R.drawable.notify_filter_app_data_disable));
-      localHashMap2.put("text", "앱데이터");
-      localArrayList.add(localHashMap2);
-      localSpinner.setAdapter(new CertSpinnerAdapter(this, localArrayList));
-      localSpinner.setOnItemSelectedListener(new ExportListSelectionListener(this, this));
+      Spinner spinner = (Spinner)findViewById(R.id.spinner_select_menu);
+      ArrayList items = new ArrayList();
+      HashMap sdCardItem = new HashMap();
+      sdCardItem.put("image", Integer.valueOf(R.drawable.spinner_external_sdcard_icon));
+      sdCardItem.put("text", "SDCard");
+      items.add(sdCardItem);
+      HashMap appDataItem = new HashMap();
+      appDataItem.put("image", Integer.valueOf(R.drawable.notify_filter_app_data_disable));
+      appDataItem.put("text", "앱데이터");
+      items.add(appDataItem);
+      spinner.setAdapter(new CertSpinnerAdapter(this, items));
+      spinner.setOnItemSelectedListener(new ExportListSelectionListener(this, this));
       return;
     }
-    View localView = findViewById(R.id.spinner_select_menu);
-    localView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-    localView.setVisibility(4);
+    View spinnerView = findViewById(R.id.spinner_select_menu);
+    spinnerView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+    spinnerView.setVisibility(4);
   }
 
   /**
    * With mExcludeExpiredCert, the filter argument becomes 25 instead of 0. The store index passed
    * is the media id minus one, e.g. 101 gives 100.
    */
-  public final void loadCertificates(int paramInt)
+  public final void loadCertificates(int mediaId)
   {
-    ArrayList localArrayList1 = new ArrayList();
-    int i = 0;
+    ArrayList certificates = new ArrayList();
+    int filter = 0;
     if (EnvironmentConfig.mExcludeExpiredCert)
-      i = 25;
-    CertStorage localCertManager2 = CertStorage.getInstance();
-    String str = localCertManager2.getCertIdList(paramInt - 1, 1, 1);
+      filter = 25;
+    CertStorage certStorage = CertStorage.getInstance();
+    String mediaList = certStorage.getCertIdList(mediaId - 1, 1, 1);
     // IDs are separated by tabs or newlines. Each token must parse as an int, or a
     // NumberFormatException is thrown.
-    StringTokenizer localStringTokenizer = new StringTokenizer(str, "\t\n");
-    while (localStringTokenizer.hasMoreTokens())
+    StringTokenizer tokenizer = new StringTokenizer(mediaList, "\t\n");
+    while (tokenizer.hasMoreTokens())
     {
-      int j = Integer.parseInt(localStringTokenizer.nextToken());
-      String arrayOfString = localCertManager2.queryCerts(j, 2, i, 5, "", null);
-      ArrayList localArrayList2 = EntryParser.parseEntriesWithRange(arrayOfString, 3, j);
-      localArrayList1.addAll(localArrayList2);
+      int media = Integer.parseInt(tokenizer.nextToken());
+      String certList = certStorage.queryCerts(media, 2, filter, 5, "", null);
+      ArrayList entries = EntryParser.parseEntriesWithRange(certList, 3, media);
+      certificates.addAll(entries);
     }
-    setListAdapter(new CertListAdapter(this, localArrayList1));
+    setListAdapter(new CertListAdapter(this, certificates));
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    Intent localIntent1;
-    if (paramInt2 == -1)
+    Intent result;
+    if (resultCode == -1)
     {
-      localIntent1 = getIntent();
-      localIntent1.putExtra("xecure_smart_result_key", 12);
+      result = getIntent();
+      result.putExtra("xecure_smart_result_key", 12);
     }
-    else if (3 == paramInt2)
+    else if (3 == resultCode)
     {
-      localIntent1 = getIntent();
-      localIntent1.putExtra("xecure_smart_result_key", 1);
+      result = getIntent();
+      result.putExtra("xecure_smart_result_key", 1);
     }
-    else if ((2 == paramInt2) || (paramInt2 == 6))
+    else if ((2 == resultCode) || (resultCode == 6))
     {
-      localIntent1 = getIntent();
-      localIntent1.putExtra("xecure_smart_result_key", 13);
+      result = getIntent();
+      result.putExtra("xecure_smart_result_key", 13);
     }
     else
     {
       return;
     }
-    setResult(-1, localIntent1);
+    setResult(-1, result);
     finish();
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.filelistlayout);
     choiceAction = getIntent().getIntExtra("ChoiceAction", -1);
     // The SD-card-only flag is checked first and wins if both flags are set.
@@ -149,51 +149,51 @@ public class SelectExportCertificateList extends ListActivity
     if (!EnvironmentConfig.mSDCardAppDataUse)
     {
       loadCertificates(this.mediaId);
-      View localView = findViewById(R.id.certlist_bank_logo);
-      localView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-      localView.setVisibility(4);
+      View bankLogo = findViewById(R.id.certlist_bank_logo);
+      bankLogo.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+      bankLogo.setVisibility(4);
     }
   }
 
   @Override
-  public void onListItemClick(ListView paramListView, View paramView, int paramInt, long paramLong)
+  public void onListItemClick(ListView listView, View view, int position, long id)
   {
     // The list is rebuilt with the same query loadCertificates uses. The clicked position matches
     // the displayed entry only while mediaId and the store are unchanged.
-    ArrayList localArrayList1 = new ArrayList();
-    super.onListItemClick(paramListView, paramView, paramInt, paramLong);
-    int i = this.mediaId;
-    int j = 0;
+    ArrayList certificates = new ArrayList();
+    super.onListItemClick(listView, view, position, id);
+    int mediaId = this.mediaId;
+    int filter = 0;
     if (EnvironmentConfig.mExcludeExpiredCert)
-      j = 25;
-    CertStorage localCertManager2 = CertStorage.getInstance();
-    String str = localCertManager2.getCertIdList(i - 1, 1, 1);
-    StringTokenizer localStringTokenizer = new StringTokenizer(str, "\t\n");
-    while (localStringTokenizer.hasMoreTokens())
+      filter = 25;
+    CertStorage certStorage = CertStorage.getInstance();
+    String mediaList = certStorage.getCertIdList(mediaId - 1, 1, 1);
+    StringTokenizer tokenizer = new StringTokenizer(mediaList, "\t\n");
+    while (tokenizer.hasMoreTokens())
     {
-      int k = Integer.parseInt(localStringTokenizer.nextToken());
-      String arrayOfString = localCertManager2.queryCerts(k, 2, j, 5, "", null);
-      ArrayList localArrayList2 = EntryParser.parseEntriesWithRange(arrayOfString, 3, k);
-      localArrayList1.addAll(localArrayList2);
+      int media = Integer.parseInt(tokenizer.nextToken());
+      String certList = certStorage.queryCerts(media, 2, filter, 5, "", null);
+      ArrayList entries = EntryParser.parseEntriesWithRange(certList, 3, media);
+      certificates.addAll(entries);
     }
-    CertFieldTable localCertFieldTable = (CertFieldTable)localArrayList1.get(paramInt);
-    Intent localIntent = null;
+    CertFieldTable selected = (CertFieldTable)certificates.get(position);
+    Intent intent = null;
     // The keypad flags are checked in this order, and the first one that is true picks the
     // password window.
     if (EnvironmentConfig.mBasicKeyUsage)
-      localIntent = new Intent(this, SignCertPasswordWindow.class);
+      intent = new Intent(this, SignCertPasswordWindow.class);
     else if (EnvironmentConfig.mMTransKeyUsage)
-      localIntent = new Intent(this, SignCertPasswordWindowWithTransKey.class);
+      intent = new Intent(this, SignCertPasswordWindowWithTransKey.class);
     else if ((EnvironmentConfig.mXecureKeypadFullViewUsage) || (EnvironmentConfig.mXecureKeypadNormalViewUsage))
-      localIntent = new Intent(this, SignCertPasswordWindowWithXK.class);
-    localIntent.putExtra("sign_cert_password_media_id_key", this.mediaId);
-    localIntent.putExtra("sign_cert_password_selected_cert_data_key", localCertFieldTable.copyParts());
+      intent = new Intent(this, SignCertPasswordWindowWithXK.class);
+    intent.putExtra("sign_cert_password_media_id_key", this.mediaId);
+    intent.putExtra("sign_cert_password_selected_cert_data_key", selected.copyParts());
     // A ChoiceAction of 0 or 2 selects the export call mode. Other values send no call mode.
     if (choiceAction == 0)
-      localIntent.putExtra("call_mode_key", "call_mode_export_certificate");
+      intent.putExtra("call_mode_key", "call_mode_export_certificate");
     else if (choiceAction == 2)
-      localIntent.putExtra("call_mode_key", "call_mode_export_certificate_ex");
+      intent.putExtra("call_mode_key", "call_mode_export_certificate_ex");
     // The result comes back to onActivityResult, which does not check this request code.
-    startActivityForResult(localIntent, 70510);
+    startActivityForResult(intent, 70510);
   }
 }
