@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Three callbacks: data with an int tag and bytes, failure with a code and message, and
- * completion.
+ * Three callbacks from SecureKeypadHelper for a keypad field (its index): the entered data as
+ * bytes, or encrypted as a string, and completion.
  */
 public interface ResultListener {
 
-  void onData(int data, byte[] _result);
+  void onData(int index, byte[] data);
 
-  void onFailure(int errorCode, String message);
+  void onResult(int index, String encryptedData);
 
   void onDone();
 }

@@ -123,7 +123,7 @@ public class SecureKeypadHelper {
 
         // af must implement ResultListener, or these casts throw ClassCastException.
         if (EnvironmentConfig.mMTransKeyEncryptionUsage) {
-            ((ResultListener) af).onFailure(nCode, encryptedData);
+            ((ResultListener) af).onResult(nCode, encryptedData);
         } else {
             ((ResultListener) af).onData(nCode, mDecryptData);
         }

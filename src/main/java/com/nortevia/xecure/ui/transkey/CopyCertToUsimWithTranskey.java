@@ -106,7 +106,7 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
      * data when there is any.
      */
     @Override
-    public void onFailure(int statusCode, String message) {
+    public void onResult(int statusCode, String message) {
         switch (statusCode) {
             case statusDefault:
                 if (transkeyManager.decryptStoredData() != null)
@@ -121,7 +121,7 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
 
     @Override
     public void onData(int statusCode, byte[] data) {
-        // Same mapping as onFailure. The data is copied so the activity holds arrays it can wipe
+        // Same mapping as onResult. The data is copied so the activity holds arrays it can wipe
         // in finish.
         switch (statusCode) {
             case statusDefault:

@@ -67,7 +67,7 @@ public class RequestCertificateWithTransKey extends Activity implements ResultLi
 
     @Override
     public void onDone() {
-        // The encryption flag decides which pair must be non-empty: the strings from onFailure or
+        // The encryption flag decides which pair must be non-empty: the strings from onResult or
         // the bytes from onData.
         boolean result = (EnvironmentConfig.mMTransKeyEncryptionUsage) ? transkeyManager
                 .allNonEmpty(encryptedData, encryptedConfirm) : transkeyManager.allNonEmptyBytes(
@@ -83,7 +83,7 @@ public class RequestCertificateWithTransKey extends Activity implements ResultLi
     }
 
     @Override
-    public void onFailure(int statusCode, String message) {
+    public void onResult(int statusCode, String message) {
         // encryptedData and encryptedConfirm are set only here. Status 0 is the password and
         // status 1 the confirmation; a null message keeps the earlier value.
         switch (statusCode) {

@@ -148,7 +148,7 @@ public class SignCertPasswordWindowWithTransKey extends Activity implements Resu
 	}
 
 	@Override
-	public void onFailure(int errorCode, String data) {
+	public void onResult(int errorCode, String data) {
 	    // encryptedData is only ever set here, for errorCode 0 with non-null data.
 	    if(errorCode == 0 && data != null) { 	        
 	        encryptedData = data;

@@ -116,7 +116,7 @@ public class UsimCertDeleteWithTranskey extends Activity implements ResultListen
 	}
 
 	@Override
-	public void onFailure(int errorCode, String data) {
+	public void onResult(int errorCode, String data) {
 		// For errorCode 0, the helper's decrypted stored data becomes the password, as a copy.
 		if (errorCode == 0 && transKey.decryptStoredData() != null) {
 			password = transKey.decryptStoredData().clone();

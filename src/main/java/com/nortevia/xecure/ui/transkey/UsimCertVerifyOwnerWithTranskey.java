@@ -42,7 +42,7 @@ public class UsimCertVerifyOwnerWithTranskey extends Activity implements ResultL
     
     /**
      * The arrays are index-aligned. Index 0 is the password field, and index 1 is the owner field,
-     * limited to 13 with key type 4. Codes 0 and 1 in onData and onFailure pick the matching
+     * limited to 13 with key type 4. Codes 0 and 1 in onData and onResult pick the matching
      * field.
      */
     public final int[] inputIds = { 2131296817 , 2131296961 };
@@ -121,7 +121,7 @@ public class UsimCertVerifyOwnerWithTranskey extends Activity implements ResultL
 	}
 
 	@Override
-	public void onFailure(int errorCode, String data) {
+	public void onResult(int errorCode, String data) {
 		if (errorCode == 0) {
 			if (transKey.decryptStoredData() != null) {
 				password = transKey.decryptStoredData().clone();

@@ -120,7 +120,7 @@ public class UsimSignCertPasswordWindowWithTranskey extends Activity implements 
 	}
 
 	@Override
-	public void onFailure(int errorCode, String data) {
+	public void onResult(int errorCode, String data) {
 		if (errorCode == 0 && transKey.decryptStoredData() != null) {
 			password = transKey.decryptStoredData().clone();
 		}

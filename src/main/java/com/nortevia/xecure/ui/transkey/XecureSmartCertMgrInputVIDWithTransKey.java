@@ -74,7 +74,7 @@ public class XecureSmartCertMgrInputVIDWithTransKey extends Activity implements 
 	}
 
 	@Override
-	public void onFailure(int errorCode, String data) {
+	public void onResult(int errorCode, String data) {
 		if (errorCode == 0 && transKey.decryptStoredData() != null) {
 			vid = transKey.decryptStoredData().clone();
 		}

@@ -469,7 +469,7 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 	}
 	
 	@Override
-	public void onFailure(int paramInt, String paramString) {
+	public void onResult(int paramInt, String paramString) {
 
 		// Encrypted mode delivers each field's value here, indexed like ID_VIEW_KEYPAD. A null
 		// value keeps the previous one.

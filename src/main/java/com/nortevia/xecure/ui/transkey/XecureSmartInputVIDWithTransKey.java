@@ -152,7 +152,7 @@ public class XecureSmartInputVIDWithTransKey extends Activity implements ResultL
 	}
 	
 	@Override
-	public void onFailure(int paramInt, String paramString) {
+	public void onResult(int paramInt, String paramString) {
 
 		switch (paramInt) {
 		case 0:

@@ -272,7 +272,7 @@ public class XecureSmartMoveCertificateToAppDataWithTransKey extends Activity im
 	}
 
 	@Override
-	public void onFailure(int paramInt, String paramString) {
+	public void onResult(int paramInt, String paramString) {
 
 		switch (paramInt) {
 		case 0:

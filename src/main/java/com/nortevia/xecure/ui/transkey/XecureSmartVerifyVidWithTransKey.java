@@ -48,7 +48,7 @@ public class XecureSmartVerifyVidWithTransKey extends Activity implements Result
 
 	/**
 	 * These four arrays are parallel. Index 0 is the VID field and index 1 is the confirm field,
-	 * and that index comes back as the requestCode in onData and onFailure.
+	 * and that index comes back as the requestCode in onData and onResult.
 	 */
 	public final int[] keypadViewIds = {R.id.xecure_smart_cert_password_data_field, R.id.xecure_smart_verify_vid_confirm_data_field};
 	public final int[] keypadTextIds = {R.string.xecure_smart_verify_vid, R.string.xecure_smart_verify_vid_inlay};
@@ -236,7 +236,7 @@ public class XecureSmartVerifyVidWithTransKey extends Activity implements Result
 	}
 
 	@Override
-	public void onFailure(int requestCode, String result) {
+	public void onResult(int requestCode, String result) {
 		switch (requestCode) {
 			case 0:
 				if (result != null) {
