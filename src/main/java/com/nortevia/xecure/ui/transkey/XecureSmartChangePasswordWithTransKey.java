@@ -469,22 +469,22 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 	}
 	
 	@Override
-	public void onResult(int paramInt, String paramString) {
+	public void onResult(int index, String encryptedData) {
 
 		// Encrypted mode delivers each field's value here, indexed like ID_VIEW_KEYPAD. A null
 		// value keeps the previous one.
-		switch (paramInt) {
+		switch (index) {
 		case 0:
-			if (paramString != null)
-				encryptedOldPassword = paramString;
+			if (encryptedData != null)
+				encryptedOldPassword = encryptedData;
 			break;
 		case 1:
-			if (paramString != null)
-				encryptedNewPassword = paramString;
+			if (encryptedData != null)
+				encryptedNewPassword = encryptedData;
 			break;
 		case 2:
-			if (paramString != null)
-				encryptedConfirmPassword = paramString;
+			if (encryptedData != null)
+				encryptedConfirmPassword = encryptedData;
 			break;
 		default:
 			break;
@@ -493,23 +493,23 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 	}
 
 	@Override
-	public void onData(int paramInt, byte[] paramArrayOfByte) {
+	public void onData(int index, byte[] data) {
 
 		// Raw input arrives here. Each array is cloned, so wiping this activity's copy leaves the
 		// keypad's array untouched and later changes there do not reach it. Null keeps the
 		// previous value.
-		switch (paramInt) {
+		switch (index) {
 		case 0:
-			if (paramArrayOfByte != null)
-				oldPassword = paramArrayOfByte.clone();
+			if (data != null)
+				oldPassword = data.clone();
 			break;
 		case 1:
-			if (paramArrayOfByte != null)
-				newPassword = paramArrayOfByte.clone();
+			if (data != null)
+				newPassword = data.clone();
 			break;
 		case 2:
-			if (paramArrayOfByte != null)
-				confirmPassword = paramArrayOfByte.clone();
+			if (data != null)
+				confirmPassword = data.clone();
 			break;
 		default:
 			break;

@@ -152,12 +152,12 @@ public class XecureSmartInputVIDWithTransKey extends Activity implements ResultL
 	}
 	
 	@Override
-	public void onResult(int paramInt, String paramString) {
+	public void onResult(int index, String encryptedData) {
 
-		switch (paramInt) {
+		switch (index) {
 		case 0:
-			if (paramString != null)
-				encryptedVid = paramString;
+			if (encryptedData != null)
+				encryptedVid = encryptedData;
 			break;
 		default:
 			break;
@@ -166,12 +166,12 @@ public class XecureSmartInputVIDWithTransKey extends Activity implements ResultL
 	}
 	
 	@Override
-	public void onData(int paramInt, byte[] paramArrayOfByte) {
+	public void onData(int index, byte[] data) {
 
-		switch (paramInt) {
+		switch (index) {
 		case 0:
-			if (paramArrayOfByte != null)
-				vid = paramArrayOfByte.clone();
+			if (data != null)
+				vid = data.clone();
 			break;
 		default:
 			break;

@@ -272,12 +272,12 @@ public class XecureSmartMoveCertificateToAppDataWithTransKey extends Activity im
 	}
 
 	@Override
-	public void onResult(int paramInt, String paramString) {
+	public void onResult(int index, String encryptedData) {
 
-		switch (paramInt) {
+		switch (index) {
 		case 0:
-			if (paramString != null)
-				encryptedPassword = paramString;
+			if (encryptedData != null)
+				encryptedPassword = encryptedData;
 			break;
 		default:
 			break;
@@ -286,13 +286,13 @@ public class XecureSmartMoveCertificateToAppDataWithTransKey extends Activity im
 	}
 
 	@Override
-	public void onData(int paramInt, byte[] paramArrayOfByte) {
+	public void onData(int index, byte[] data) {
 
-		switch (paramInt) {
+		switch (index) {
 		case 0:
 			// The clone keeps a private copy, which the wipes in onDone and onBackPressed clear.
-			if (paramArrayOfByte != null)
-				password = paramArrayOfByte.clone();
+			if (data != null)
+				password = data.clone();
 			break;
 		default:
 			break;
