@@ -914,9 +914,9 @@ public class PushConfig {
     public static boolean isRegistrationComplete(Context context, String messageType) {
         if (context == null) return false;
 
-        String cuid = (String) PushConfig.getStringValue("CUID", context, "");
-        String upnsPsid = (String) PushConfig.getStringValue("UPNS_PSID", context, "");
-        String gcmPsid = (String) PushConfig.getStringValue("GCM_PSID", context, "");
+        String cuid = PushConfig.getStringValue("CUID", context, "");
+        String upnsPsid = PushConfig.getStringValue("UPNS_PSID", context, "");
+        String gcmPsid = PushConfig.getStringValue("GCM_PSID", context, "");
 
         if (PushHandler.getInstance().getOrInitConfig(context).getUserId().equals("ALL")) {
             if (cuid.equals("") || upnsPsid.equals("") || gcmPsid.equals(""))
