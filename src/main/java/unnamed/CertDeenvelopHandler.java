@@ -18,21 +18,21 @@ public class CertDeenvelopHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        int i = message.what;
-        if (i == 1) {
+        int what = message.what;
+        if (what == 1) {
             new Thread(this.activity.new ProgressPoller()).start();
-        } else if (i != 2) {
-            if (i == 3 || i == 4) {
+        } else if (what != 2) {
+            if (what == 3 || what == 4) {
                 this.activity.finished = true;
                 this.activity.finish();
             }
         } else {
             // progress text arrives as "<status>;<percent>"
-            String str = (String) message.obj;
-            if (str != null && str.length() >= 1) {
+            String progress = (String) message.obj;
+            if (progress != null && progress.length() >= 1) {
                 // The text needs a ';' with an integer after it. For example "Decrypting;40" sets
                 // the bar to 40 and shows "40%".
-                String[] split = str.split(";");
+                String[] split = progress.split(";");
                 this.activity.progressBar.setProgress(Integer.parseInt(split[1]));
                 this.activity.statusView.setText(split[0]);
                 this.activity.detailView.setText(split[1] + "%");

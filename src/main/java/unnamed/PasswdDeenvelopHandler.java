@@ -14,19 +14,19 @@ public class PasswdDeenvelopHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        int i = message.what;
-        if (i == 1) {
+        int what = message.what;
+        if (what == 1) {
             new Thread(this.activity.new ProgressPoller()).start();
-        } else if (i == 2) {
+        } else if (what == 2) {
             // A progress message carries "status;percent" in obj; an empty poll changes nothing.
-            String str = (String) message.obj;
-            if (str != null && str.length() >= 1) {
-                String[] split = str.split(";");
+            String progress = (String) message.obj;
+            if (progress != null && progress.length() >= 1) {
+                String[] split = progress.split(";");
                 this.activity.progressBar.setProgress(Integer.parseInt(split[1]));
                 this.activity.statusView.setText(split[0]);
                 this.activity.detailView.setText(split[1] + "%");
             }
-        } else if (i == 3 || i == 4) {
+        } else if (what == 3 || what == 4) {
             this.activity.finished = true;
             this.activity.finish();
         }
