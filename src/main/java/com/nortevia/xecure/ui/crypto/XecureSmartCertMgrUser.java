@@ -200,8 +200,8 @@ public class XecureSmartCertMgrUser extends ListActivity {
         } else {
             token = selectedCert.getIndex();
         }
-        CertActionMenu cm1 = CertActionMenu.getInstance(this);
-        cm1.init(token, selectedCert, mode, menuPanel);
+        CertActionMenu actionMenu = CertActionMenu.getInstance(this);
+        actionMenu.init(token, selectedCert, mode, menuPanel);
 
         // 선택한 메뉴와 이전에 선택된 메뉴가 다르면,
         if (selectedPosition != position) {

@@ -95,7 +95,7 @@ public class XecureSmartChangePassword extends Activity {
 	}
 
 	public final void processChange(View v) {
-		CertStorage cm2 = CertStorage.getInstance();
+		CertStorage certStorage = CertStorage.getInstance();
 		String message = null;
 
 		final XTopView topTitle = (XTopView) findViewById(R.id.changepw_topview_id);
@@ -117,7 +117,7 @@ public class XecureSmartChangePassword extends Activity {
 		if (currentPassword.length() > 0) {
 			// The current password passes when checkPassword returns 0, or when the error code
 			// equals 22000015.
-			if (cm2.checkPassword(mediaId, 14, changeData.getPart(titleIndex),
+			if (certStorage.checkPassword(mediaId, 14, changeData.getPart(titleIndex),
 				currentPassword) == 0 || errorInfo.getErrorCode() == 22000015) {
 				if (newPassword.length() != 0) {
 					if (callMode != null && callMode.equals("call_mode_renew")) {
@@ -174,7 +174,7 @@ public class XecureSmartChangePassword extends Activity {
 									Intent intent = new Intent(this,
 										XecureSmartCertMgrUser.class);
 
-									int ret = cm2.changePassword(mediaId, cert_alias,
+									int ret = certStorage.changePassword(mediaId, cert_alias,
 										currentPassword.getBytes(), newPassword.getBytes());
 
 									// Result 2 marks a failed change. The finish after this branch

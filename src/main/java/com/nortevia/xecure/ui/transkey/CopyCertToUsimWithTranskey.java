@@ -157,11 +157,11 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
             return;
         }
 
-        CertStorage certManager2 = CertStorage.getInstance();
+        CertStorage certStorage = CertStorage.getInstance();
 
         // A wrong certificate password drops both entries and clears both fields. The third
         // failure closes with result code 2. failCount is reset only in onCreate.
-        if (certManager2.verifyPasswordBytes(mediaId,
+        if (certStorage.verifyPasswordBytes(mediaId,
                 14, certData.getPart(7), password1) != 0)
 	    {
 			topView.setDescription(errorInfo.getErrorMessage());

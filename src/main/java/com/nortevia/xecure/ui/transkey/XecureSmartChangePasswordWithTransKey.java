@@ -160,7 +160,7 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 	}
 
 	public final void confirm(View confirmButton) {
-		CertStorage certManager2 = CertStorage.getInstance();
+		CertStorage certStorage = CertStorage.getInstance();
 		String commonName = passwordData.getPart(certIndex);
 
 		XTopView topView = (XTopView) findViewById(R.id.topview);
@@ -256,9 +256,9 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 			
 			if (EnvironmentConfig.mMTransKeyEncryptionUsage == true)
 			{
-				result = certManager2.changePassword( this.mediaId,  commonName, randomValue,  encryptedOldPassword,  encryptedNewPassword);
+				result = certStorage.changePassword( this.mediaId,  commonName, randomValue,  encryptedOldPassword,  encryptedNewPassword);
 			} else {
-				result = certManager2.changePassword(this.mediaId, commonName, oldPassword, newPassword);
+				result = certStorage.changePassword(this.mediaId, commonName, oldPassword, newPassword);
 			}
 			
 			// A nonzero result from changePassword is reported to the caller as result code 2.
@@ -281,7 +281,7 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 	public final int validatePasswords() {
 	    int validationResult = 0;  // 0: success, otherwise an error code
 	    
-	    CertStorage certManager2 = CertStorage.getInstance();
+	    CertStorage certStorage = CertStorage.getInstance();
 	    
 	    if (oldPassword == null || oldPassword.length == 0) {
 		validationResult = codeEmpty; // current password is blank
@@ -291,7 +291,7 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 	    String commonName = passwordData.getPart(certIndex);
 	    // The current password is verified before the new one is examined, so a wrong current
 	    // password is reported even when the new fields are also empty or weak.
-	    int intVal = certManager2.verifyPassword(this.mediaId, 14, commonName, oldPassword);
+	    int intVal = certStorage.verifyPassword(this.mediaId, 14, commonName, oldPassword);
 	    if (intVal != 0 && keyboard.getErrorCode() != 22000015) {
 		validationResult = codeWrongPassword; // current password mismatch
 		return validationResult;
@@ -365,7 +365,7 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 	public final int validateEncryptedPasswords() {
 	    int validationResult = 0;  // 0: success, otherwise an error code
 	    
-	    CertStorage certManager2 = CertStorage.getInstance();
+	    CertStorage certStorage = CertStorage.getInstance();
 	    
 	    if (encryptedOldPassword == null || encryptedOldPassword.length() == 0) {
 		validationResult = codeEmpty; // current password is blank
@@ -373,7 +373,7 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 	    }
 	    
 	    String commonName = passwordData.getPart(certIndex);
-	    int intVal = certManager2.verifyPassword(this.mediaId, commonName, randomValue, encryptedOldPassword);
+	    int intVal = certStorage.verifyPassword(this.mediaId, commonName, randomValue, encryptedOldPassword);
 	    if (intVal != 0 && keyboard.getErrorCode() != 22000015) {
 		validationResult = codeWrongPassword; // current password mismatch
 		return validationResult;

@@ -135,14 +135,14 @@ public class XecureSmartMoveCertificateToAppDataWithTransKey extends Activity im
 			return;
 		}
 
-		CertStorage certManager2 = CertStorage.getInstance();
+		CertStorage certStorage = CertStorage.getInstance();
 		String commonName = certData.getPart(7);
 		int intVal = -1;
 		
 		if (EnvironmentConfig.mMTransKeyEncryptionUsage == true) {
-			intVal = certManager2.verifyPassword(this.srcMediaId, commonName, randomValue, encryptedPassword);
+			intVal = certStorage.verifyPassword(this.srcMediaId, commonName, randomValue, encryptedPassword);
 		} else {
-			intVal = certManager2.verifyPassword(this.srcMediaId, 14, commonName, password);
+			intVal = certStorage.verifyPassword(this.srcMediaId, 14, commonName, password);
 		}
 	    // Three wrong passwords end the screen with result code 2. Earlier failures clear the raw
 	    // entry and allow another try.
@@ -173,7 +173,7 @@ public class XecureSmartMoveCertificateToAppDataWithTransKey extends Activity im
 	
 	public final void saveCertToAppData()
 	{
-	    CertStorage certManager2 = CertStorage.getInstance();
+	    CertStorage certStorage = CertStorage.getInstance();
 	    int result = -1;
 	    String commonName = certData.getPart(7);
 	    String strResult = null;
@@ -198,7 +198,7 @@ public class XecureSmartMoveCertificateToAppDataWithTransKey extends Activity im
 	    }
 	    else
 	    {    	
-	    	result = certManager2.deleteCert(srcMediaId, 3, commonName);
+	    	result = certStorage.deleteCert(srcMediaId, 3, commonName);
 	    	
 	    	XecureLog.debug(XecureSmartMoveCertificateToAppDataWithTransKey.class.getName() + "::DeleteCert result : " + result);
 	    	// Success returns RESULT_OK with result key 3 and closes the screen. On failure a
