@@ -9,15 +9,15 @@ public class ExportListSelectionListener implements AdapterView.OnItemSelectedLi
     public final SelectExportCertificateList selectionList;
     public final SelectExportCertificateList targetList;
 
-    public ExportListSelectionListener(SelectExportCertificateList selectExportCertificateList, SelectExportCertificateList selectExportCertificateList2) {
-        this.selectionList = selectExportCertificateList;
-        this.targetList = selectExportCertificateList2;
+    public ExportListSelectionListener(SelectExportCertificateList selectionList, SelectExportCertificateList targetList) {
+        this.selectionList = selectionList;
+        this.targetList = targetList;
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        if (i != 0) {
-            if (i == 1) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position != 0) {
+            if (position == 1) {
                 SelectExportCertificateList.setMediaId(this.selectionList, 1401);
             }
         } else {

@@ -11,7 +11,7 @@ public class InputBlockFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        return charSequence.length() < 1 ? spanned.subSequence(i3, i4) : "";
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return source.length() < 1 ? dest.subSequence(dstart, dend) : "";
     }
 }
