@@ -74,8 +74,8 @@ public class ImportCertificateToYessign extends Activity {
         activity.sendCertificates(packageName, intent);
     }
 
-    public static void postResultFor(ImportCertificateToYessign activity, String param1, String param2, byte[] certData, byte[] keyData) {
-        activity.postResult(param1, param2, certData, keyData);
+    public static void postResultFor(ImportCertificateToYessign activity, String header, String resultText, byte[] certData, byte[] keyData) {
+        activity.postResult(header, resultText, certData, keyData);
     }
 
     public static String getResultString() {
@@ -138,8 +138,8 @@ public class ImportCertificateToYessign extends Activity {
         TrustUtil.fetchYessignCerts(getApplicationContext(), ConnectToYessignApp.forceRefresh, new ImportCallback(this, packageName));
     }
 
-    public final void postResult(String param1, String param2, byte[] certData, byte[] keyData) {
-        handler.post(new ShowYessignResultTask(this, param1, param2, certData, keyData));
+    public final void postResult(String header, String resultText, byte[] certData, byte[] keyData) {
+        handler.post(new ShowYessignResultTask(this, header, resultText, certData, keyData));
     }
 
     public final void showProgress(final String message) {
