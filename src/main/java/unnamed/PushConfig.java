@@ -838,7 +838,7 @@ public class PushConfig {
         if (!isFcm) {
             String type[] = new String[]{"service-handler-path", "fcm-action-receiver-path", "upns-action-receiver-path"};
 
-            String path2[] = new String[]{ServiceHandleReceiver.class.getCanonicalName(),
+            String paths[] = new String[]{ServiceHandleReceiver.class.getCanonicalName(),
 
                     FcmActionReceiver.class.getCanonicalName(),
 
@@ -847,19 +847,19 @@ public class PushConfig {
             for (int j = 0; j < type.length; j++) {
 
                 if (!getReceiverPaths().containsKey(type[j])) {
-                    getReceiverPaths().put(type[j], path2[j]);
-                    DebugLog.verboseMessage(path2[j]);
+                    getReceiverPaths().put(type[j], paths[j]);
+                    DebugLog.verboseMessage(paths[j]);
                 }
             }
         } else {
             String type[] = new String[]{"fcm-action-receiver-path"};
-            String path2[] = new String[]{FcmActionReceiver.class.getCanonicalName()};
+            String paths[] = new String[]{FcmActionReceiver.class.getCanonicalName()};
 
             for (int j = 0; j < type.length; j++) {
 
                 if (!getReceiverPaths().containsKey(type[j])) {
-                    getReceiverPaths().put(type[j], path2[j]);
-                    DebugLog.verboseMessage(path2[j]);
+                    getReceiverPaths().put(type[j], paths[j]);
+                    DebugLog.verboseMessage(paths[j]);
                 }
             }
         }
