@@ -47,9 +47,9 @@ public class XecureSmartCertExport extends Activity {
                 .getStringArrayExtra("xecure_smart_export_cert_data_key"), 0);
         
         ImageView iv = (ImageView) findViewById(2131296558);
-        TextView tv1 = (TextView) findViewById(2131296636);
-        TextView tv2 = (TextView) findViewById(2131296854);
-        TextView tv3 = (TextView) findViewById(2131296855);
+        TextView subjectView = (TextView) findViewById(2131296636);
+        TextView issuerView = (TextView) findViewById(2131296854);
+        TextView expiryView = (TextView) findViewById(2131296855);
         // Part 0 selects the icon. Values other than "0", "1" or "2" leave the layout's default
         // image.
         if ("0".equals(mCertData.getPart(0))) {
@@ -61,10 +61,10 @@ public class XecureSmartCertExport extends Activity {
         else if ("2".equals(mCertData.getPart(0))) {
             iv.setImageResource(2131230874);
         }
-        tv1.setText(XecureUtil.extractCommonName(mCertData.getPart(7)));
-        tv2.setText(mCertData.getLabel(4) + " : " 
+        subjectView.setText(XecureUtil.extractCommonName(mCertData.getPart(7)));
+        issuerView.setText(mCertData.getLabel(4) + " : " 
                 +XecureUtil.extractCommonName(mCertData.getPart(4)));
-        tv3.setText(mCertData.getLabel(6) + " : " 
+        expiryView.setText(mCertData.getLabel(6) + " : " 
                 + mCertData.getPart(6));
         
         Button btn_import = (Button)findViewById(2131296915);

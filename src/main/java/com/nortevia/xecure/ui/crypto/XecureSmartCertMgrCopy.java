@@ -105,30 +105,30 @@ public class XecureSmartCertMgrCopy extends Activity {
 		}
 
 		@Override
-		public void onTick(long arg0) {
+		public void onTick(long millisUntilFinished) {
 			final TextView tv = (TextView)findViewById(2131296762);
 			String tickContent = tv.getText().toString();
 			
-			// Example: arg0 = 125400 gives total 125, shown as "2분 05초". Under a minute only
+			// Example: millisUntilFinished = 125400 gives total 125, shown as "2분 05초". Under a minute only
 			// seconds are shown, e.g. "09초".
-			int total = (int)(arg0/1000);
+			int total = (int)(millisUntilFinished/1000);
 			int min = total/60;
 			int sec = total % 60;
 			
-			String temp1 ="인증서를 가져오고 있는 중입니다.\n남은 시간 : ";
+			String prefix ="인증서를 가져오고 있는 중입니다.\n남은 시간 : ";
 			if(min != 0)
 			{
 				if(sec < 10)
-					tickContent = temp1 + min + "분 " + "0" + sec + "초";
+					tickContent = prefix + min + "분 " + "0" + sec + "초";
 				else	
-					tickContent = temp1 + min + "분 " + sec + "초";
+					tickContent = prefix + min + "분 " + sec + "초";
 			}
 			else
 			{
 				if(sec < 10)
-					tickContent = temp1 + "0" + sec + "초";
+					tickContent = prefix + "0" + sec + "초";
 				else	
-					tickContent = temp1 + sec + "초";
+					tickContent = prefix + sec + "초";
 			}
 			tv.setText(tickContent);
 			// update progress bar
