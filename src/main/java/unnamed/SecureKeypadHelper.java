@@ -30,19 +30,19 @@ public class SecureKeypadHelper {
     public byte[] mRandKey = null;
 
     public int mDataLength = 0;
-    public InputFilter[] mBlockInputFilter = null;
     public InputFilter[] mPassThroughInputFilter = null;
+    public InputFilter[] mBlockInputFilter = null;
 
     /**
-     * mBlockInputFilter is applied only while the dummy text is written in handleResult.
-     * mPassThroughInputFilter is installed afterwards and by bindKeypads.
+     * mPassThroughInputFilter is applied only while the dummy text is written in handleResult.
+     * mBlockInputFilter is installed afterwards and by bindKeypads.
      */
     public SecureKeypadHelper() {
-        mBlockInputFilter = new InputFilter[] {
+        mPassThroughInputFilter = new InputFilter[] {
                 new PassThroughInputFilter(this)
         };
 
-        mPassThroughInputFilter = new InputFilter[] {
+        mBlockInputFilter = new InputFilter[] {
                 new InputBlockFilter(this)
         };
     }
@@ -98,9 +98,9 @@ public class SecureKeypadHelper {
                     EditText editText = (EditText) af.findViewById(ed0[nCode]);
                     // The field only ever shows mDummyData, never the entered value. The filter
                     // sets are swapped around setText.
-                    editText.setFilters(mBlockInputFilter);
-                    editText.setText(mDummyData);
                     editText.setFilters(mPassThroughInputFilter);
+                    editText.setText(mDummyData);
+                    editText.setFilters(mBlockInputFilter);
                 }
 
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -226,7 +226,7 @@ public class SecureKeypadHelper {
             // Input type 0 keeps the system keyboard from opening, so text arrives only through
             // the secure keypad.
             mEdit.setInputType(0);
-            mEdit.setFilters(mPassThroughInputFilter);
+            mEdit.setFilters(mBlockInputFilter);
             mEdit.setTransformationMethod(new PasswordTransformationMethod());
 
             mEdit.setOnFocusChangeListener(new KeypadOpenFocusListener(this, af, title, i, type, keypadType));
