@@ -20,7 +20,7 @@ public class SecureKeypadHelper {
 
     /**
      * Request codes are layoutId plus this base. For example, layoutId 2 is sent as 9000002, and
-     * handleResult maps that back to index 2 of ed0.
+     * handleResult maps that back to index 2 of editTextIds.
      */
     public final int mRequestCodeBase = 9000000;
     public byte[] mDecryptData = null;
@@ -51,24 +51,24 @@ public class SecureKeypadHelper {
      * 보안키패드 실행 결과 처리
      *
      * @param af 리스너 객체
-     * @param Code 반환된 Request코드
+     * @param requestCode 반환된 Request코드
      * @param resultCode 반환된 결과정보
-     * @param i 반환된 데이터
-     * @param ed0 에디트 콘트롤 ID 배열
+     * @param data 반환된 데이터
+     * @param editTextIds 에디트 콘트롤 ID 배열
      */
-    public void handleResult(Activity af, int Code, int resultCode, Intent i, int[] ed0) {
+    public void handleResult(Activity af, int requestCode, int resultCode, Intent data, int[] editTextIds) {
         // Codes below the base belong to other requests and return before any listener callback.
-        if (Code < mRequestCodeBase) return;
-        int nCode = Code - mRequestCodeBase;
+        if (requestCode < mRequestCodeBase) return;
+        int nCode = requestCode - mRequestCodeBase;
         String encryptedData = null;
 
         // A cancel with a null intent only skips the logging. The listener callbacks below still
         // run, with null data.
         if (resultCode != Activity.RESULT_CANCELED) {
-            mCipherData = i.getStringExtra("mTK_cipherData");
-            mDummyData = i.getStringExtra("mTK_dummyData");
-            mSecureKey = i.getByteArrayExtra("mTK_secureKey");
-            mDataLength = i.getIntExtra("mTK_dataLength", 0);
+            mCipherData = data.getStringExtra("mTK_cipherData");
+            mDummyData = data.getStringExtra("mTK_dummyData");
+            mSecureKey = data.getByteArrayExtra("mTK_secureKey");
+            mDataLength = data.getIntExtra("mTK_dataLength", 0);
 
             // A zero or missing length returns here, so onResult, onData and onDone are not
             // called.
@@ -92,10 +92,10 @@ public class SecureKeypadHelper {
                     }
                 }
 
-                // An ed0 entry of -1 means there is no field to update. An index outside ed0 lands
+                // An editTextIds entry of -1 means there is no field to update. An index outside editTextIds lands
                 // in the catch below after decryption has already run.
-                if (ed0[nCode] != -1) {
-                    EditText editText = (EditText) af.findViewById(ed0[nCode]);
+                if (editTextIds[nCode] != -1) {
+                    EditText editText = (EditText) af.findViewById(editTextIds[nCode]);
                     // The field only ever shows mDummyData, never the entered value. The filter
                     // sets are swapped around setText.
                     editText.setFilters(mPassThroughInputFilter);
@@ -113,8 +113,8 @@ public class SecureKeypadHelper {
                 XecureLog.error("Unknown Exception");
             }
         } else {
-            if (i != null) {
-                String mErrorMessage = i.getStringExtra("mTK_errorMessage");
+            if (data != null) {
+                String mErrorMessage = data.getStringExtra("mTK_errorMessage");
                 if (mErrorMessage == null)
                     mErrorMessage = "";
                 XecureLog.errorTagged("Error", mErrorMessage);
@@ -136,7 +136,7 @@ public class SecureKeypadHelper {
 
     /**
      * layoutId plus the base comes back to handleResult as the request code, and its offset is
-     * used as the ed0 index.
+     * used as the editTextIds index.
      */
     public void startKeypad(
             Activity af,
@@ -207,12 +207,12 @@ public class SecureKeypadHelper {
     /**
      * 편집 컨트롤을 초기화 한다.
      */
-    public void bindKeypads(final Activity af, int[] ed0, int[] ed1, int[] kpTitle, int[] kpType) {
-        // ed1, and kpTitle and kpType when non-null, must be at least as long as ed0. The index i
+    public void bindKeypads(final Activity af, int[] editTextIds, int[] titleIds, int[] kpTitle, int[] kpType) {
+        // titleIds, and kpTitle and kpType when non-null, must be at least as long as editTextIds. The index i
         // identifies the field to its listeners.
-        for (int i = 0; i < ed0.length; i++) {
-            EditText mEdit = (EditText) af.findViewById(ed0[i]);
-            final String title = af.getString(ed1[i]);
+        for (int i = 0; i < editTextIds.length; i++) {
+            EditText mEdit = (EditText) af.findViewById(editTextIds[i]);
+            final String title = af.getString(titleIds[i]);
             int type = -1;
 
             if (kpTitle != null)
