@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.nortevia.xecure.XApplication;
 import com.nortevia.xecure.util.EnvironmentConfig;
 import com.nortevia.xecure.yessign.ImportCertificateToYessign;
@@ -145,7 +147,7 @@ public class CertificateImportTask implements Runnable {
 				}
 
 				// -1 is Activity.RESULT_OK.
-				this.importer.setResult(-1, ImportCertificateToYessign.getResponseIntent());
+				this.importer.setResult(Activity.RESULT_OK, ImportCertificateToYessign.getResponseIntent());
 				this.importer.finish();
 				return;
 			} catch (FileNotFoundException e) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +30,7 @@ public class PostMessageTask implements Runnable {
                             if (response != null) {
                                 response.putExtra("result", "11");
                                 TrustUtil.logIntent("BANK-SEND-RESP", response);
-                                activity.setResult(-1, response);
+                                activity.setResult(Activity.RESULT_OK, response);
                             }
                             activity.finish();
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -39,7 +40,7 @@ public class ResultFinishTask implements Runnable {
             // returns code 6 with no data.
             if (status == 0) {
                 resultIntent.putExtra("xecure_smart_result_key", 3);
-                connectToYessignApp.setResult(-1, resultIntent);
+                connectToYessignApp.setResult(Activity.RESULT_OK, resultIntent);
             } else {
                 connectToYessignApp.setResult(6);
             }

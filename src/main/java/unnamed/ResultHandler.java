@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -19,25 +20,25 @@ public class ResultHandler extends Handler {
         Intent intent = this.activity.getIntent();
         if (msg.what == this.activity.MESSAGE_COMPLETE) {
             intent.putExtra("xecure_smart_result_key", 2);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             if (this.activity.pd != null) {
                 this.activity.pd.dismiss();
             }
         } else if (msg.what == this.activity.MESSAGE_IMPORT_FAIL) {
             intent.putExtra("xecure_smart_result_key", 3);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             if (this.activity.pd != null) {
                 this.activity.pd.dismiss();
             }
         } else if (msg.what == this.activity.MESSAGE_INVALID_STATE) {
             intent.putExtra("xecure_smart_result_key", 4);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             if (this.activity.pd != null) {
                 this.activity.pd.dismiss();
             }
         } else if (msg.what == this.activity.MESSAGE_WRITE_FAIL) {
             intent.putExtra("xecure_smart_result_key", 5);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             if (this.activity.pd != null) {
                 this.activity.pd.dismiss();
             }
@@ -53,31 +54,31 @@ public class ResultHandler extends Handler {
             }
             if (msg.what == this.activity.MESSAGE_TIMEOUT) {
                 intent.putExtra("xecure_smart_result_key", 8);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 if (this.activity.pd != null) {
                     this.activity.pd.dismiss();
                 }
             } else if (msg.what == this.activity.MESSAGE_IDV_ERROR) {
                 intent.putExtra("xecure_smart_result_key", 10);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 if (this.activity.pd != null) {
                     this.activity.pd.dismiss();
                 }
             } else if (msg.what == this.activity.MESSAGE_KS_ERROR) {
                 intent.putExtra("xecure_smart_result_key", 6);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 if (this.activity.pd != null) {
                     this.activity.pd.dismiss();
                 }
             } else if (msg.what == this.activity.MESSAGE_IDV_ERROR2) {
                 intent.putExtra("xecure_smart_result_key", 9);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 if (this.activity.pd != null) {
                     this.activity.pd.dismiss();
                 }
             } else if (msg.what == this.activity.MESSAGE_UNKNOWN_ERROR) {
                 intent.putExtra("xecure_smart_result_key", 11);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 if (this.activity.pd != null) {
                     this.activity.pd.dismiss();
                 }

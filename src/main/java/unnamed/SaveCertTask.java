@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.nortevia.xecure.XApplication;
@@ -102,7 +103,7 @@ public class SaveCertTask implements Runnable {
                     }
                     Intent intent = this.signA.getIntent();
                     intent.putExtra("xecure_smart_result_key", 2);
-                    this.signA.setResult(-1, intent);
+                    this.signA.setResult(Activity.RESULT_OK, intent);
                     this.signA.finish();
                     return;
                 } catch (FileNotFoundException e) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -34,7 +35,7 @@ public class SaveToAppDataListener implements DialogInterface.OnClickListener {
 
             if (deleteResult == 0) {
                 resultIntent.putExtra("xecure_smart_cert_mgr_result_key", 3);
-                this.activity.setResult(-1, resultIntent);
+                this.activity.setResult(Activity.RESULT_OK, resultIntent);
                 this.activity.finish();
                 return;
             }

@@ -139,7 +139,7 @@ public class UsimCertDeleteWithXK
     }
     result.putExtra("xecure_smart_cert_mgr_result_key", resultCode);
     // -1 is RESULT_OK. The outcome travels in the extra, not in the result code.
-    setResult(-1, result);
+    setResult(RESULT_OK, result);
     finish();
   }
   

@@ -146,7 +146,7 @@ public class UsimCertVerifyOwnerWithXK
       {
         result.putExtra("xecure_smart_cert_mgr_result_key", 11);
         
-        setResult(-1, result);
+        setResult(RESULT_OK, result);
         finish();
         return;
       }
@@ -166,7 +166,7 @@ public class UsimCertVerifyOwnerWithXK
       }
     }
     // -1 is RESULT_OK. The outcome is carried in the extra.
-    setResult(-1, result);
+    setResult(RESULT_OK, result);
     finish();
   }
   

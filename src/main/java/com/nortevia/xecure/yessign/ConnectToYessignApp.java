@@ -196,7 +196,7 @@ public class ConnectToYessignApp extends Activity {
 					if (!resultString.equals("00")) {
 						resultCode = 13;
 						(resultIntent = this.getIntent()).putExtra("xecure_smart_result_key", resultCode);
-						this.setResult(-1, resultIntent);
+						this.setResult(RESULT_OK, resultIntent);
 						break;
 					}
 					resultCode = 4;
@@ -229,7 +229,7 @@ public class ConnectToYessignApp extends Activity {
 		} else {
 			switch (requestCode) {
 				case 1: resultCode = 3; (intent = getIntent()).putExtra("xecure_smart_result_key", resultCode);
-						setResult(-1, intent); break;
+						setResult(RESULT_OK, intent); break;
 				case 0: resultCode = 6; setResult(resultCode); break;
 			}
 		}

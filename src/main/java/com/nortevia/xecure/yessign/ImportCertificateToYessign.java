@@ -163,7 +163,7 @@ public class ImportCertificateToYessign extends Activity {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            setResult(-1, responseIntent);
+            setResult(RESULT_OK, responseIntent);
         }
         finish();
     }

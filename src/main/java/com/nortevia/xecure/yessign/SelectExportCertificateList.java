@@ -110,7 +110,7 @@ public class SelectExportCertificateList extends ListActivity
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     Intent result;
-    if (resultCode == -1)
+    if (resultCode == RESULT_OK)
     {
       result = getIntent();
       result.putExtra("xecure_smart_result_key", 12);
@@ -129,7 +129,7 @@ public class SelectExportCertificateList extends ListActivity
     {
       return;
     }
-    setResult(-1, result);
+    setResult(RESULT_OK, result);
     finish();
   }
 

@@ -139,7 +139,7 @@ public class CopyCertificate extends Activity
            // 0 (RESULT_CANCELED) and 100 are passed back to the caller unchanged. Any other code,
            // including RESULT_OK, performs the copy.
            if (resultCode == 0) {
-               setResult(0);
+               setResult(RESULT_CANCELED);
            } else if (resultCode == 100) {
                setResult(resultCode);
            } else
