@@ -59,7 +59,7 @@ public class RequestCertificateWithXK extends Activity
     Spinner mediaSpinner = (Spinner)findViewById(com.nortevia.xecure.jwe.R.id.xs_select_certificate_media);
     // 4 is View.INVISIBLE. The zero-size layout params also remove the spinner's space, so the
     // media comes only from the caller's mediaId.
-    mediaSpinner.setVisibility(4);
+    mediaSpinner.setVisibility(View.INVISIBLE);
     mediaSpinner.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
     if (EnvironmentConfig.mXecureKeypadEncryptionUsage) {
       // This must happen before submitPassword runs, because both fields are encrypted with these

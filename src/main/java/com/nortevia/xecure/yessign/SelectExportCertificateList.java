@@ -78,7 +78,7 @@ public class SelectExportCertificateList extends ListActivity
     }
     View spinnerView = findViewById(R.id.spinner_select_menu);
     spinnerView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-    spinnerView.setVisibility(4);
+    spinnerView.setVisibility(View.INVISIBLE);
   }
 
   /**
@@ -151,7 +151,7 @@ public class SelectExportCertificateList extends ListActivity
       loadCertificates(this.mediaId);
       View bankLogo = findViewById(R.id.certlist_bank_logo);
       bankLogo.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-      bankLogo.setVisibility(4);
+      bankLogo.setVisibility(View.INVISIBLE);
     }
   }
 
