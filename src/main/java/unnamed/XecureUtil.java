@@ -663,7 +663,7 @@ public class XecureUtil {
 		// 0x02: MAC, 0x100: 전체
 		if ((deviceInfoType & 0x02) != 0
 				|| (deviceInfoType & 0x100) != 0) {
-			deviceInfo.append("MAC=" + XecureUtil.getMacAddress2(context));
+			deviceInfo.append("MAC=" + XecureUtil.getMacAddress(context));
 			firstItem = true;
 		}
 
@@ -738,7 +738,7 @@ public class XecureUtil {
 	/**
 	 * @return mac address
 	 */
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		WifiManager wifiMan = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 

@@ -325,7 +325,7 @@ public class XNavigator extends FrameLayout {
 		context.reload();
 	}
 	
-	public static ImageButton getClientCSMImgBtn2(XNavigator context) {
+	public static ImageButton getClientCSMImgBtn(XNavigator context) {
 		return context.getClientCSMImgBtn();
 	}
 	
