@@ -4,15 +4,15 @@ import com.nortevia.xecure.certshare.ImportCertWithCertShare;
 import com.nortevia.xecurecertshare.client.XCSMobileDownload;
 
 public class CertShareImportTask implements Runnable {
-    public final ImportCertWithCertShare imcws;
+    public final ImportCertWithCertShare activity;
 
-    public CertShareImportTask(ImportCertWithCertShare imcws) {
-        this.imcws = imcws;
+    public CertShareImportTask(ImportCertWithCertShare activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        ImportCertWithCertShare.setMobileDownload(this.imcws, new XCSMobileDownload("http://203.0.113.10/xcs/"));
-        ImportCertWithCertShare.setStep(this.imcws, 1);
+        ImportCertWithCertShare.setMobileDownload(this.activity, new XCSMobileDownload("http://203.0.113.10/xcs/"));
+        ImportCertWithCertShare.setStep(this.activity, 1);
     }
 }

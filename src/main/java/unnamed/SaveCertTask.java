@@ -14,10 +14,10 @@ import java.io.IOException;
 
 public class SaveCertTask implements Runnable {
 
-    public final ConnectToYessignApp signA;
+    public final ConnectToYessignApp activity;
 
-    public SaveCertTask(ConnectToYessignApp signA) {
-        this.signA = signA;
+    public SaveCertTask(ConnectToYessignApp activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SaveCertTask implements Runnable {
                         boolean mkResult = tempDir.mkdir();
                         XecureLog.debug(getClass().getName() + "::Make directory result : " + mkResult);
                         if (!mkResult) {
-                            ConnectToYessignApp.postResultFor(this.signA, "", 0);
+                            ConnectToYessignApp.postResultFor(this.activity, "", 0);
                             return;
                         }
                     }
@@ -70,13 +70,13 @@ public class SaveCertTask implements Runnable {
                         kmSignKeyOut.write(ConnectToYessignApp.getKmKeyData());
                     }
                     if (EnvironmentConfig.mSDCardOnlyUse) {
-                        ConnectToYessignApp.setMediaId(this.signA, 101);
+                        ConnectToYessignApp.setMediaId(this.activity, 101);
                     } else {
-                        ConnectToYessignApp.setMediaId(this.signA, 1401);
+                        ConnectToYessignApp.setMediaId(this.activity, 1401);
                     }
                     if (ConnectToYessignApp.getKmCertData() == null || ConnectToYessignApp.getKmKeyData() == null) {
                         result = CertStorage.getInstance().importCertificate(
-                                ConnectToYessignApp.getMediaId(this.signA), null, null, null, signCertPath, signKeyPath, null, null);
+                                ConnectToYessignApp.getMediaId(this.activity), null, null, null, signCertPath, signKeyPath, null, null);
                         signCertFile.delete();
                         signKeyFile.delete();
                         tempDir.delete();
@@ -87,7 +87,7 @@ public class SaveCertTask implements Runnable {
                         result = -1;
                     } else {
                         result = CertStorage.getInstance().importCertificate(
-                                ConnectToYessignApp.getMediaId(this.signA), null, null, null, signCertPath, signKeyPath, kmSignCertPath, kmSignKeyPath);
+                                ConnectToYessignApp.getMediaId(this.activity), null, null, null, signCertPath, signKeyPath, kmSignCertPath, kmSignKeyPath);
                         signCertFile.delete();
                         signKeyFile.delete();
                         kmSignCertFile.delete();
@@ -95,22 +95,22 @@ public class SaveCertTask implements Runnable {
                         tempDir.delete();
                     }
                     if (result == -1) {
-                        ConnectToYessignApp.postResultFor(this.signA, "", 0);
+                        ConnectToYessignApp.postResultFor(this.activity, "", 0);
                         return;
                     }
-                    if (ConnectToYessignApp.getProgressDialog(this.signA) != null) {
-                        ConnectToYessignApp.getProgressDialog(this.signA).dismiss();
+                    if (ConnectToYessignApp.getProgressDialog(this.activity) != null) {
+                        ConnectToYessignApp.getProgressDialog(this.activity).dismiss();
                     }
-                    Intent intent = this.signA.getIntent();
+                    Intent intent = this.activity.getIntent();
                     intent.putExtra("xecure_smart_result_key", 2);
-                    this.signA.setResult(Activity.RESULT_OK, intent);
-                    this.signA.finish();
+                    this.activity.setResult(Activity.RESULT_OK, intent);
+                    this.activity.finish();
                     return;
                 } catch (FileNotFoundException e) {
-                    ConnectToYessignApp.postResultFor(this.signA, "", 0);
+                    ConnectToYessignApp.postResultFor(this.activity, "", 0);
                     return;
                 } catch (IOException e2) {
-                    ConnectToYessignApp.postResultFor(this.signA, "", 0);
+                    ConnectToYessignApp.postResultFor(this.activity, "", 0);
                     return;
                 } finally {
                     try {
@@ -127,12 +127,12 @@ public class SaveCertTask implements Runnable {
                             kmSignKeyOut.close();
                         }
                     } catch (IOException e3) {
-                        ConnectToYessignApp.postResultFor(this.signA, "", 0);
+                        ConnectToYessignApp.postResultFor(this.activity, "", 0);
                     }
                 }
             }
         } catch (NullPointerException e4) {
-            ConnectToYessignApp.postResultFor(this.signA, "", 0);
+            ConnectToYessignApp.postResultFor(this.activity, "", 0);
         }
     }
 }
