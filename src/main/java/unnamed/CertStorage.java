@@ -33,10 +33,6 @@ public class CertStorage {
         return queryCertIds(kind, from, to);
     }
 
-    public String listPaths(int kind, int from, int to) {
-        return queryCertIds(kind, from, to);
-    }
-
     public int reloadMedia(int kind, int from, int to) {
         return CoreWrapper.getMediaList(kind, from, to) == null ? -1 : 0;
     }
@@ -61,10 +57,6 @@ public class CertStorage {
     }
 
     public String findCertificates(int mediaId, int certType, int filter, int format, String searchValue, String password) {
-        return queryCerts(mediaId, certType, filter, format, searchValue, password);
-    }
-
-    public String requestCertificate(int mediaId, int certType, int filter, int format, String searchValue, String password) {
         return queryCerts(mediaId, certType, filter, format, searchValue, password);
     }
 

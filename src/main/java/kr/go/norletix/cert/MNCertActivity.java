@@ -22,7 +22,7 @@ public class MNCertActivity extends BaseActivity {
     public void loadCertificates() {
         // Path code passed is one below pathCode (101 gives 100, 1401 gives 1400). An empty result
         // yields no tokens and leaves certs empty.
-        String requestId = certStore.listPaths(pathCode - 1, 1, 1);
+        String requestId = certStore.queryCertIds(pathCode - 1, 1, 1);
         StringTokenizer tokenizer = new StringTokenizer(requestId, "\t\n");
         while(tokenizer.hasMoreTokens()){
             // Every tab- or newline-separated token must be a decimal integer, or parseInt throws

@@ -83,7 +83,7 @@ public class XSSSignatureWithByteArray  extends Activity
             return;
         }
 
-        String selectedCertificate = CertStorage.getInstance().requestCertificate(this.mediaId,
+        String selectedCertificate = CertStorage.getInstance().queryCerts(this.mediaId,
                 2,
                 14,
                 5,
