@@ -84,17 +84,17 @@ public class XecureSmartCertExport extends Activity {
         XTopView xtv = (XTopView)findViewById(2131296917);
 
         TextView et_pin = (TextView) findViewById(2131296739);
-        String temp = null;
+        String errorMessage = null;
         mPin = et_pin.getText().toString();
         mErrorInfo.reset();
         if (mPin == null || mPin.length() <= 0) {
-        	temp = this.getString(2131689828);
+        	errorMessage = this.getString(2131689828);
         }
         else if (cm.checkPassword(mMediaId, 14, mCertData.getPart(7), mPin) != 0){
             // A rejected PIN clears the field so the user must retype it.
             mPin = "";
             et_pin.setText("");
-            temp = mErrorInfo.getErrorMessage();
+            errorMessage = mErrorInfo.getErrorMessage();
         }
         else {
             TextView et_newpwd = (TextView) findViewById(2131296714);
@@ -102,7 +102,7 @@ public class XecureSmartCertExport extends Activity {
             mPwd = et_newpwd.getText().toString();
             mConfirm = et_newconfirm.getText().toString();
             if (mPwd.length() == 0) {
-            	temp = this.getString(2131689828);
+            	errorMessage = this.getString(2131689828);
             }
             else if (mPwd.equals(mConfirm)) {
 	            // The path check runs first, so exportCert is never called when the name resolves
@@ -120,12 +120,12 @@ public class XecureSmartCertExport extends Activity {
 	            return;
             }
             else {
-                temp = this.getString(2131689672);
+                errorMessage = this.getString(2131689672);
             }
         }
         // Reached only when validation fails. The message is shown in the top view and the screen
         // stays open.
-        xtv.setDescription(temp);
+        xtv.setDescription(errorMessage);
     }
 
 	/**
