@@ -254,83 +254,83 @@ public class XNavigator extends FrameLayout {
 	/**
 	 * These static forwarders act on the navigator passed in, not on any shared instance.
 	 */
-	public static void openCertShareList(XNavigator context) {
-		context.openCertShareList();
+	public static void openCertShareList(XNavigator navigator) {
+		navigator.openCertShareList();
 	}
 	
-	public static void importCertWithCertShare(XNavigator context) {
-		context.importCertWithCertShare();
+	public static void importCertWithCertShare(XNavigator navigator) {
+		navigator.importCertWithCertShare();
 	}
 	
 	/**
 	 * 보안세션리스트 화면열기
 	 */
-	public static void openSessionList(XNavigator context) {
-		context.openSessionList();
+	public static void openSessionList(XNavigator navigator) {
+		navigator.openSessionList();
 	}
 	
-	public static void openApiTestMenu(XNavigator context) {
-		context.openApiTestMenu();
+	public static void openApiTestMenu(XNavigator navigator) {
+		navigator.openApiTestMenu();
 	}
 	
-	public static void openCertManager(XNavigator context) {
-		context.openCertManager();
+	public static void openCertManager(XNavigator navigator) {
+		navigator.openCertManager();
 	}
 	
-	public static void openConfig(XNavigator context) {
-		context.openConfig();
+	public static void openConfig(XNavigator navigator) {
+		navigator.openConfig();
 	}
 	
-	public static void openCertInfo(XNavigator context) {
-		context.openCertInfo();
+	public static void openCertInfo(XNavigator navigator) {
+		navigator.openCertInfo();
 	}
 	
-	public static void loadCertUsageInfo(XNavigator context) {
-		context.loadCertUsageInfo();
+	public static void loadCertUsageInfo(XNavigator navigator) {
+		navigator.loadCertUsageInfo();
 	}
 	
-	public static void openCertInputVid(XNavigator context) {
-		context.openCertInputVid();
+	public static void openCertInputVid(XNavigator navigator) {
+		navigator.openCertInputVid();
 	}
 	
-	public static void openCertCopySimple(XNavigator context) {
-		context.openCertCopySimple();
+	public static void openCertCopySimple(XNavigator navigator) {
+		navigator.openCertCopySimple();
 	}
 	
-	public static void openExportCertList(XNavigator context) {
-		context.openExportCertList();
+	public static void openExportCertList(XNavigator navigator) {
+		navigator.openExportCertList();
 	}
 	
-	public static void openYessignConnect(XNavigator context) {
-		context.openYessignConnect();
+	public static void openYessignConnect(XNavigator navigator) {
+		navigator.openYessignConnect();
 	}
 	
-	public static String getHomeURL(XNavigator context) {
-		return context.homeURL;
+	public static String getHomeURL(XNavigator navigator) {
+		return navigator.homeURL;
 	}
 	
-	public static void loadUrl(XNavigator context, String url) {
-		context.loadUrl(url);
+	public static void loadUrl(XNavigator navigator, String url) {
+		navigator.loadUrl(url);
 	}
 	
-	public static void goBack(XNavigator context) {
-		context.goBack();
+	public static void goBack(XNavigator navigator) {
+		navigator.goBack();
 	}
 	
-	public static void goForward(XNavigator context) {
-		context.goForward();
+	public static void goForward(XNavigator navigator) {
+		navigator.goForward();
 	}
 	
-	public static void reload(XNavigator context) {
-		context.reload();
+	public static void reload(XNavigator navigator) {
+		navigator.reload();
 	}
 	
-	public static ImageButton getClientCSMImgBtn(XNavigator context) {
-		return context.getClientCSMImgBtn();
+	public static ImageButton getClientCSMImgBtn(XNavigator navigator) {
+		return navigator.getClientCSMImgBtn();
 	}
 	
-	public static XSlideMenuPanel getSlideMenuPanel(XNavigator context) {
-		return context.slideMenuPanel;
+	public static XSlideMenuPanel getSlideMenuPanel(XNavigator navigator) {
+		return navigator.slideMenuPanel;
 	}
 	
 	/**
