@@ -333,11 +333,11 @@ public class XecureSmart {
     }
 
     @JavascriptInterface
-    public int ReissueCertificate(int aReason,
+    public int ReissueCertificate(int aCAPort,
                                   String aCAAddress,
-                                  String aCmpCode,
-                                  String aCmpCode2,
-                                  int aKisa128) {
+                                  String aRefNum,
+                                  String aAuthCode,
+                                  int aCAType) {
         int mediaType = XecureSmart.mediaType;
         errorLog.clearError();
 
@@ -379,12 +379,12 @@ public class XecureSmart {
 
         mIntent = new Intent(context, CMPProgressDialog.class);
         mIntent.putExtra("cmp_type_key", 2);
-        mIntent.putExtra("ca_port_key", aReason);
+        mIntent.putExtra("ca_port_key", aCAPort);
         mIntent.putExtra("ca_addr_key", aCAAddress);
         mIntent.putExtra("media_id_key", mediaid);
-        mIntent.putExtra("ref_num_key", aCmpCode);
-        mIntent.putExtra("auth_code_key", aCmpCode2);
-        mIntent.putExtra("ca_type_key", aKisa128);
+        mIntent.putExtra("ref_num_key", aRefNum);
+        mIntent.putExtra("auth_code_key", aAuthCode);
+        mIntent.putExtra("ca_type_key", aCAType);
 
         if(EnvironmentConfig.mMTransKeyEncryptionUsage
                 || EnvironmentConfig.mXecureKeypadEncryptionUsage){
@@ -503,23 +503,23 @@ public class XecureSmart {
     }
 
     @JavascriptInterface
-    public int RequestCertificate(int aReason,
+    public int RequestCertificate(int aCAPort,
                                   String aCAAddress,
-                                  String aCmpCode,
-                                  String aCmpCode2,
-                                  int aKISA) {
-        return RequestCertificateEx(aReason, aCAAddress, aCmpCode, aCmpCode2, aKISA, 0, "", "");
+                                  String aRefNum,
+                                  String aAuthCode,
+                                  int aCAType) {
+        return RequestCertificateEx(aCAPort, aCAAddress, aRefNum, aAuthCode, aCAType, 0, "", "");
     }
 
     @JavascriptInterface
     public int RequestCertificateEx(int aCAPort,
                                     String aCAAddress,
-                                    String aCAAddress1,
-                                    String aCAAddress2,
-                                    int aKisa128,
-                                    int aRAPort,
-                                    String aRAAddress,
-                                    String aRAAddress1) {
+                                    String aRefNum,
+                                    String aAuthCode,
+                                    int aCAType,
+                                    int aOption,
+                                    String aCAName,
+                                    String aRAName) {
         int mediaType = XecureSmart.mediaType;
         errorLog.clearError();
 
@@ -581,12 +581,12 @@ public class XecureSmart {
             mIntent.putExtra("ca_port_key", aCAPort);
             mIntent.putExtra("ca_addr_key", aCAAddress);
             mIntent.putExtra("media_id_key", mediaid);
-            mIntent.putExtra("ref_num_key", aCAAddress1);
-            mIntent.putExtra("auth_code_key", aCAAddress2);
-            mIntent.putExtra("ca_type_key", aKisa128);
-            mIntent.putExtra("option_key", aRAPort);
-            mIntent.putExtra("ca_name_key", aRAAddress);
-            mIntent.putExtra("ra_name_key", aRAAddress1);
+            mIntent.putExtra("ref_num_key", aRefNum);
+            mIntent.putExtra("auth_code_key", aAuthCode);
+            mIntent.putExtra("ca_type_key", aCAType);
+            mIntent.putExtra("option_key", aOption);
+            mIntent.putExtra("ca_name_key", aCAName);
+            mIntent.putExtra("ra_name_key", aRAName);
 
 
             if(EnvironmentConfig.mMTransKeyEncryptionUsage
