@@ -50,7 +50,7 @@ public abstract class AbstractObjectIdentifier extends AbstractData {
     public Object clone() {
         AbstractObjectIdentifier copy = (AbstractObjectIdentifier)super.clone();
         if (mValue != null)
-            copy.mValue = (byte[])mValue.clone();
+            copy.mValue = mValue.clone();
         return copy;
     }
 }

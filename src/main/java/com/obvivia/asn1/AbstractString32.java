@@ -53,7 +53,7 @@ public abstract class AbstractString32 extends AbstractString {
     public Object clone() {
         AbstractString32 copy = (AbstractString32)super.clone();
         if (mValue != null)
-            copy.mValue = (int[])mValue.clone();
+            copy.mValue = mValue.clone();
         return copy;
     }
 }

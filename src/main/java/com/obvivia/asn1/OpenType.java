@@ -79,7 +79,7 @@ public class OpenType extends AbstractOpenType {
     public Object clone() {
         OpenType copy = (OpenType)super.clone();
         if (mEncodedValue != null)
-            copy.mEncodedValue = (byte[])mEncodedValue.clone();
+            copy.mEncodedValue = mEncodedValue.clone();
         if (mDecodedValue != null)
             copy.mDecodedValue = (AbstractData)mDecodedValue.clone();
         return copy;

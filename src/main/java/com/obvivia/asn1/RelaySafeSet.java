@@ -45,7 +45,7 @@ public abstract class RelaySafeSet extends Set implements RelaySafe
             // A null entry stays null in the clone, at the same index.
             if (element != null)
             {
-                element = (byte[]) ByteTool.copy(element);
+                element = ByteTool.copy(element);
             }
 
             clone.addUnknownExtension(element);

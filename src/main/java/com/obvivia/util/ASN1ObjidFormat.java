@@ -18,7 +18,7 @@ public class ASN1ObjidFormat {
      * If any of the top 8 bits is set, the next 7-bit shift could carry into the sign bit. Any
      * value below 2^56 still gives a positive long after that shift.
      */
-    public static final long cOVERFLOW_MASK = (long)0xff00000000000000L; // anything above 7 bytes
+    public static final long cOVERFLOW_MASK = 0xff00000000000000L; // anything above 7 bytes
     /**
      * This is 19, the digit count of Long.MAX_VALUE. A number with fewer digits always fits a
      * long; a longer one goes through BigInteger.
@@ -93,7 +93,7 @@ public class ASN1ObjidFormat {
                 return;	
             }   
             // Only the low 7 bits carry value; the high bit is the continuation flag.
-            subid = (subid<<7) + (int)((int)value[offset+i]&127);
+            subid = (subid<<7) + ((int)value[offset+i]&127);
         }
 
         // The root subidentifier packs two arcs as X*40+Y. Example: 42 prints as 1 and 2, and 90

@@ -68,7 +68,7 @@ public class BerChoice extends BerPrimitive
             ch.setChosenValue(value);
             ch.setChosenFlag(idx + 1);
         } catch (MetadataException e) {
-            throw (DecoderException)DecoderException.wrapException(e);
+            throw DecoderException.wrapException(e);
         }
         return ch;
     }
@@ -109,7 +109,7 @@ public class BerChoice extends BerPrimitive
                 coder.trace(new BerTraceField(fi.getFieldName()));
             return n;
         } catch (MetadataException e) {
-            throw (EncoderException)EncoderException.wrapException(e);
+            throw EncoderException.wrapException(e);
         }
     }
 

@@ -34,7 +34,7 @@ public class BerDeferredComponent extends BerOpenType {
         if ((coder.getOptions() & 0x10) != 0) {
             AbstractData vdata;
             try {
-                vdata = (AbstractData) dtype.getComponentType().createInstance();
+                vdata = dtype.getComponentType().createInstance();
 
                 if (coder.tracingEnabled()) {
                     coder.trace(new BerTraceField(""));
@@ -176,7 +176,7 @@ public class BerDeferredComponent extends BerOpenType {
             long bytesWritten = 0;
             AbstractData vdata = odc.getDecodedValue();
             if ((encodedBytes == null) && (vdata != null)) {
-                BerPrimitive prim = (BerPrimitive) coder.primitive(vdata);
+                BerPrimitive prim = coder.primitive(vdata);
                 TypeInfo vtype;
                 try {
                     vtype = dtype.getComponentType();
@@ -263,7 +263,7 @@ public class BerDeferredComponent extends BerOpenType {
         long len = 0;
         byte[] wk = new byte[3];
         byte ch = (byte) ((tag >> 8) & 0xc0);
-        ch = c ? (byte) (ch | (byte) 0x20) : (byte) ch;
+        ch = c ? (byte) (ch | (byte) 0x20) : ch;
 
         short t = (short) (tag & 0x3fff);
 
@@ -316,7 +316,7 @@ public class BerDeferredComponent extends BerOpenType {
             AbstractData adata = c.getDecodedValue();
 
             if (adata != null) {
-                BerPrimitive tt = (BerPrimitive) coder.primitive(adata);
+                BerPrimitive tt = coder.primitive(adata);
 
                 return tt.isConstructed(adata);
             } else {

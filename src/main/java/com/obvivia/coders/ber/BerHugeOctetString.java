@@ -30,7 +30,7 @@ public class BerHugeOctetString extends BerPrimitive
             w = st.getWriter(false);
             coder.decodeHugeBytes(in, false, true, w);
         } catch (StorageException e) {
-            throw (DecoderException)DecoderException.wrapException(e);
+            throw DecoderException.wrapException(e);
         } finally {
             if (w != null)
                 w.close();

@@ -52,7 +52,7 @@ public class BerHugeString8 extends BerPrimitive
             }
             hs.setValue(st);
         } catch (StorageException e) {
-            throw (DecoderException)DecoderException.wrapException(e);
+            throw DecoderException.wrapException(e);
         }
         return data;
     }
@@ -72,7 +72,7 @@ public class BerHugeString8 extends BerPrimitive
                 r.close();
             }
         } catch (StorageException e) {
-            throw (EncoderException)EncoderException.wrapException(e);
+            throw EncoderException.wrapException(e);
         }
 
         byte[] b = sb.toString().getBytes(charset());

@@ -89,7 +89,7 @@ public class BerSequence extends BerPrimitive
             }
             skipped(coder, coll, fields, 0, count, seen);
         } catch (MetadataException e) {
-            throw (DecoderException)DecoderException.wrapException(e);
+            throw DecoderException.wrapException(e);
         }
         return data;
     }
@@ -188,7 +188,7 @@ public class BerSequence extends BerPrimitive
                 total += encodeUnknown(coder, coll, out);
             }
         } catch (MetadataException e) {
-            throw (EncoderException)EncoderException.wrapException(e);
+            throw EncoderException.wrapException(e);
         }
         return total;
     }

@@ -181,7 +181,7 @@ public class BerString32 extends BerPrimitive
 
       // Characters go out in order, most significant byte first: 0x00010041 becomes 00 01 00 41.
       for (i = 0; i < len; i++) {
-        value = (int) val.getChar(i);
+        value = val.getChar(i);
         dataOut.write((byte) (value >> 24));
         dataOut.write((byte) (value >> 16));
         dataOut.write((byte) (value >> 8));

@@ -84,7 +84,7 @@ public class StringToByteStorage implements ByteStorage
 	    mCount = 0;
 	
 	    while (mReader.ready()) {
-		addToBuffer(((int)mReader.read()) & 0xFF);
+		addToBuffer(mReader.read() & 0xFF);
 	    }
 	}
 	

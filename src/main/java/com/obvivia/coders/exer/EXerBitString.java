@@ -241,7 +241,7 @@ public final class EXerBitString extends EXerPrimitive {
                 if (ch == '0' || ch == '1') {
                     nInByte++;
                     nTotal++;
-                    int cval = (int) Character.digit((char) ch, 2);
+                    int cval = Character.digit((char) ch, 2);
                     // Digits pack most significant first. Example: "101" leaves val 0b101 with
                     // nInByte 3, padded below to 0xA0 with nTotal 3.
                     val = (val << 1) + (ch == '0' ? 0 : 1);

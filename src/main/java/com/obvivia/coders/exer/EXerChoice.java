@@ -311,7 +311,7 @@ public final class EXerChoice extends EXerPrimitive {
                 // untagged, newIndex stays -1 and the unknown-field path below is taken.
                 while (j < nFields) {
                     TypeInfo tinfo = fields.getFieldInfo(j).getTypeInfo();
-                    XTags tmpXri = (XTags)coder.getXERInstructions(tinfo);
+                    XTags tmpXri = coder.getXERInstructions(tinfo);
                     if (tmpXri != null && tmpXri.isUntagged()) {
                         break;
                     }
@@ -463,7 +463,7 @@ public final class EXerChoice extends EXerPrimitive {
             Fields fields = cinfo.getFields();
             int nFields = fields.count();
             
-            XTags xri = (XTags)coder.getXERInstructions(info);
+            XTags xri = coder.getXERInstructions(info);
             
             /* Only allow relay-safe list type additions if relay-safe update enabled */
             int chosenFlag = member.getChosenFlag();

@@ -71,7 +71,7 @@ public abstract class EXerCollection extends EXerPrimitive {
 				return false;
 		}
 		else
-			subval = (AbstractData) value.getComponent(fieldID);
+			subval = value.getComponent(fieldID);
 
 		// Absent extensions are never written, even when they have a default.
 		if(fieldInfo.isExtension() && !value.componentIsPresent(fieldID))
@@ -310,7 +310,7 @@ public abstract class EXerCollection extends EXerPrimitive {
 					// With USE-NIL and no order, only the first present field is encoded, with no
 					// element name, as the element's content.
 					fi = f.getFieldInfo(fieldorder[0]);
-					subval = (AbstractData)this_value.getComponent(fi.getFieldId());
+					subval = this_value.getComponent(fi.getFieldId());
 
 					before = writer.getBytesWritten();
 
@@ -380,7 +380,7 @@ public abstract class EXerCollection extends EXerPrimitive {
 
 					if(isSpacePreserve) writer.addNewline();
 
-					subval = (AbstractData)this_value.getComponent(fi.getFieldId());
+					subval = this_value.getComponent(fi.getFieldId());
 					encoded |= encodeField(coder, this_value, fi, writer);
 				}
 			
@@ -565,7 +565,7 @@ public abstract class EXerCollection extends EXerPrimitive {
 			if (groupXerInfo.isAnyAttributes())
 			{
 				XTags finfo = coder.getXERInstructions(fi.getTypeInfo());
-				XTagsProperties prop = finfo != null ?  (XTagsProperties)(finfo.getProperties()) : null;
+				XTagsProperties prop = finfo != null ?  finfo.getProperties() : null;
 				mNsr = prop != null ? prop.getNamespaceRestriction() : null;
 				((ContainerInfo)fi.getTypeInfo()).getElementType();
 				cnt = fi.getFieldId();

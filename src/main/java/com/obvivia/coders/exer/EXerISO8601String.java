@@ -231,8 +231,8 @@ public class EXerISO8601String extends EXerString {
                 /*
                  * Verify that the time points of the interval have the same time properties.
                  */
-                TimeSettings ts1 = ((ISO8601TimeInterface)time1).getTimeSettings ();
-                TimeSettings ts2 = ((ISO8601TimeInterface)time2).getTimeSettings ();
+                TimeSettings ts1 = time1.getTimeSettings ();
+                TimeSettings ts2 = time2.getTimeSettings ();
                 if (!ts1.compareInstantSetting (ts2)) {
                     throw new BadTimeValueException ("the start and end points of the interval value shall have the same time properties");
                 }
@@ -240,7 +240,7 @@ public class EXerISO8601String extends EXerString {
                 /*
                  * Validate the start point.
                  */
-                validateDateTime (time1, ((ISO8601TimeInterface)time1).getTimeSettings ());
+                validateDateTime (time1, time1.getTimeSettings ());
             }
             else {
                 // For start/duration only the start is checked. A form other than duration/end
@@ -249,7 +249,7 @@ public class EXerISO8601String extends EXerString {
                     /*
                      * Validate the start point.
                      */
-                    validateDateTime (time1, ((ISO8601TimeInterface)time1).getTimeSettings ());
+                    validateDateTime (time1, time1.getTimeSettings ());
                     return true;
                 }
                 else if (!timeSettings.isIntervalTypeDurationEnd ()) {

@@ -149,7 +149,7 @@ stream.
     ByteArrayOutputStream bs = new ByteArrayOutputStream();
 
     for (int i=0; i < s.length(); i++) {
-	    UTF8Writer.writeChar((char)(s.charAt(i)), bs);
+	    UTF8Writer.writeChar(s.charAt(i), bs);
     }
 
     byte[] buf = bs.toByteArray();

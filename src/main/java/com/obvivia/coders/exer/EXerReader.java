@@ -91,7 +91,7 @@ public class EXerReader extends java.io.InputStream {
     // While a position is saved through the cache, every byte read from the underlying stream is
     // recorded so restorePos can replay it.
     if (mMark) {
-      if ((int)mInPos == mChars.length) {
+      if (mInPos == mChars.length) {
         char[] buf = new char[mChars.length << 1];
 
         System.arraycopy(mChars, 0, buf, 0, mChars.length);

@@ -227,7 +227,7 @@ public abstract class XmlOutputStream extends java.io.OutputStream implements XE
 		} else {
 
 			// char is UCS-4 and needs conversion as UTF-8 data
-			int cu = (int) i;
+			int cu = i;
 
 			// A negative int cannot be a UCS-4 value.
 			if (cu < 0)

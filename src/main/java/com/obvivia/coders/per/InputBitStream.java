@@ -217,9 +217,9 @@ public class InputBitStream extends InputStream {
     } else {
       int p1 = 8 - mBitPosition;		
       for(int i= 0; i < s; i++) {       
-        int x = (int)(mAccumulator << mBitPosition);
+        int x = mAccumulator << mBitPosition;
         mAccumulator = readOctet();
-        x |= (int)(mAccumulator >> p1);
+        x |= mAccumulator >> p1;
         data[offset + i] = (byte)x;
       }
     }

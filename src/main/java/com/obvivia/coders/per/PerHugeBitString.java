@@ -135,7 +135,7 @@ public class PerHugeBitString extends PerBoundedVector {
             // Get the length info for this primitive
             int designatedLength;
             if (!isExtended && hugeBitStringInfo.isBounded()) {
-                bounds = ((VectorInfo) hugeBitStringInfo).getBounds();
+                bounds = hugeBitStringInfo.getBounds();
                 if (bounds.hasLowerBound()) {
                     lowerBound = (int) bounds.getLowerBound();
                     hasLowerBound = true;

@@ -72,7 +72,7 @@ public final class PerSequenceOf extends PerBoundedVector {
             // The extension bit comes before the length, and only extensible types carry it.
             // Encode writes it in the same order.
             if (extensible) {
-                extension = (boolean)(in.readBit() == true ? true : false);
+                extension = in.readBit() == true ? true : false;
             }
 
             // Extension values and types without bounds use an unconstrained length determinant

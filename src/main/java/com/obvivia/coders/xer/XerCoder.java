@@ -1109,7 +1109,7 @@ public class XerCoder extends Coder
     public EncodingRules getEncodingRules ()
     {
         // Any variant other than basic reports the canonical rules.
-        return (   mVariant == cBASIC_XER ? (EncodingRules)(EncodedByBasicXER.rules) : (EncodingRules)(EncodedByCanonicalXER.rules));
+        return (   mVariant == cBASIC_XER ? EncodedByBasicXER.rules : EncodedByCanonicalXER.rules);
     }
     
     public String getString (XerReader in)

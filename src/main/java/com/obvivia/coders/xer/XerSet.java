@@ -119,7 +119,7 @@ public class XerSet extends XerCollection {
                     /* create new instance of abstract data subclass */
                     int fieldID = elemInfo.getFieldId();
                     // The instance is created by field id, not by position in the field list.
-                    elemPtr = (AbstractData)sobj.createInstance(fieldID);
+                    elemPtr = sobj.createInstance(fieldID);
 
                     if (xerCoder.tracingEnabled()) {
                         xerCoder.trace(new XerTraceField(elemInfo.getFieldName()));

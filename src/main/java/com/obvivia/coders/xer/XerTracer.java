@@ -148,7 +148,7 @@ public class XerTracer extends Tracer {
                 break;
             }
 
-            int b = (int) -1;
+            int b = -1;
             try {
                 b = UTF8Reader.readChar(theInputStream);
                 if (b != -1) {
