@@ -40,7 +40,7 @@ public class TBSRequest extends com.obvivia.asn1.Sequence
 
     // Constants
     public static final Version version__default = new Version(
-                (int)0);
+                0);
 
     /**
      * The static block below reads version__default, so that constant must stay declared above it.
@@ -203,31 +203,31 @@ public class TBSRequest extends com.obvivia.asn1.Sequence
                                             elements = new
                                                     com.obvivia.metadata.TagDecoderElement[9];
                                             element0 = new com.obvivia.metadata.TagDecoderElement((short)-32768,
-                                                (int)0);
+                                                0);
                                             elements[0] = element0;
                                             element1 = new com.obvivia.metadata.TagDecoderElement((short)-32767,
-                                                (int)1);
+                                                1);
                                             elements[1] = element1;
                                             element2 = new com.obvivia.metadata.TagDecoderElement((short)-32766,
-                                                (int)2);
+                                                2);
                                             elements[2] = element2;
                                             element3 = new com.obvivia.metadata.TagDecoderElement((short)-32765,
-                                                (int)3);
+                                                3);
                                             elements[3] = element3;
                                             element4 = new com.obvivia.metadata.TagDecoderElement((short)-32764,
-                                                (int)4);
+                                                4);
                                             elements[4] = element4;
                                             element5 = new com.obvivia.metadata.TagDecoderElement((short)-32763,
-                                                (int)5);
+                                                5);
                                             elements[5] = element5;
                                             element6 = new com.obvivia.metadata.TagDecoderElement((short)-32762,
-                                                (int)6);
+                                                6);
                                             elements[6] = element6;
                                             element7 = new com.obvivia.metadata.TagDecoderElement((short)-32761,
-                                                (int)7);
+                                                7);
                                             elements[7] = element7;
                                             element8 = new com.obvivia.metadata.TagDecoderElement((short)-32760,
-                                                (int)8);
+                                                8);
                                             elements[8] = element8;
                                         }
                                         elementTagDecoder = new com.obvivia

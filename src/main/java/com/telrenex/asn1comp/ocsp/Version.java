@@ -28,7 +28,7 @@ public class Version extends com.obvivia.asn1.INTEGER
     // Named numbers:
     // v1(0)
 
-    public static final Version v1 = new Version((int)0);
+    public static final Version v1 = new Version(0);
 
     // Constants
     public static final boolean cLinearNumbers = false;

@@ -120,7 +120,7 @@ public class DigestInfo extends Sequence {
      * Returns null if the slot was never set.
      */
     public DigestAlgorithm getDigestAlgorithm() {
-        return (DigestAlgorithm)((AbstractData)mComponents[0]);
+        return (DigestAlgorithm)mComponents[0];
     }
 
     public void setDigestAlgorithm(DigestAlgorithm digestAlgorithm) {
@@ -128,7 +128,7 @@ public class DigestInfo extends Sequence {
     }
 
     public OctetString getDigest() {
-        return (OctetString)((AbstractData)mComponents[1]);
+        return (OctetString)mComponents[1];
     }
 
     public void setDigest(OctetString digest) {

@@ -165,7 +165,7 @@ public class HashAlgorithm extends Sequence {
     }
 
     public ObjectIdentifier getAlgorithm() {
-        return (ObjectIdentifier)((AbstractData)mComponents[0]);
+        return (ObjectIdentifier)mComponents[0];
     }
 
     public void setAlgorithm(ObjectIdentifier algorithm) {
@@ -173,7 +173,7 @@ public class HashAlgorithm extends Sequence {
     }
 
     public OpenType getParameters() {
-        return (OpenType)((AbstractData)mComponents[1]);
+        return (OpenType)mComponents[1];
     }
 
     /**

@@ -158,7 +158,7 @@ public class MaskGenAlgorithm extends Sequence {
     }
 
     public ObjectIdentifier getAlgorithm() {
-        return (ObjectIdentifier)((AbstractData)mComponents[0]);
+        return (ObjectIdentifier)mComponents[0];
     }
 
     public void setAlgorithm(ObjectIdentifier algorithm) {
@@ -166,7 +166,7 @@ public class MaskGenAlgorithm extends Sequence {
     }
 
     public OpenType getParameters() {
-        return (OpenType)((AbstractData)mComponents[1]);
+        return (OpenType)mComponents[1];
     }
 
     /**

@@ -128,7 +128,7 @@ public class OtherPrimeInfo extends Sequence {
      * This throws NullPointerException if slot 0 was never set.
      */
     public long getPrime() {
-        return ((INTEGER)((AbstractData) mComponents[0])).longValue();
+        return ((INTEGER)mComponents[0]).longValue();
     }
 
     /**
@@ -146,7 +146,7 @@ public class OtherPrimeInfo extends Sequence {
      * Throws NullPointerException if the slot is unset.
      */
     public long getExponent() {
-        return ((INTEGER)((AbstractData)mComponents[1])).longValue();
+        return ((INTEGER)mComponents[1]).longValue();
     }
 
     public void setExponent(long exponent) {
@@ -161,7 +161,7 @@ public class OtherPrimeInfo extends Sequence {
      * Same null rule as the other getters.
      */
     public long getCoefficient() {
-        return ((INTEGER)((AbstractData)mComponents[2])).longValue();
+        return ((INTEGER)mComponents[2]).longValue();
     }
 
     public void setCoefficient(long coefficient) {

@@ -67,14 +67,14 @@ public class GenerationQualifier_WITH_SYNTAX extends Choice {
 							new TypeInfoRef(
 									new VectorInfo(
 											new Tags(
-													(short[]) (mytagvalue12),
+													mytagvalue12,
 													(new XTags(
 															0,
 															null,
 															"UTF8String",
 															null))),
-											(QName) (mydecodablename12),
-											(QName) (mybuiltinname12),
+											mydecodablename12,
+											mybuiltinname12,
 											18,
 											new SizeConstraint(myvrc12),
 											null)),
@@ -105,14 +105,14 @@ public class GenerationQualifier_WITH_SYNTAX extends Choice {
 									new TypeInfoRef(
 											(new KMCStringInfo(
 													new Tags(
-															(short[]) (mytagvalue19),
+															mytagvalue19,
 															(new XTags(
 																	0,
 																	null,
 																	"PrintableString",
 																	null))),
-													(QName) (mydecodablename19),
-													(QName) (mybuiltinname19),
+													mydecodablename19,
+													mybuiltinname19,
 													18,
 													new Intersection(
 															new SizeConstraint(
@@ -150,14 +150,14 @@ public class GenerationQualifier_WITH_SYNTAX extends Choice {
 									new TypeInfoRef(
 											(new VectorInfo(
 													new Tags(
-															(short[]) (mytagvalue20),
+															mytagvalue20,
 															(new XTags(
 																	0,
 																	null,
 																	"TeletexString",
 																	null))),
-													(QName) (mydecodablename20),
-													(QName) (mybuiltinname20),
+													mydecodablename20,
+													mybuiltinname20,
 													18,
 													new SizeConstraint(myvrc20),
 													new Bounds(
@@ -189,14 +189,14 @@ public class GenerationQualifier_WITH_SYNTAX extends Choice {
 									new TypeInfoRef(
 											(new KMCStringInfo(
 													new Tags(
-															(short[]) (mytagvalue28),
+															mytagvalue28,
 															(new XTags(
 																	0,
 																	null,
 																	"UniversalString",
 																	null))),
-													(QName) (mydecodablename28),
-													(QName) (mybuiltinname28),
+													mydecodablename28,
+													mybuiltinname28,
 													18,
 													new Intersection(
 															new SizeConstraint(
@@ -233,14 +233,14 @@ public class GenerationQualifier_WITH_SYNTAX extends Choice {
 									new TypeInfoRef(
 											(new KMCStringInfo(
 													new Tags(
-															(short[]) (mytagvalue30),
+															mytagvalue30,
 															(new XTags(
 																	0,
 																	null,
 																	"BMPString",
 																	null))),
-													(QName) (mydecodablename30),
-													(QName) (mybuiltinname30),
+													mydecodablename30,
+													mybuiltinname30,
 													18,
 													new Intersection(
 															new SizeConstraint(

@@ -210,19 +210,19 @@ public class PresentationAddress extends Sequence
    new TagDecoders(
            new TagDecoder[] {
    new TagDecoder(new TagDecoderElement[] {
-   new TagDecoderElement((short)((short)-32768), 0),
-   new TagDecoderElement((short)((short)-32767), 1),
-   new TagDecoderElement((short)((short)-32766), 2),
-   new TagDecoderElement((short)((short)-32765), 3)}),
+   new TagDecoderElement((short)-32768, 0),
+   new TagDecoderElement((short)-32767, 1),
+   new TagDecoderElement((short)-32766, 2),
+   new TagDecoderElement((short)-32765, 3)}),
    new TagDecoder(new TagDecoderElement[] {
-   new TagDecoderElement((short)((short)-32767), 1),
-   new TagDecoderElement((short)((short)-32766), 2),
-   new TagDecoderElement((short)((short)-32765), 3)}),
+   new TagDecoderElement((short)-32767, 1),
+   new TagDecoderElement((short)-32766, 2),
+   new TagDecoderElement((short)-32765, 3)}),
    new TagDecoder(new TagDecoderElement[] {
-   new TagDecoderElement((short)((short)-32766), 2),
-   new TagDecoderElement((short)((short)-32765), 3)}),
+   new TagDecoderElement((short)-32766, 2),
+   new TagDecoderElement((short)-32765, 3)}),
    new TagDecoder(new TagDecoderElement[] {
-   new TagDecoderElement((short)((short)-32765), 3)})}),
+   new TagDecoderElement((short)-32765, 3)})}),
    0,
    null, null);
    }
@@ -282,7 +282,7 @@ public class PresentationAddress extends Sequence
        * its place inside PresentationAddress.
        */
       public static final ContainerInfo c_typeinfo = new ContainerInfo(
-         new Tags(new short[] {(short)((short)-32765),17},new XTags(0, null, "SET_OF", null)),
+         new Tags(new short[] {(short)-32765,17},new XTags(0, null, "SET_OF", null)),
          new QName("com.telrenex.asn1comp.pkix1explicit88", "PresentationAddress$NAddresses"),
          new QName("builtin", "SET OF"), 18,
          new SizeConstraint(

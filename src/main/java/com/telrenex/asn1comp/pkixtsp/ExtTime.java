@@ -40,7 +40,7 @@ public class ExtTime extends GeneralizedTime {
 			null);
 
 	public static TypeInfo getStaticTypeInfo() {
-		return (TypeInfo) c_typeinfo;
+		return c_typeinfo;
 	}
 
 	public boolean isPDU() {
@@ -48,7 +48,7 @@ public class ExtTime extends GeneralizedTime {
 	}
 
 	public TypeInfo getTypeInfo() {
-		return (TypeInfo) c_typeinfo;
+		return c_typeinfo;
 	}
 
 }
