@@ -1382,8 +1382,8 @@ public final byte[]
     	mNestingLevel--;
     }
 
-	// option 8: open types are resolved after decoding
-	if (fieldInfo != null && getOption(8)) {
+	// cAUTOMATIC_ENCDEC: open types are resolved after decoding
+	if (fieldInfo != null && getOption(cAUTOMATIC_ENCDEC)) {
 		// Option 8 defers open types. Fields that an open type refers to are registered with the
 		// resolver, so doDecode can decode the open types after the whole PDU has been read.
 		if (fieldInfo.isReferencedByOpenType()) {
@@ -1410,7 +1410,7 @@ public final byte[]
     DecoderInputStream  source;
     AbstractData        result = null;
     Resolver			resolver = null;
-    boolean				resolving = getOption(8);     // option 8: resolve open types
+    boolean				resolving = getOption(cAUTOMATIC_ENCDEC);     // resolve open types
 
     if (resolving) {
     	resolver = getResolver();

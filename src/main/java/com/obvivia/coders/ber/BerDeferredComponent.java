@@ -31,7 +31,7 @@ public class BerDeferredComponent extends BerOpenType {
         DeferredComponentInfo dtype = (DeferredComponentInfo) type;
 
         // decode the component value directly
-        if ((coder.getOptions() & 0x10) != 0) {
+        if ((coder.getOptions() & BerCoder.cIGNORE_DEFER_DECODING) != 0) {
             AbstractData vdata;
             try {
                 vdata = dtype.getComponentType().createInstance();

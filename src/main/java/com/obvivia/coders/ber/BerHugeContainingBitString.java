@@ -80,7 +80,7 @@ public class BerHugeContainingBitString extends BerHugeBitString {
             }
 
             // Without option 32 the bits stay as raw storage.
-            if (coder.getOption(32)) {
+            if (coder.getOption(BerCoder.cENCDEC_CONTAINED_VALUE)) {
 
                 ContainingBitStringInfo cinfo = (ContainingBitStringInfo) info;
                 TypeInfo containedinfo = cinfo.getContainedType();
@@ -191,7 +191,7 @@ public class BerHugeContainingBitString extends BerHugeBitString {
             // Only a value without raw storage is encoded from its decoded form; existing bits are
             // written as they stand.
             if (bstring.byteStorageValue() == null && decodedValue != null
-                && coder.getOption(32) == true) {
+                && coder.getOption(BerCoder.cENCDEC_CONTAINED_VALUE) == true) {
 
                 ContainingBitStringInfo cinfo = (ContainingBitStringInfo) info;
                 TypeInfo containedinfo = cinfo.getContainedType();

@@ -1175,7 +1175,7 @@ L:			for (;;) {
 		// Runs after the nesting level has been restored. Fields referenced by an open type are
 		// registered with the resolver only when option 8 is set.
 		if (field != null) {
-			if (getOption(8)) {
+			if (getOption(cAUTOMATIC_ENCDEC)) {
 				if (field.isReferencedByOpenType()) {
 					mResolver.registerField(memberValue, field);
 				}
@@ -1201,7 +1201,7 @@ L:			for (;;) {
 		// resolved again.
 		Resolver r = null;
 		// Reset decoder's open type resolution resources.
-		if (getOption(8)) {
+		if (getOption(cAUTOMATIC_ENCDEC)) {
 			r = getResolver();
 			r.reset();		
 		}
@@ -1300,7 +1300,7 @@ L:			for (;;) {
 			value = decodeValue(decodedValue, typeInfo, mSource, null, -1, mTag, isPDU);
 
 			// Process the open types found in the decoded data.
-			if (getOption(8)) {
+			if (getOption(cAUTOMATIC_ENCDEC)) {
 				// Resolution repeats until the resolver returns no results, because decoding one
 				// open type can register further open types.
 				while (true) {

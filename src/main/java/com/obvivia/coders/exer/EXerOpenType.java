@@ -29,7 +29,7 @@ public class EXerOpenType extends EXerPrimitive {
 
     // When option 8 is set and the resolver finds the actual type, the contents are decoded into
     // that type and the encoded bytes are cleared. Otherwise the raw bytes are kept as below.
-    if (coder.getOption(8) && tinfo instanceof OpenTypeInfo) {
+    if (coder.getOption(EXerCoder.cAUTOMATIC_ENCDEC) && tinfo instanceof OpenTypeInfo) {
       try {
         TypeInfo oinfo = coder.getResolver().resolve(ot, (OpenTypeInfo)tinfo);
 
@@ -95,7 +95,7 @@ public class EXerOpenType extends EXerPrimitive {
       // Encoded bytes take precedence. The decoded value is encoded only when no bytes are
       // present.
       if ((buf == null) && (ov != null)) {
-        if (!ecoder.getOption(8) && !ignoreAutoEncDecOption())
+        if (!ecoder.getOption(EXerCoder.cAUTOMATIC_ENCDEC) && !ignoreAutoEncDecOption())
           throw new EncoderException(ExceptionDescriptor._zero_length_OpenType, null);
 
         TypeInfo viInfo;

@@ -1911,9 +1911,9 @@ public final class PerCoder extends Coder
             mNestingLevel--;
         }
 
-        // With option 8 set, a field referenced by an open type is registered after decoding, so
+        // With cAUTOMATIC_ENCDEC set, a field referenced by an open type is registered after decoding, so
         // doDecode can decode that open type once the field's value is known.
-        if (fInfo != null && getOption(8))
+        if (fInfo != null && getOption(cAUTOMATIC_ENCDEC))
         {
             if (fInfo.isReferencedByOpenType())
             {
@@ -2014,7 +2014,7 @@ public final class PerCoder extends Coder
 
         // Decoded value instance.
         Resolver resolver = null;
-        if (getOption(8))
+        if (getOption(cAUTOMATIC_ENCDEC))
         {
             resolver = getResolver();
             resolver.reset();
@@ -2041,7 +2041,7 @@ public final class PerCoder extends Coder
             // The top-level value is decoded with no field and index -1, which the tracing code
             // treats as the start of a PDU.
             rv = decodeType(strmInp, null, info, null, -1);
-            if (getOption(8))
+            if (getOption(cAUTOMATIC_ENCDEC))
             {
 
                 Resolver.Results results = resolver.getResults();

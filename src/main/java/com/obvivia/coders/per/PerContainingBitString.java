@@ -80,8 +80,8 @@ public final class PerContainingBitString extends PerBitString
             TypeInfo containedType = null;
             GenericCoder containedCoder = null;
 
-            /* option 32 enables the handling of the contained value */
-            if (pcoder.getOption(32))
+            /* cENCDEC_CONTAINED_VALUE enables the handling of the contained value */
+            if (pcoder.getOption(PerCoder.cENCDEC_CONTAINED_VALUE))
             {
                 ContainingBitStringInfo bsInfo 
                     = (ContainingBitStringInfo) info;
@@ -195,7 +195,7 @@ public final class PerContainingBitString extends PerBitString
             // a contained value exists and the contents option is on. Otherwise the bits are
             // encoded as they stand.
             if ((bs.byteArrayValue() == null) &&  containedData!=null &&
-                pcoder.getOption(32)) 
+                pcoder.getOption(PerCoder.cENCDEC_CONTAINED_VALUE)) 
             {
                 ContainingBitStringInfo bsInfo 
                     = (ContainingBitStringInfo) info;

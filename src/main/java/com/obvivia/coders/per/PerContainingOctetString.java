@@ -79,8 +79,8 @@ public final class PerContainingOctetString extends PerOctetString
             TypeInfo containedType = null;
             GenericCoder containedCoder = null;
 
-            /* option 32 enables the handling of the contained value */
-            if (pcoder.getOption(32))
+            /* cENCDEC_CONTAINED_VALUE enables the handling of the contained value */
+            if (pcoder.getOption(PerCoder.cENCDEC_CONTAINED_VALUE))
             {
                 ContainingOctetStringInfo osInfo 
                     = (ContainingOctetStringInfo) info;
@@ -191,7 +191,7 @@ public final class PerContainingOctetString extends PerOctetString
             // Raw octets take precedence. The contained value is encoded only when no octets are
             // set, a contained value exists and the contents option is on.
             if ((os.byteArrayValue() == null) && containedData!=null &&
-                pcoder.getOption(32)) 
+                pcoder.getOption(PerCoder.cENCDEC_CONTAINED_VALUE)) 
             {
                 ContainingOctetStringInfo osInfo 
                     = (ContainingOctetStringInfo) info;

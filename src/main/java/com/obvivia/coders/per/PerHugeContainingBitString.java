@@ -61,9 +61,9 @@ public final class PerHugeContainingBitString extends PerHugeBitString {
             }
 
             super.decode(p_coder, p_stream, p_value, p_typeInfo);
-            // Contents are decoded only when option 32 is set; otherwise the value keeps just its
+            // Contents are decoded only when cENCDEC_CONTAINED_VALUE is set; otherwise the value keeps just its
             // raw bits.
-            if (p_coder.getOption(32)) {
+            if (p_coder.getOption(PerCoder.cENCDEC_CONTAINED_VALUE)) {
                 ContainingBitStringInfo cbsType;
                 TypeInfo containedType;
                 EncodedBy encodedBy;
@@ -172,9 +172,9 @@ public final class PerHugeContainingBitString extends PerHugeBitString {
             rawValue = value.getDecodedValue();
 
             // An existing raw encoding is written as is. The contents are encoded only when there
-            // is none, a decoded value exists and option 32 is set.
+            // is none, a decoded value exists and cENCDEC_CONTAINED_VALUE is set.
             if (value.byteStorageValue() == null && rawValue != null &&
-                p_coder.getOption(32))
+                p_coder.getOption(PerCoder.cENCDEC_CONTAINED_VALUE))
             {
                 ContainingBitStringInfo cbsType = (ContainingBitStringInfo) p_typeInfo;
                 TypeInfo containedType = cbsType.getContainedType();

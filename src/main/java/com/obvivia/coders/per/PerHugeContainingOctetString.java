@@ -66,9 +66,9 @@ public final class PerHugeContainingOctetString extends PerHugeOctetString{
 
             super.decode(p_coder, p_stream, p_value, p_typeInfo);
             
-            // Contents are decoded only when option 32 is set; otherwise the value keeps just its
+            // Contents are decoded only when cENCDEC_CONTAINED_VALUE is set; otherwise the value keeps just its
             // raw octets.
-            if (p_coder.getOption(32)) {
+            if (p_coder.getOption(PerCoder.cENCDEC_CONTAINED_VALUE)) {
                 cbsType = (ContainingOctetStringInfo) p_typeInfo;
                 containedType = cbsType.getContainedType();
 
@@ -177,9 +177,9 @@ public final class PerHugeContainingOctetString extends PerHugeOctetString{
             rawValue = value.getDecodedValue();
 
             // An existing raw encoding is written as is. The contents are encoded only when there
-            // is none, a decoded value exists and option 32 is set.
+            // is none, a decoded value exists and cENCDEC_CONTAINED_VALUE is set.
             if (value.byteStorageValue() == null && rawValue != null &&
-                p_coder.getOption(32)) 
+                p_coder.getOption(PerCoder.cENCDEC_CONTAINED_VALUE)) 
             {
                 ContainingOctetStringInfo cbsType = (ContainingOctetStringInfo) p_typeInfo;
                 TypeInfo containedType = cbsType.getContainedType();

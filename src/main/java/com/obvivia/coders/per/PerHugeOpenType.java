@@ -36,9 +36,9 @@ public final class PerHugeOpenType extends PerCoderPrimitive {
 	public AbstractData decode(PerCoder coder, InputBitStream strm,
 			AbstractData dest, TypeInfo typeInfo) throws DecoderException {
 			try {
-				// With option 8 set and a resolvable type, the inner encoding is decoded into a
+				// With cAUTOMATIC_ENCDEC set and a resolvable type, the inner encoding is decoded into a
 				// value. Otherwise the raw bytes are kept.
-				boolean partialDecoding = coder.getOption(8);
+				boolean partialDecoding = coder.getOption(PerCoder.cAUTOMATIC_ENCDEC);
 				
 				if (partialDecoding) {
 					if (typeInfo instanceof OpenTypeInfo) {
@@ -112,9 +112,9 @@ public final class PerHugeOpenType extends PerCoderPrimitive {
 				
 				AbstractData decodedValue = obj.getDecodedValue();
 				// The stored encoding wins when both forms exist. The decoded value is encoded
-				// only when there are no bytes, and only with option 8.
+				// only when there are no bytes, and only with cAUTOMATIC_ENCDEC.
 				if(encodedValue == null && decodedValue != null) {					
-					if (!coder.getOption(8)) {
+					if (!coder.getOption(PerCoder.cAUTOMATIC_ENCDEC)) {
 						throw new EncoderException(ExceptionDescriptor._zero_length_OpenType, null);
 					}
 					

@@ -40,8 +40,8 @@ public final class PerOpenType extends PerCoderPrimitive {
     			   AbstractData abstractData, TypeInfo ti)
 	throws DecoderException
     {
-	// option 8: resolve open types
-	if (!coder.getOption(8)
+	// resolve open types
+	if (!coder.getOption(PerCoder.cAUTOMATIC_ENCDEC)
 	    || !(ti instanceof OpenTypeInfo))
 	{
 	    // we won't resolve it ourselves, just grab the bytes
@@ -144,10 +144,10 @@ public final class PerOpenType extends PerCoderPrimitive {
  	    AbstractData decodedValue = ot.getDecodedValue();
 
  	    // Stored bytes win over a decoded value when both are set. Encoding from the decoded value
- 	    // needs option 8; without it, the value is reported as a zero-length open type.
+ 	    // needs cAUTOMATIC_ENCDEC; without it, the value is reported as a zero-length open type.
  	    if (encodedValue == null && decodedValue != null) {
-                // option 8: resolve open types
-                if(!coder.getOption(8))
+                // resolve open types
+                if(!coder.getOption(PerCoder.cAUTOMATIC_ENCDEC))
                     throw new EncoderException(ExceptionDescriptor._zero_length_OpenType, null);
  		FragmentedOutputStream fos = new FragmentedOutputStream(coder, os);
  		try {

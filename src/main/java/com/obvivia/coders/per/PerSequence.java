@@ -444,9 +444,9 @@ public class PerSequence extends PerCoderPrimitive {
             }
     	}
     	catch (Exception e) {
-            // With decoder option 512 set, components from the failing index onward are reset to
+            // With cRICH_DECODER_EXCEPTIONS set, components from the failing index onward are reset to
             // null. This applies only to components that were present or mandatory.
-            if (decoder.getOption(512)) {
+            if (decoder.getOption(PerCoder.cRICH_DECODER_EXCEPTIONS)) {
             	for (; i < n; i++) {
             		FieldInfo field = null;
             		try {

@@ -768,7 +768,7 @@ public class XerCoder extends Coder
 
         // Fields referenced by an open type are registered only after a successful decode, and
         // only when option 8 enables the resolver.
-        if (fieldInfo != null && getOption (8)
+        if (fieldInfo != null && getOption (cAUTOMATIC_ENCDEC)
             && fieldInfo.isReferencedByOpenType())
             mResolver.registerField (into, fieldInfo);
 
@@ -789,7 +789,7 @@ public class XerCoder extends Coder
     throws DecoderException
     {
         // option 8 enables the resolver for open type values
-        boolean useResolver = getOption(8);
+        boolean useResolver = getOption(cAUTOMATIC_ENCDEC);
         AbstractData retVal = null;
         Resolver resolver;
         // The resolver is reset before each decode, so results left over from an earlier decode
@@ -863,7 +863,7 @@ public class XerCoder extends Coder
             retVal = decodeValue (into, typeInfo, mSource, null, -1, typeName1, startTagRead);
            
 
-            if (getOption(8))
+            if (getOption(cAUTOMATIC_ENCDEC))
             {
                 Resolver.Results resolverResults;
 
