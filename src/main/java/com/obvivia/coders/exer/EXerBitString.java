@@ -115,16 +115,16 @@ public final class EXerBitString extends EXerPrimitive {
 
         if (!isempty) {
             if (isAttribute) {
-                // empty element tags (4, 9) carry named bits; 8 means no content
+                // start and empty element tags carry named bits; an end tag means no content
                 int token = coder
-                        .nextToken(reader, 8);
-                if (token == 9
-                        || token == 4) {
+                        .nextToken(reader, ETokenizer.cREPORT_MARKUP);
+                if (token == ETokenizer.EMPTY_ELEMENT
+                        || token == ETokenizer.START_ELEMENT) {
                     isNamedBits = true;
                     if (coder.mTag.numberOfAttributes() > 0) {
                         coder.checkAttributes(info, xt);
                     }
-                } else if (token == 8) {
+                } else if (token == ETokenizer.END_ELEMENT) {
                     isempty = true;
                 }
                 // The peeked token is pushed back so that the branches below read it again.

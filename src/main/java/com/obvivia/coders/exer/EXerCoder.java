@@ -811,15 +811,15 @@ public class EXerCoder extends Coder
 	{
 		// A start tag counts as empty only if its end tag follows straight away. Any other token
 		// raises an error.
-		int lastToken = mTokenizer.nextToken(source, 8);
-		if (lastToken == 4) {
+		int lastToken = mTokenizer.nextToken(source, ETokenizer.cREPORT_MARKUP);
+		if (lastToken == ETokenizer.START_ELEMENT) {
 			// A start tag must be followed by its end tag.
 			if (mTag.numberOfAttributes() > 0) {
 				checkAttributes(null, null);
 			}
 			return decodeEndTag(source, mTokenizer.getTagToken().getName());
 		}
-		else if (lastToken != 9) {
+		else if (lastToken != ETokenizer.EMPTY_ELEMENT) {
 			throw new DecoderException(ExceptionDescriptor._xml_empty_tag_expected, null,
 				"got: " + mTokenizer.formatToken());
 		}
@@ -828,13 +828,13 @@ public class EXerCoder extends Coder
 
 	public ETokenizer.Tag decodeEmptyElementTagList(EXerReader source) throws java.io.IOException, DecoderException
 	{
-		int lastToken = mTokenizer.nextToken(source, 8);
+		int lastToken = mTokenizer.nextToken(source, ETokenizer.cREPORT_MARKUP);
 		// In a list, a missing empty element is not an error: the token is pushed back and null is
 		// returned.
-		if (lastToken == 4) {
+		if (lastToken == ETokenizer.START_ELEMENT) {
 			return decodeEndTag(source, mTokenizer.getTagToken().getName());
 		}
-		else if (lastToken != 9) {
+		else if (lastToken != ETokenizer.EMPTY_ELEMENT) {
 			mTokenizer.pushbackToken();
 			return null;
 		}
@@ -843,7 +843,7 @@ public class EXerCoder extends Coder
 
 	public ETokenizer.Tag decodeEndTag(EXerReader source, String aparentTag) throws DecoderException, java.io.IOException
 	{
-		if (mTokenizer.nextToken(source, 8) != 8) {
+		if (mTokenizer.nextToken(source, ETokenizer.cREPORT_MARKUP) != ETokenizer.END_ELEMENT) {
 			// A suspended exception takes precedence over the mismatch found here. The fatal flag
 			// is raised only when a new error is created, not when a suspended one is rethrown.
 			DecoderException ex = getSuspendedException();
@@ -881,10 +881,10 @@ public class EXerCoder extends Coder
 	public ETokenizer.Tag decodeStartTag(EXerReader source)
 		throws DecoderException, java.io.IOException
 	{
-		int lastToken = mTokenizer.nextToken(source, 8);
+		int lastToken = mTokenizer.nextToken(source, ETokenizer.cREPORT_MARKUP);
 
-		if (lastToken != 4 &&
-			lastToken != 9) {
+		if (lastToken != ETokenizer.START_ELEMENT &&
+			lastToken != ETokenizer.EMPTY_ELEMENT) {
 			DecoderException ex = getSuspendedException();
 			if (ex == null) {
 				throw new DecoderException(ExceptionDescriptor._xml_start_tag_or_empty_tag_expected, null, null);
@@ -909,9 +909,9 @@ public class EXerCoder extends Coder
 		if ((!(decodingAttribute() || mIsInList)) && isEmptyElement()) 
 			return ("");
 		String buf = "";
-		int options1 = (options | 0x10);
+		int options1 = (options | ETokenizer.cCONSOLIDATE_CHARS);
 		if (isInList())
-			options1 = (options1 | 0x80);
+			options1 = (options1 | ETokenizer.cWS_SEPARATED_LIST);
 		int lastToken = mTokenizer.nextToken(source, options1);
 
 		// Text content is gathered from string tokens and special-character elements until a tag
@@ -921,11 +921,11 @@ public class EXerCoder extends Coder
 		{
 L:			for (;;) {
 				switch(lastToken) {
-				case 7 :
+				case ETokenizer.CHARS:
 					buf += mTokenizer.getStringToken();
 					break;
-				case 9 :
-				case 4 :
+				case ETokenizer.EMPTY_ELEMENT:
+				case ETokenizer.START_ELEMENT:
 					ETokenizer.Tag start = mTokenizer.getTagToken();
 					
 					int chv = ETokenizer.specialCharValue(start, fixSpaces);
@@ -939,7 +939,7 @@ L:			for (;;) {
 					buf += (char) chv;
 					
 					checkAttributes(null, null);
-					if (lastToken == 4)
+					if (lastToken == ETokenizer.START_ELEMENT)
 						decodeEndTag(source, start.getName());
 					break;
 				default:
@@ -956,7 +956,7 @@ L:			for (;;) {
 				}
 			}
 		}
-		else if (lastToken == 7) {
+		else if (lastToken == ETokenizer.CHARS) {
 			buf = mTokenizer.getStringToken();
 		}
 		else {
@@ -974,18 +974,18 @@ L:			for (;;) {
 		
 		mIntAccumulator.reset();
 
-		// Unlike decodeString, this reads with the 0x10 option bit cleared, one character token at
+		// Unlike decodeString, this reads with cCONSOLIDATE_CHARS cleared, one character token at
 		// a time.
-		int lastToken = mTokenizer.nextToken(source, options & ~0x10);
+		int lastToken = mTokenizer.nextToken(source, options & ~ETokenizer.cCONSOLIDATE_CHARS);
 
 		if (textContent) {
 L:			for (;;) {
 				switch(lastToken) {
-				case 6 :
+				case ETokenizer.CHAR:
 					mIntAccumulator.append(mTokenizer.getCharToken());
 					break;
-				case 9 :
-				case 4 :
+				case ETokenizer.EMPTY_ELEMENT:
+				case ETokenizer.START_ELEMENT:
 					ETokenizer.Tag start = mTokenizer.getTagToken();
 					int chv = ETokenizer.specialCharValue(start, fixSpaces);
 					if (chv == -1) {
@@ -995,7 +995,7 @@ L:			for (;;) {
 
 					mIntAccumulator.append(chv);
 
-					if (lastToken == 4) {
+					if (lastToken == ETokenizer.START_ELEMENT) {
 						decodeEndTag(source, start.getName());
 					}
 					break;
@@ -1003,13 +1003,13 @@ L:			for (;;) {
 					mTokenizer.pushbackToken();
 					break L;
 				}
-				lastToken = mTokenizer.nextToken(source, options & ~0x10);
+				lastToken = mTokenizer.nextToken(source, options & ~ETokenizer.cCONSOLIDATE_CHARS);
 			}
 		}
 		else {
-			while (lastToken == 6) {
+			while (lastToken == ETokenizer.CHAR) {
 				mIntAccumulator.append(mTokenizer.getCharToken());
-				lastToken = mTokenizer.nextToken(source, options & ~0x10);
+				lastToken = mTokenizer.nextToken(source, options & ~ETokenizer.cCONSOLIDATE_CHARS);
 			}
 		}
 		return mIntAccumulator.toIntArray();
@@ -1017,7 +1017,7 @@ L:			for (;;) {
 
 	public ETokenizer.Tag decodeTag(EXerReader source) throws java.io.IOException, DecoderException
 	{
-		int options = 8;
+		int options = ETokenizer.cREPORT_MARKUP;
 		// If the current nesting level has embed values, the text before the next tag becomes the
 		// next embed value. When that text is missing, "" is stored so that the embed value index
 		// stays in step with the elements.
@@ -1028,9 +1028,9 @@ L:			for (;;) {
 			options |= 0x11;
 		lastToken = mTokenizer.nextToken(source, options);
 		if (canBeEmbedValue) {
-			if (lastToken == 7) {
+			if (lastToken == ETokenizer.CHARS) {
 				mEmbValuesStack.setNextEmbedValue(mTokenizer.getStringToken());
-				lastToken = mTokenizer.nextToken(source, 8);
+				lastToken = mTokenizer.nextToken(source, ETokenizer.cREPORT_MARKUP);
 			}
 			else {
 				mEmbValuesStack.setNextEmbedValue("");
@@ -1038,9 +1038,9 @@ L:			for (;;) {
 		}
 
 		// An end tag is also accepted, so callers can detect the end of a group of elements.
-		if (lastToken == 4 ||
-			lastToken == 9 ||
-			lastToken == 8) {
+		if (lastToken == ETokenizer.START_ELEMENT ||
+			lastToken == ETokenizer.EMPTY_ELEMENT ||
+			lastToken == ETokenizer.END_ELEMENT) {
 			mTag = mTokenizer.getTagToken();
 			return mTag;
 		}
@@ -1064,9 +1064,9 @@ L:			for (;;) {
 			StackOverflowError stackOverflowError  = null;
 
 			// When the caller has already read the start tag and passes it in, its end tag is
-			// expected only if it was a start tag (kind 4). An empty element tag (kind 9) has no
+			// expected only if it was a start tag. An empty element tag has no
 			// end tag.
-			if (tokenToConsider != null && parentIsUseType && mTokenizer.getTokenKind() == 4) {
+			if (tokenToConsider != null && parentIsUseType && mTokenizer.getTokenKind() == ETokenizer.START_ELEMENT) {
 				expectedEndTag = true;
 			}
 
@@ -1084,7 +1084,7 @@ L:			for (;;) {
 					(xInstr == null || !(xInstr.isUntagged() || xInstr.isAnyElement()))) {
 					// The start tag has not been read yet.
 					tokenToConsider = decodeStartTag(source);
-					expectedEndTag = (mTokenizer.getTokenKind() == 4);
+					expectedEndTag = (mTokenizer.getTokenKind() == ETokenizer.START_ELEMENT);
 					boolean isPDU = (field == null && index == -1);
 					if (!tokenToConsider.getLocalName().equals(getElementName(info, isPDU, null)) ||
 						tokenToConsider.getNamespace() != getElementNamespace(info)) {
@@ -1225,10 +1225,10 @@ L:			for (;;) {
 
 		// Read and store the encoding and check that it is valid for this encoder.
 		try {
-			// Token kind 1 is an XML declaration. Only US-ASCII and UTF-8 are accepted unless
+			// Only US-ASCII and UTF-8 are accepted unless
 			// relaxed decoding is enabled. Any other first token is pushed back for the value
 			// decoder.
-			if (mTokenizer.nextToken(mSource, 8) == 1) {
+			if (mTokenizer.nextToken(mSource, ETokenizer.cREPORT_MARKUP) == ETokenizer.XML_DECLARATION) {
 				setEncoding(mTokenizer.getStringToken());
 				if (!mEncoding.equalsIgnoreCase("US-ASCII") && 
 					!mEncoding.equalsIgnoreCase("UTF-8") &&
@@ -1917,11 +1917,11 @@ L:			for (;;) {
 
 		int c;
 		switch (lastToken) {
-		case 6: c = mTokenizer.getCharToken(); break;
+		case ETokenizer.CHAR: c = mTokenizer.getCharToken(); break;
 		// An end tag is pushed back so that the caller can still read it. Both an end tag and end
 		// of input return -1.
-		case 8: mTokenizer.pushbackToken(); c = -1; break;
-		case -1: c = -1; break;
+		case ETokenizer.END_ELEMENT: mTokenizer.pushbackToken(); c = -1; break;
+		case ETokenizer.EOF: c = -1; break;
 		default:
 			throw new DecoderException(ExceptionDescriptor._xml_item_mismatch, null,
 				label + ": got " + mTokenizer.formatToken());
@@ -2307,10 +2307,10 @@ L:			for (;;) {
 			buf = "";
 		}
 		else {
-			int opts = options | 0x10;
-			opts |= (isInList() ? 0x80 : 0);
-			// Anything other than a string token (kind 7) is left in place for the caller.
-			if (mTokenizer.nextToken(source, opts) != 7) {
+			int opts = options | ETokenizer.cCONSOLIDATE_CHARS;
+			opts |= (isInList() ? ETokenizer.cWS_SEPARATED_LIST : 0);
+			// Anything other than a string token is left in place for the caller.
+			if (mTokenizer.nextToken(source, opts) != ETokenizer.CHARS) {
 				mTokenizer.pushbackToken();
 				buf = "";
 			}
@@ -2424,7 +2424,7 @@ L:			for (;;) {
 
 	public boolean isEmptyElement()
 	{
-		return mTokenizer.getTokenKind() == 9;
+		return mTokenizer.getTokenKind() == ETokenizer.EMPTY_ELEMENT;
 	}	
 
 	public boolean isEncodingAttribute() {
@@ -2433,7 +2433,7 @@ L:			for (;;) {
 
 	public boolean isEndTag()
 	{
-		return mTokenizer.getTokenKind() == 8;
+		return mTokenizer.getTokenKind() == ETokenizer.END_ELEMENT;
 	}
 
 	public boolean isInAttributeList() {
@@ -2732,12 +2732,12 @@ L:			for (;;) {
 		do {
 			// Keep skipping until we obtain balanced tags.
 			source.setMark();
-			int lastToken = mTokenizer.nextToken(source, 256);
-			if (lastToken == 8 &&
+			int lastToken = mTokenizer.nextToken(source, ETokenizer.cSKIP_CONTENTS);
+			if (lastToken == ETokenizer.END_ELEMENT &&
 				openTagName.equals(mTokenizer.getTagToken().getName())) level--;
-			else if (lastToken == 4 &&
+			else if (lastToken == ETokenizer.START_ELEMENT &&
 				openTagName.equals(mTokenizer.getTagToken().getName())) level++;
-			else if (lastToken == -1)
+			else if (lastToken == ETokenizer.EOF)
 				throw new DecoderException(ExceptionDescriptor._xml_end_tag_expected, null,
 					"got: " + mTokenizer.formatToken());
 		} while (level > 0);

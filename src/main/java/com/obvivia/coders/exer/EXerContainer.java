@@ -184,7 +184,7 @@ public final class EXerContainer extends EXerPrimitive
          {
             // For an attribute-valued container, no token means an empty value and the loop is
             // skipped. Otherwise the token is pushed back so the loop reads it again.
-            if (coder.nextToken(reader, 0) != -1)
+            if (coder.nextToken(reader, 0) != ETokenizer.EOF)
             {
                coder.pushbackToken();
             }
@@ -227,14 +227,12 @@ public final class EXerContainer extends EXerPrimitive
                   token = coder.nextToken(reader, flags);
                }
 
-               // 4: start tag, 9: empty tag
-               if (token == 4 || token == 9)
+               if (token == ETokenizer.START_ELEMENT || token == ETokenizer.EMPTY_ELEMENT)
                {
                   tag = coder.getTagToken();
                }
 
-               // 8: end tag
-               if (token == 8 ||
+               if (token == ETokenizer.END_ELEMENT ||
                   (tag != null && restriction != null && !restriction.isValidNamespace(tag.getNamespace())))
                {
                   // The end tag belongs to the enclosing element, so it is left in the stream for
@@ -243,8 +241,7 @@ public final class EXerContainer extends EXerPrimitive
                   break;
                }
 
-               // -1: no token
-               if (token == -1)
+               if (token == ETokenizer.EOF)
                {
                   break;
                }
@@ -261,7 +258,7 @@ public final class EXerContainer extends EXerPrimitive
                   XNamespace namespace = coder.getElementNamespace(elementinfo);
                   String name = coder.getElementName(elementinfo, false, cinfo.getElementName());
                   
-                  if (token != 4 && token != 9)
+                  if (token != ETokenizer.START_ELEMENT && token != ETokenizer.EMPTY_ELEMENT)
                   {
                      throw new DecoderException(ExceptionDescriptor._xml_start_tag_or_empty_tag_expected, null, null);
                   }

@@ -93,13 +93,13 @@ public class EXerINTEGER extends EXerPrimitive {
             xtype = coder.nextToken (reader, tokenMask);
 
             // The bare element name is the value only when the element form is expected.
-            if (hasElement && xtype == 9) {
+            if (hasElement && xtype == ETokenizer.EMPTY_ELEMENT) {
                 if (coder.mTag.numberOfAttributes () > 0) {
                     coder.checkAttributes (typeInfo, xmlInstructions);
                 }
                 text = coder.getTagToken ().getName ();
             }
-            else if (xtype == 4) {
+            else if (xtype == ETokenizer.START_ELEMENT) {
                 if (coder.mTag.numberOfAttributes () > 0) {
                     coder.checkAttributes (typeInfo, xmlInstructions);
                 }
@@ -111,15 +111,15 @@ public class EXerINTEGER extends EXerPrimitive {
                 coder.decodeEndTag (reader, text);
                 // Marking the token as the element form lets the named-value check below accept it
                 // only when hasElement is set.
-                xtype = 9;
+                xtype = ETokenizer.EMPTY_ELEMENT;
             }
-            else if (xtype == 7) {
+            else if (xtype == ETokenizer.CHARS) {
                 /*
                  * Character data holding the value.
                  */
                 text = coder.getStringToken ();
             }
-            else if (xtype != 8) {
+            else if (xtype != ETokenizer.END_ELEMENT) {
                 throw new DecoderException (ExceptionDescriptor._xml_item_mismatch, null, "INTEGER");
             }
         }
@@ -139,7 +139,7 @@ public class EXerINTEGER extends EXerPrimitive {
              * The text is not a number, so it has to be a named value given in
              * the expected form (as an element name or as text).
              */
-            if (hasElement != (xtype == 9)) {
+            if (hasElement != (xtype == ETokenizer.EMPTY_ELEMENT)) {
                 throw new DecoderException (ExceptionDescriptor._xml_item_mismatch, null, "INTEGER");
             }
             MemberList members = null;

@@ -72,9 +72,9 @@ final public class EXerOctetString extends EXerPrimitive {
           // The token that ended the value is returned to the stream, except whitespace that ends
           // a list item, which is consumed.
           boolean pushback = true;
-          int tokType = coder.nextToken(stream, 1);
+          int tokType = coder.nextToken(stream, ETokenizer.cREPORT_WHITESPACE);
 
-          if (tokType == 6) {
+          if (tokType == ETokenizer.CHAR) {
             int ch = coder.getCharToken();
 
             if (!EXerChars.isWhitespace(ch)) {
