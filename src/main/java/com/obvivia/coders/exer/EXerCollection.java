@@ -948,8 +948,7 @@ public abstract class EXerCollection extends EXerPrimitive {
 			}
 			
 			if(i == len) {
-				AttributeWildcard aw = new AttributeWildcard(name,uri,value,quote);
-				return aw;
+				return new AttributeWildcard(name,uri,value,quote);
 			}
 			
 			throw new BadAttributeWildcardFormatException("Garbage at the end of the attribute"+i+" "+len);

@@ -185,8 +185,7 @@ public final class PerHugeRelaySafeSequence extends PerSequence
     public int numberOfUnknownExtensions(AbstractCollection obj)
 		{
         HugeRelaySafe robj = (HugeRelaySafe)obj;
-        int retVal = robj.numberOfUnknownExtensions();
-        return retVal;
+        return robj.numberOfUnknownExtensions();
 		}
 
 	/**

@@ -358,9 +358,7 @@ public class EncryptedVID extends Sequence
      */  
     public boolean hasVersion()
     {
-        boolean result = false;
-        result = componentIsPresent(0);
-        return result;
+        return componentIsPresent(0);
     }
 
     /** 
@@ -374,9 +372,7 @@ public class EncryptedVID extends Sequence
      */  
     public boolean hasVidHashAlg()
     {
-        boolean result = false;
-        result = componentIsPresent(1);
-        return result;
+        return componentIsPresent(1);
     }
 
     /**

@@ -217,9 +217,7 @@ public class IdentifyData extends Sequence
      */  
     public boolean hasUserInfo()
     {
-        boolean result = false;
-        result = componentIsPresent(1);
-        return result;
+        return componentIsPresent(1);
     }
 
     /**

@@ -23,8 +23,7 @@ aClassName, aClassModuleName);
 
     public AbstractData createInstance()
     {
-        AbstractData ret = new ALGORITHM_IDENTIFIER();
-        return ret;
+        return new ALGORITHM_IDENTIFIER();
     }
 
     public static final com.obvivia.metadata.ContainerInfo c_typeinfo
