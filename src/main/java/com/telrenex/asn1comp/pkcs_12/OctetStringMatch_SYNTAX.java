@@ -19,12 +19,12 @@ public class OctetStringMatch_SYNTAX extends com.obvivia.asn1.OctetString {
     /**
      * Creates an initialized object of this class.
      *
-     * @param arg1
+     * @param value
      */
-    public OctetStringMatch_SYNTAX(byte[] arg1)
+    public OctetStringMatch_SYNTAX(byte[] value)
     {
         // The byte array is passed unchanged to the OctetString constructor.
-        super(arg1);
+        super(value);
     }
 
     /** Returns a TypeInfo object describing this data type. */

@@ -176,33 +176,33 @@ public class PFX extends com.obvivia.asn1.Sequence {
         /**
          * Creates an initialized object of this class.
          *
-         * @param arg1
+         * @param value
          */
-        public Version(final int arg1)
+        public Version(final int value)
         {
             // None of these constructors checks the value. The restriction to 3 exists only in the
             // c_typeinfo constraint and bounds.
-            super(arg1);
+            super(value);
         }
 
         /**
          * Creates an initialized object of this class.
          *
-         * @param arg1
+         * @param value
          */
-        public Version(final long arg1)
+        public Version(final long value)
         {
-            super(arg1);
+            super(value);
         }
 
         /**
          * Creates an initialized object of this class.
          *
-         * @param arg1
+         * @param value
          */
-        public Version(final short arg1)
+        public Version(final short value)
         {
-            super(arg1);
+            super(value);
         }
 
         /** Returns a TypeInfo object describing this data type. */
