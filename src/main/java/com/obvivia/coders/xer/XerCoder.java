@@ -522,7 +522,7 @@ public class XerCoder extends Coder
         // The tokenizer must already exist; unlike decodeStartTag, this method does not create
         // one.
         mTokenID = mTokenizer.nextToken (in);
-        if (mTokenID != 4) {
+        if (mTokenID != Tokenizer.EMPTY_ELEMENT_TAG) {
             throw (new DecoderException(ExceptionDescriptor._xml_empty_tag_expected, (String) null, "got " + mTokenizer.formatToken()));
         }
 
@@ -537,7 +537,7 @@ public class XerCoder extends Coder
         throws DecoderException, IOException
     {
         mTokenID = mTokenizer.nextToken (in);
-        if (mTokenID != 2)
+        if (mTokenID != Tokenizer.END_TAG)
             throw (new DecoderException(ExceptionDescriptor._xml_end_tag_expected, (String) null, "got " + mTokenizer.formatToken()));
 
         mTag = mTokenizer.getName();
@@ -559,7 +559,7 @@ public class XerCoder extends Coder
             mTokenizer = new Tokenizer ();
 
         mTokenID = mTokenizer.nextToken (in);
-        if (mTokenID != 1 && mTokenID != 4)
+        if (mTokenID != Tokenizer.START_TAG && mTokenID != Tokenizer.EMPTY_ELEMENT_TAG)
             throw (new DecoderException(ExceptionDescriptor._xml_start_tag_or_empty_tag_expected, (String) null, "got " + mTokenizer.formatToken()));
 
         mTag = mTokenizer.getName();
@@ -586,9 +586,9 @@ public class XerCoder extends Coder
         mTokenizer.setEscapeEnabled (true);
         mTokenizer.setWhiteSpaceIgnored (false);
 
-        // Collects character tokens (8) up to the first token of another kind; that token is read
+        // Collects character tokens (CHAR) up to the first token of another kind; that token is read
         // from the tokenizer, but mTokenID is not updated by it.
-        while (mTokenizer.nextToken (in) == 8)
+        while (mTokenizer.nextToken (in) == Tokenizer.CHAR)
         {
             int ch = mTokenizer.getCharValue();
             // Values outside 0..0xFFFF cannot be held in one Java char and are rejected.
@@ -619,7 +619,7 @@ public class XerCoder extends Coder
         mTokenizer.setEscapeEnabled (true);
         mTokenizer.setWhiteSpaceIgnored (false);
         // Full code points are kept without a range check, so values above 0xFFFF survive here.
-        while (mTokenizer.nextToken (in) == 8)
+        while (mTokenizer.nextToken (in) == Tokenizer.CHAR)
         {
             int ch = mTokenizer.getCharValue();
             mIntAccumulator.append (ch);
@@ -644,7 +644,7 @@ public class XerCoder extends Coder
         mAccumulator.setLength( 0);
         mTokenizer.setEscapeEnabled (true);
         mTokenizer.setWhiteSpaceIgnored (false);
-        while (mTokenizer.nextToken (in) == 8)
+        while (mTokenizer.nextToken (in) == Tokenizer.CHAR)
         {
             int ch = mTokenizer.getCharValue();
             // Applies the same UCS-2 range check as decodeString16, since characters are stored as
@@ -668,10 +668,10 @@ public class XerCoder extends Coder
         throws DecoderException, IOException
     {
         mTokenID = mTokenizer.nextToken (in);
-        // Accepts a start tag (1), an empty element tag (4) or an end tag (2), although the error
+        // Accepts a start tag, an empty element tag or an end tag, although the error
         // descriptor names only start and empty tags.
-        if (mTokenID != 1 &&
-            mTokenID != 4 && mTokenID != 2)
+        if (mTokenID != Tokenizer.START_TAG &&
+            mTokenID != Tokenizer.EMPTY_ELEMENT_TAG && mTokenID != Tokenizer.END_TAG)
             throw (new DecoderException(ExceptionDescriptor._xml_start_tag_or_empty_tag_expected, (String) null, "got " + mTokenizer.formatToken()));
 
         mTag = mTokenizer.getName();
@@ -715,7 +715,7 @@ public class XerCoder extends Coder
             }
             // The token ID seen right after the start tag is saved in this local because
             // primitive.decode reads further tokens and overwrites the field. The end tag below is
-            // read only if this was a start tag (1), since an empty element tag (4) has no
+            // read only if this was a start tag, since an empty element tag has no
             // separate end tag.
             int mTokenID = this.mTokenID;
             
@@ -731,7 +731,7 @@ public class XerCoder extends Coder
 
             // No end tag is expected when tagName is null or when the element was an empty element
             // tag.
-            if (tagName != null && mTokenID == 1) {
+            if (tagName != null && mTokenID == Tokenizer.START_TAG) {
                 decodeEndTag (in, tagName);
             }
             if (tracingEnabled()) {
@@ -1122,7 +1122,7 @@ public class XerCoder extends Coder
         mAccumulator.setLength( 0);
         // Each character value is cast to char, keeping its low 16 bits; the escape and
         // white-space settings are left as they are.
-        while (mTokenizer.nextToken (in) == 8) {
+        while (mTokenizer.nextToken (in) == Tokenizer.CHAR) {
             mAccumulator.append ((char) mTokenizer.getCharValue());
         }
 
@@ -1138,7 +1138,7 @@ public class XerCoder extends Coder
         // The first character, already read by the caller, starts the result; no empty-element
         // check is done here.
         mAccumulator.append ((char) first);
-        while (mTokenizer.nextToken (in) == 8) {
+        while (mTokenizer.nextToken (in) == Tokenizer.CHAR) {
             mAccumulator.append ((char) mTokenizer.getCharValue());
         }
 
@@ -1212,12 +1212,12 @@ public class XerCoder extends Coder
     {
         mTokenID = mTokenizer.nextToken (in);
         
-        // A character token (8) returns its value, token 16 returns -1, and any other token is an
+        // A character token returns its value, DATA_END returns -1, and any other token is an
         // error.
-        if (mTokenID == 8)
+        if (mTokenID == Tokenizer.CHAR)
             return getCharValue();
         
-        if (mTokenID != 16)
+        if (mTokenID != Tokenizer.DATA_END)
             throw (new DecoderException(ExceptionDescriptor._xml_item_mismatch, 
                        (String) null, message + ": got " + formatToken()));
 
@@ -1296,12 +1296,12 @@ public class XerCoder extends Coder
 
     public boolean isEmptyElement()
     {
-        return (mTokenizer.getTokenID() == 4);
+        return (mTokenizer.getTokenID() == Tokenizer.EMPTY_ELEMENT_TAG);
     }
 
     public boolean isEndTag()
     {
-        return (mTokenizer.getTokenID() == 2);
+        return (mTokenizer.getTokenID() == Tokenizer.END_TAG);
     }
 
     public String getXMLDeclaration()
@@ -1364,9 +1364,9 @@ public class XerCoder extends Coder
         do {
             in.setMark();
             mTokenID = mTokenizer.nextToken (in);
-            if (mTokenID == 2 && tag.equals(mTokenizer.getName())) {
+            if (mTokenID == Tokenizer.END_TAG && tag.equals(mTokenizer.getName())) {
                 depth--;
-            } else if (mTokenID == 1 && tag.equals(mTokenizer.getName())) {
+            } else if (mTokenID == Tokenizer.START_TAG && tag.equals(mTokenizer.getName())) {
                 depth++;
             }
         } while (depth > 0);
