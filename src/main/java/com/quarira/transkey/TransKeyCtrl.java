@@ -1877,7 +1877,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		if (settings.showCursor)
 			removeSeparator(keyContainer);
 
-		TextView tv = new KeyTextView2(this, context);
+		TextView tv = new EmptyKeyTextView(this, context);
 
 		tv.setText(EMPTY_STRING);
 		tv.setTextColor(Color.BLACK);

@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Placeholder for one entered key in the input line.
  */
-public class KeyTextView2 extends TextView {
+public class EmptyKeyTextView extends TextView {
 	public final TransKeyCtrl owner;
 
-	public KeyTextView2(TransKeyCtrl owner, Context context) {
+	public EmptyKeyTextView(TransKeyCtrl owner, Context context) {
 		super(context);
 		this.owner = owner;
 		setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
