@@ -462,88 +462,88 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 
 		if (this.keypadState.inputLength > 0) {
 			for (int i = 0; i < this.keypadState.inputLength; i++) {
-				int j;
+				int drawableId;
 				String imgResName;
 				if (((this.keypadState.inputType == 2) || (this.keypadState.inputType == 3) || (this.keypadState.inputType == 4) || (this.keypadState.inputType == 1)) && 
 						(i != this.keypadState.inputLength - 1)) {					
-					j = context.getResources().getIdentifier(inputPasswordName, PopupWindows.decodeString(""), context.getPackageName());
+					drawableId = context.getResources().getIdentifier(inputPasswordName, PopupWindows.decodeString(""), context.getPackageName());
 				} else {
 					System.arraycopy(this.keypadState.cipherData, i * 16, encryptedBlock, 0, 16);
 					byte[] plainBlock = this.cipher.decryptData(encryptedBlock, 16);
 
-					int k = plainBlock[0]; // keypad type + 1
-					int i1 = k - 1;
-					int i2 = plainBlock[1]; // key index + 1
-					int i3 = i2 - 1;
+					int storedKeypadType = plainBlock[0]; // keypad type + 1
+					int keypadType = storedKeypadType - 1;
+					int storedKeyIndex = plainBlock[1]; // key index + 1
+					int keyIndex = storedKeyIndex - 1;
 
-					int i4 = 0;
-					switch (i1) {
+					int encodedWord = 0;
+					switch (keypadType) {
 					default: 
 						break;
 					case 4: 
-						i4 = TransKeyActivity.type4Words[i3]; 
+						encodedWord = TransKeyActivity.type4Words[keyIndex]; 
 						break;
 					case 5: 
-						i4 = TransKeyActivity.type5Words[i3]; 
+						encodedWord = TransKeyActivity.type5Words[keyIndex]; 
 						break;
 					case 6: 
-						i4 = TransKeyActivity.type6Words[i3]; 
+						encodedWord = TransKeyActivity.type6Words[keyIndex]; 
 						break;
 					case 7: 
-						i4 = TransKeyActivity.type7Words[i3]; 
+						encodedWord = TransKeyActivity.type7Words[keyIndex]; 
 						break;
 					case 8:
-						i4 = TransKeyActivity.type8Words[i3]; 
+						encodedWord = TransKeyActivity.type8Words[keyIndex]; 
 						break;
 					case 9: 
-						i4 = TransKeyActivity.type9Words[i3]; 
+						encodedWord = TransKeyActivity.type9Words[keyIndex]; 
 						break;
 					}
 
-					int i5 = (char) TransKeyCipher.DEC_WORD(i4);
-					char c = (char)i5;
+					int charCode = (char) TransKeyCipher.DEC_WORD(encodedWord);
+					char c = (char)charCode;
 					String str;
 					StringBuilder localStringBuilder;
 
 					if (Character.isLowerCase(c)) {
-						int i7 = i5 - 97;
+						int letterIndex = charCode - 97;
 						localStringBuilder = new StringBuilder();
 						str = labelPrefixes[0];
-						imgResName = localStringBuilder.insert(0, str).append(i7).toString();
+						imgResName = localStringBuilder.insert(0, str).append(letterIndex).toString();
 					} else {
 						if (Character.isUpperCase(c)) {
-							int i6 = i5 - 65;
+							int letterIndex = charCode - 65;
 							localStringBuilder = new StringBuilder();
 							str = labelPrefixes[1];
-							imgResName = localStringBuilder.insert(0, str).append(i6).toString();
+							imgResName = localStringBuilder.insert(0, str).append(letterIndex).toString();
 						} else {
 							if (Character.isDigit(c)) {
 								localStringBuilder = new StringBuilder();
 								str = labelPrefixes[2];
-								imgResName = localStringBuilder.insert(0, str).append(i3).toString();
+								imgResName = localStringBuilder.insert(0, str).append(keyIndex).toString();
 							} else {
 								if (Character.isWhitespace(c)) { // SPACE WORD
 									imgResName = Sha1Digest.xorString("");
 								}
 								else {
-									if ((i3 >= 10) && (i3 < 21)) {
+									if ((keyIndex >= 10) && (keyIndex < 21)) {
 										localStringBuilder = new StringBuilder();
 										str = labelPrefixes[2];
-										imgResName = localStringBuilder.insert(0, str).append(i3).toString();
+										imgResName = localStringBuilder.insert(0, str).append(keyIndex).toString();
 									} else {
-										if (i3 >= 21) 
-											i3 -= 11; 
+										if (keyIndex >= 21) 
+											keyIndex -= 11; 
 										localStringBuilder = new StringBuilder().insert(0, labelPrefixes[3]);
-										imgResName = localStringBuilder.append(i3).toString();
+										imgResName = localStringBuilder.append(keyIndex).toString();
 									}									
 								}
 							}
 						}
 					}
 					this.currentImageName = imgResName;
-					j = context.getResources().getIdentifier(imgResName, PopupWindows.decodeString(""), context.getPackageName());					
+					drawableId = context.getResources().getIdentifier(imgResName, PopupWindows.decodeString(""), context.getPackageName());					
 				}
-				context.getResources().getDrawable(j);
+				context.getResources().getDrawable(drawableId);
 			}
 		}
 		return;
@@ -624,10 +624,10 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 
 	private Drawable scaleDrawable(Drawable drawable) {
 		Bitmap sourceBitmap = ((BitmapDrawable)drawable).getBitmap();
-		int i = sourceBitmap.getWidth();
-		int j = sourceBitmap.getHeight();
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, i, 
-				Math.round(j * this.keypadState.numberHeight), false);
+		int width = sourceBitmap.getWidth();
+		int height = sourceBitmap.getHeight();
+		Bitmap scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, width, 
+				Math.round(height * this.keypadState.numberHeight), false);
 		return new BitmapDrawable(this.resources, scaledBitmap);
 	}
 
@@ -641,12 +641,12 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 
 		for (int i = 0; i < length; i++) {
 			if (random.nextBoolean()) {
-				int k = random.nextInt(26) + 'a';
-				localStringBuffer.append((char)k);
+				int letter = random.nextInt(26) + 'a';
+				localStringBuffer.append((char)letter);
 			}
 			else {
-				int j = random.nextInt(10);
-				localStringBuffer.append(j);
+				int digit = random.nextInt(10);
+				localStringBuffer.append(digit);
 			}
 		}
 		return localStringBuffer.toString();
@@ -663,12 +663,12 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 			String randomPadding = randomString(256 - encodedKey.length());
 			String keyLength = String.valueOf(encodedKey.length());
 			String dataLength = String.valueOf(cipherDataEx.length());
-			int j = 4 - keyLength.length();
-			int m = 4 - dataLength.length();
-			for (int k = 0; k < j; k++) {
+			int keyLengthPadding = 4 - keyLength.length();
+			int dataLengthPadding = 4 - dataLength.length();
+			for (int k = 0; k < keyLengthPadding; k++) {
 				keyLength = new StringBuilder().insert(0, PopupWindows.decodeString("")).append(keyLength).toString();
 			}
-			for (int n = 0; n < m; n++) {
+			for (int n = 0; n < dataLengthPadding; n++) {
 				dataLength = new StringBuilder().insert(0, Sha1Digest.xorString("")).append(dataLength).toString();
 			}
 			return new StringBuilder().insert(0, keyLength).append(encodedKey).append(randomPadding).append(dataLength)
@@ -766,11 +766,11 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 		}
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-		int j = keyDrawable.getIntrinsicWidth();
-		int k = keyDrawable.getIntrinsicHeight();
+		int drawableWidth = keyDrawable.getIntrinsicWidth();
+		int drawableHeight = keyDrawable.getIntrinsicHeight();
 
-		int w = (int)(j * this.scaleRate);
-		int h = (int)(k * this.scaleRate);
+		int w = (int)(drawableWidth * this.scaleRate);
+		int h = (int)(drawableHeight * this.scaleRate);
 
 		int top = y - (int)(0.8 * h) - this.windowTop + getKeypressHeight();	
 		int left;
@@ -830,16 +830,16 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
 		Drawable imageDrawable = this.resources.getDrawable(imgID);
 		button2.setBackgroundDrawable(imageDrawable);
-		int m = imageDrawable.getIntrinsicWidth();
-		m = (int) (m * 1.5);
-		int n = imageDrawable.getIntrinsicHeight();
-		n = (int) (n * 1.5);
+		int imageWidth = imageDrawable.getIntrinsicWidth();
+		imageWidth = (int) (imageWidth * 1.5);
+		int imageHeight = imageDrawable.getIntrinsicHeight();
+		imageHeight = (int) (imageHeight * 1.5);
 
-		m = (int)(m * this.scaleRate);
-		n = (int)(n * this.scaleRate);
+		imageWidth = (int)(imageWidth * this.scaleRate);
+		imageHeight = (int)(imageHeight * this.scaleRate);
 
-		params2.width = m;
-		params2.height = n;
+		params2.width = imageWidth;
+		params2.height = imageHeight;
 
 		double topScale = 1.5d;
 		double xScale;
@@ -855,12 +855,12 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 
 		int els = 0;
 		if ((keyDrawable == this.defaultKeyDrawable) || (keyDrawable == this.wideKeyDrawable)) {
-			els = (int)(w * xScale - m) / 2;
+			els = (int)(w * xScale - imageWidth) / 2;
 		} else {
-			els = (w - m) / 2;
+			els = (w - imageWidth) / 2;
 		}		
 
-		int topadj = (w - m) / 2;
+		int topadj = (w - imageWidth) / 2;
 
 		if(keyDrawable == this.wideKeyDrawable) {
 			els = leftMargin + els + (int)(w * yScale);
