@@ -1191,28 +1191,28 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 					System.arraycopy(settings.cipherData, i*16, oneCipher, 0, 16);
 					decrypted = cipher.decryptData(oneCipher, 16);
 
-					int z = (int) decrypted[0] - 1;
-					int o = (int) decrypted[1] - 1;
+					int keypadType = (int) decrypted[0] - 1;
+					int keyIndex = (int) decrypted[1] - 1;
 
 					int key;
-					switch (z) {
+					switch (keypadType) {
 					case 4:
-						key = TransKeyActivity.secNumber[o];
+						key = TransKeyActivity.secNumber[keyIndex];
 						break;
 					case 5:
-						key = TransKeyActivity.qwertyLower[o];
+						key = TransKeyActivity.qwertyLower[keyIndex];
 						break;
 					case 6:
-						key = TransKeyActivity.qwertyUpper[o];
+						key = TransKeyActivity.qwertyUpper[keyIndex];
 						break;
 					case 7:
-						key = TransKeyActivity.qwertyNumber[o];
+						key = TransKeyActivity.qwertyNumber[keyIndex];
 						break;
 					case 8:
-						key = TransKeyActivity.qwertySymbol[o];
+						key = TransKeyActivity.qwertySymbol[keyIndex];
 						break;
 					case 9:
-						key = TransKeyActivity.qwertyHalo[o];
+						key = TransKeyActivity.qwertyHalo[keyIndex];
 						break;
 					default:
 						key = 0;
@@ -1229,16 +1229,16 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 					} else if (Character.isUpperCase(c)) {
 						keyName = keyNamePrefixes[1] + (c - 'A');
 					} else if (Character.isDigit(c)) {
-						keyName = keyNamePrefixes[2] + (o);
+						keyName = keyNamePrefixes[2] + (keyIndex);
 					} else if (Character.isWhitespace(c)) {
 						keyName = StringLookup.decode("");
 					} else {
-						if (o >= 10 && o < 21)
-							keyName = keyNamePrefixes[2] + (o);
+						if (keyIndex >= 10 && keyIndex < 21)
+							keyName = keyNamePrefixes[2] + (keyIndex);
 						else {
-							if (o >= 21)
-								o = o - 11;
-							keyName = keyNamePrefixes[3] + (o);
+							if (keyIndex >= 21)
+								keyIndex = keyIndex - 11;
+							keyName = keyNamePrefixes[3] + (keyIndex);
 						}
 					}
 
