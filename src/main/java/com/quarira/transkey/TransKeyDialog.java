@@ -984,9 +984,9 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
             {
                 String keyId = getKeyId( );
 
-                String d3 = new StringBuilder().insert(0, TransKeyCipher.asHexString(HmacAlgorithmSelector.hmac(keyId.toLowerCase(), key, 16))).append(keyId).toString();
+                String signedKeyId = new StringBuilder().insert(0, TransKeyCipher.asHexString(HmacAlgorithmSelector.hmac(keyId.toLowerCase(), key, 16))).append(keyId).toString();
                 result.putExtra("", keyId);
-                result.putExtra("", d3);
+                result.putExtra("", signedKeyId);
             }
         }
         else {
@@ -1002,9 +1002,9 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
                 byte[] key = this.cipher.getSecureKey();
                 String keyId = getKeyId( );
 
-                String d3 = new StringBuilder().insert(0, TransKeyCipher.asHexString(HmacAlgorithmSelector.hmac(keyId.toLowerCase(), key, 16))).append(keyId).toString();
+                String signedKeyId = new StringBuilder().insert(0, TransKeyCipher.asHexString(HmacAlgorithmSelector.hmac(keyId.toLowerCase(), key, 16))).append(keyId).toString();
                 result.putExtra("", keyId);
-                result.putExtra("", d3);
+                result.putExtra("", signedKeyId);
             }
         }
     }
