@@ -404,7 +404,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 				if (settings.showCursor)
 					removeSeparator(keyContainer);
 
-				finishWithError((String) null);
+				finishWithError(null);
 			}
 
 			return;
@@ -412,7 +412,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			if (settings.showCursor)
 				removeSeparator(keyContainer);
 
-			notifyCancel((String) null);
+			notifyCancel(null);
 			return;
 
 		case -1: // change keypad in this cycle
@@ -503,7 +503,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			if (settings.showCursor)
 				removeSeparator(keyContainer);
 
-			finishWithError((String) null);
+			finishWithError(null);
 		}
 	}
 
@@ -915,7 +915,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		if (settings.showCursor)
 			removeSeparator(keyContainer);
 
-		notifyCancel((String) null);
+		notifyCancel(null);
 	}
 
 	private void notifyCancel(String errorMsg) {
@@ -1026,7 +1026,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			if (settings.showCursor)
 				removeSeparator(keyContainer);
 
-			finishWithError((String) null);
+			finishWithError(null);
 		}
 	}
 
@@ -1056,9 +1056,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		refreshHint();
 
 		if (complete) {
-			finishWithError((String) null);
+			finishWithError(null);
 		} else {
-			notifyCancel((String) null);
+			notifyCancel(null);
 		}
 
 		KeypadLayout.setRearrange(context, true);
@@ -1191,8 +1191,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 					System.arraycopy(settings.cipherData, i*16, oneCipher, 0, 16);
 					decrypted = cipher.decryptData(oneCipher, 16);
 
-					int keypadType = (int) decrypted[0] - 1;
-					int keyIndex = (int) decrypted[1] - 1;
+					int keypadType = decrypted[0] - 1;
+					int keyIndex = decrypted[1] - 1;
 
 					int key;
 					switch (keypadType) {

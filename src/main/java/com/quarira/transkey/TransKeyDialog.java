@@ -1691,12 +1691,12 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
 
         showKeypadWithType(keypadType, keypadWidth);
 
-        if ((int)keypadDialog.getKeypadWidth() > 0)
+        if (keypadDialog.getKeypadWidth() > 0)
         {
             int marginId = resources.getIdentifier(SecurityCheck.decode(""), SecurityCheck.decode(""), context.getPackageName());
             int margin = (int)resources.getDimension(marginId);
 
-            FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams((int)keypadDialog.getKeypadWidth() + margin * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(keypadDialog.getKeypadWidth() + margin * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
             int id = resources.getIdentifier(SecurityCheck.decode(""), SecurityCheck.decode(""), context.getPackageName());
             findViewById(id).setLayoutParams(layoutParam);
         }

@@ -1151,7 +1151,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 	}
 
 	public void cancel() {
-		cancelWithError((String)null);
+		cancelWithError(null);
 	}
 
 	public void clearKeypad() {
@@ -1169,7 +1169,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 			}
 		} else {
 			slideInFromBottom(this.keypadContainer);
-			finishWithError((String)null);
+			finishWithError(null);
 		}
 
 		this.playKeySound(new KeyInfo(this.context, -5)); // DONE
@@ -1180,9 +1180,9 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 		this.shiftActive = false;
 		checkInputFull();
 		if (done)
-			finishWithError((String)null);
+			finishWithError(null);
 		else {
-			cancelWithError((String)null);
+			cancelWithError(null);
 		} 
 		KeypadLayout.setReArrange(this.context, true);
 	}
@@ -1348,13 +1348,13 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 					}
 				} else {
 					slideInFromBottom(this.keypadContainer);
-					finishWithError((String) null);
+					finishWithError(null);
 				}
 			}
 			this.playKeySound(key);
 			return;
 		} else if(key.keyCode == -10) { // CLOSE
-			cancelWithError((String)null);
+			cancelWithError(null);
 			return;
 		} else if(key.keyCode == -1) { // switch keypad layout
 			this.keypadNeedsRebuild = true;
@@ -1419,7 +1419,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 		if(allowClearAll) {
 			if(this.keypadState.maxLength == this.keypadState.inputLength) {
 				slideInFromBottom(this.keypadContainer);
-				finishWithError((String) null);
+				finishWithError(null);
 			}
 		}
 
