@@ -181,9 +181,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 	}
 
 	private void handleShiftKey() {
-		int i = this.keypadView.keyPadType;
-
-		switch (i) {
+		switch (this.keypadView.keyPadType) {
 		default:
 			break;
 
@@ -1265,8 +1263,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 
 	public int getCurrentKeypadHeight() {
 		this.keypadView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-		int i = this.keypadView.keypadBody.getMeasuredHeight();
-		return i;
+		return this.keypadView.keypadBody.getMeasuredHeight();
 	}
 
 	public int getInputLength() {
@@ -1392,8 +1389,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 			} else {
 				if (this.keypadView.keyPadType != 9) {
 					this.keypadState.previousKeypadType = this.keypadView.keyPadType;
-					int i = 9;
-					showKeypadOfType(i);
+					showKeypadOfType(9);
 				}
 			}
 		} else if(key.keyCode == -3) { // BACK
