@@ -1082,11 +1082,11 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 			}
 
 			if (this.keypadState.useShiftOption && (!this.shiftActive)) {
-				int i = this.keypadView.keyPadType;
-				if (i == 6) {
+				int keypadType = this.keypadView.keyPadType;
+				if (keypadType == 6) {
 					showKeypadOfType(5);
 				} else { 
-					if(i == 8) {
+					if(keypadType == 8) {
 						showKeypadOfType(7);
 					}
 				}
