@@ -2011,13 +2011,13 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 		removeLastKeyView();
 
-		int keyType = ki.keyCode;
+		int keyCode = ki.keyCode;
 
 		Resources r = context.getResources();
 		Drawable d = null;
 
 		String currentImageName =
-				    ITranskeyCommon.getKeyImageName(keypad.keyPadType, keyType);
+				    ITranskeyCommon.getKeyImageName(keypad.keyPadType, keyCode);
 		this.currentImageName = currentImageName;
 
 		int resid = context.getResources().getIdentifier(

@@ -523,11 +523,11 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
                 {
                     System.arraycopy(this.settings.cipherData, n * 16, din, 0, 16);
                     byte[] dout = this.cipher.decryptData(din, 16);
-                    int imgIndex = dout[0] - 1;
+                    int keypadType = dout[0] - 1;
                     int keyIndex = dout[1] - 1;
                     int value;
 
-                    switch (imgIndex) {
+                    switch (keypadType) {
                         case 4:
                             value = TransKeyActivity.numberKeyValues[keyIndex];
                             break;

@@ -770,9 +770,9 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 		updateLastKeyView();
 
 		Drawable d = null;
-		int code = keypadView.keypadType;
-		int k = key.code;
-		String name = ITranskeyCommon.getKeyImageName(code, k);
+		int keypadType = keypadView.keypadType;
+		int keyCode = key.code;
+		String name = ITranskeyCommon.getKeyImageName(keypadType, keyCode);
 		resId = resources.getIdentifier(name,
 				TranskeyStrings.decode(""), context.getPackageName());
 		d = resources.getDrawable(resId);
@@ -981,9 +981,9 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 	}
 
 	private void addImageKeys() {
-		int k;
+		int keyIndex;
 		byte[] buf = new byte[16];
-		int code;
+		int keypadType;
 		byte[] buff;
 		int resId;
 		int len = config.inputLength;
@@ -997,29 +997,29 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 				} else {
 					System.arraycopy(config.cipherData, localCount * 16, buf, 0, 16);
 					buff = cipher.decryptData(buf, 16);
-					code = buff[0] - 1;
+					keypadType = buff[0] - 1;
 
-					k = buff[1] - 1;
+					keyIndex = buff[1] - 1;
 
 					int encodedValue;
-					switch (code) {
+					switch (keypadType) {
 					case 4:
-						encodedValue = TransKeyActivity.numberKeys[k];
+						encodedValue = TransKeyActivity.numberKeys[keyIndex];
 						break;
 					case 5:
-						encodedValue = TransKeyActivity.lowerCaseKeys[k];
+						encodedValue = TransKeyActivity.lowerCaseKeys[keyIndex];
 						break;
 					case 6:
-						encodedValue = TransKeyActivity.upperCaseKeys[k];
+						encodedValue = TransKeyActivity.upperCaseKeys[keyIndex];
 						break;
 					case 7:
-						encodedValue = TransKeyActivity.specialKeys[k];
+						encodedValue = TransKeyActivity.specialKeys[keyIndex];
 						break;
 					case 8:
-						encodedValue = TransKeyActivity.specialShiftKeys[k];
+						encodedValue = TransKeyActivity.specialShiftKeys[keyIndex];
 						break;
 					case 9:
-						encodedValue = TransKeyActivity.symbolKeys[k];
+						encodedValue = TransKeyActivity.symbolKeys[keyIndex];
 						break;
 					default:
 						encodedValue = 0;
@@ -1036,17 +1036,17 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 						name = new StringBuilder().insert(0, prefixes[1])
 								.append(orgValue).toString();
 					} else if (Character.isDigit((char) orgValue)) {
-						name = new StringBuilder().insert(0, prefixes[2]).append(k).toString();
+						name = new StringBuilder().insert(0, prefixes[2]).append(keyIndex).toString();
 					} else if (Character.isSpace((char) orgValue)) {
 						name = TranskeyStrings.decode("");
-					} else if (k >= 10
-							&& k < 21) {
-						name = new StringBuilder().insert(0, prefixes[2]).append(k).toString();
+					} else if (keyIndex >= 10
+							&& keyIndex < 21) {
+						name = new StringBuilder().insert(0, prefixes[2]).append(keyIndex).toString();
 					} else {
-						if (k >= 21) {
-							k = k - 11;
+						if (keyIndex >= 21) {
+							keyIndex = keyIndex - 11;
 						}
-						name = new StringBuilder().insert(0, prefixes[3]).append(k).toString();
+						name = new StringBuilder().insert(0, prefixes[3]).append(keyIndex).toString();
 					}
 
 					resId = context.getResources().getIdentifier(name,
