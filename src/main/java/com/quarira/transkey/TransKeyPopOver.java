@@ -428,9 +428,9 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 
 					SecureRandomHelper ran = SecureRandomHelper.getInstance();
 
-					byte[] r = new byte[14];
-					ran.nextBytes(r);
-					System.arraycopy(r, 0, random, 2, r.length);
+					byte[] pad = new byte[14];
+					ran.nextBytes(pad);
+					System.arraycopy(pad, 0, random, 2, pad.length);
 
 					String hstr = Utils.byteArrayToHex(cipher.encryptData(random, 16));
 					cryptRessult = new StringBuilder().insert(0, cryptRessult)
@@ -545,9 +545,9 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 
 				if (sameKeyEncrypt) {
 					SecureRandomHelper ran = SecureRandomHelper.getInstance();
-					byte[] r = new byte[14];
-					ran.nextBytes(r);
-					System.arraycopy(r, 0, buf, 2, r.length);
+					byte[] pad = new byte[14];
+					ran.nextBytes(pad);
+					System.arraycopy(pad, 0, buf, 2, pad.length);
 				}
 
 				// the space key is stored as a fixed keypad entry
