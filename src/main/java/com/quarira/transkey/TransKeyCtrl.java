@@ -539,7 +539,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			}
 
 			// block layout: keypad type + 1, key index + 1, then optional random filler
-			byte[] block = new byte[16];
+			byte[] block = new byte[TransKeyCipher.BLOCK_SIZE];
 			block[0] = (byte) (keypad.keyPadType + 1);
 			block[1] = (byte) (ki.keyCode + 1);
 
@@ -556,9 +556,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			}
 
 			try {
-				byte[] encrypted = cipher.encryptData(block, 16);
+				byte[] encrypted = cipher.encryptData(block, TransKeyCipher.BLOCK_SIZE);
 				if (settings.inputCount > 0) {
-					byte[] joined = new byte[(settings.inputCount + 1) * 16];
+					byte[] joined = new byte[(settings.inputCount + 1) * TransKeyCipher.BLOCK_SIZE];
 					System.arraycopy(settings.cipherData, 0, joined, 0, settings.cipherData.length);
 					System.arraycopy(encrypted, 0, joined, settings.cipherData.length, encrypted.length);
 					settings.cipherData = joined;
@@ -838,7 +838,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 				byte[] encrypt;
 				String enc;
 				for (int i = 0; i < gapCount; i++) {
-					byte[] padding = new byte[16];
+					byte[] padding = new byte[TransKeyCipher.BLOCK_SIZE];
 					padding[0] = (byte) 0x00;
 					padding[1] = (byte) 0x00;
 
@@ -853,7 +853,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 						System.arraycopy(pad, 0, padding, 2, pad.length);
 					}
 
-					encrypt = cipher.encryptData(padding, 16);
+					encrypt = cipher.encryptData(padding, TransKeyCipher.BLOCK_SIZE);
 					enc = Utils.byteArrayToHex(encrypt);
 					out1 += enc;
 				}
@@ -1125,7 +1125,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 				byte[] encrypt;
 				String enc;
 				for (int i = 0; i < gapCount; i++) {
-					byte[] padding = new byte[16];
+					byte[] padding = new byte[TransKeyCipher.BLOCK_SIZE];
 					padding[0] = (byte) 0x00;
 					padding[1] = (byte) 0x00;
 
@@ -1135,7 +1135,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 					System.arraycopy(pad, 0, padding, 2, pad.length);
 
-					encrypt = cipher.encryptData(padding, 16);
+					encrypt = cipher.encryptData(padding, TransKeyCipher.BLOCK_SIZE);
 					enc = Utils.byteArrayToHex(encrypt);
 					outHex.append(enc);
 				}
@@ -1172,7 +1172,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 	// rebuilds the key images of the already entered input from the encrypted blocks
 	private void restoreKeysFromCipher() {
-		byte[] oneCipher = new byte[16];
+		byte[] oneCipher = new byte[TransKeyCipher.BLOCK_SIZE];
 
 		Resources r = context.getResources();
 		int resid = 0;
@@ -1188,8 +1188,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 						settings.displayMode != 1) ||
 						i == settings.inputCount - 1) {
 
-					System.arraycopy(settings.cipherData, i*16, oneCipher, 0, 16);
-					decrypted = cipher.decryptData(oneCipher, 16);
+					System.arraycopy(settings.cipherData, i * TransKeyCipher.BLOCK_SIZE, oneCipher, 0, TransKeyCipher.BLOCK_SIZE);
+					decrypted = cipher.decryptData(oneCipher, TransKeyCipher.BLOCK_SIZE);
 
 					int keypadType = decrypted[0] - 1;
 					int keyIndex = decrypted[1] - 1;
@@ -1522,11 +1522,11 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			try {
 				if (settings.inputCount > 1) {
 					byte naTmp[] =
-								new byte[(settings.inputCount-1) * 16];
+								new byte[(settings.inputCount-1) * TransKeyCipher.BLOCK_SIZE];
 
 					System.arraycopy(
 							settings.cipherData, 0, naTmp, 0,
-							(settings.inputCount-1) * 16);
+							(settings.inputCount-1) * TransKeyCipher.BLOCK_SIZE);
 
 					settings.cipherData = naTmp;
 					settings.inputCount--;

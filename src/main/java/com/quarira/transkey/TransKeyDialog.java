@@ -215,7 +215,7 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
                 return false;
             }
             // keypad type and key code, followed by random bytes
-            byte[] buffer = new byte[16];
+            byte[] buffer = new byte[TransKeyCipher.BLOCK_SIZE];
             buffer[0] = (byte)(keypadDialog.keypadType + 1);
             buffer[1] = (byte)(key.keyCode + 1);
 
@@ -239,7 +239,7 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
                 byte[] dest = cipher.encryptData(buffer, buffer.length);
                 if (this.settings.inputLength > 0)
                 {
-                    byte[] px = new byte[(this.settings.inputLength + 1) * 16];
+                    byte[] px = new byte[(this.settings.inputLength + 1) * TransKeyCipher.BLOCK_SIZE];
                     System.arraycopy(this.settings.cipherData, 0, px, 0, this.settings.cipherData.length);
                     System.arraycopy(dest, 0, px, this.settings.cipherData.length, dest.length);
                     this.settings.cipherData = px;
@@ -512,7 +512,7 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
 
     private void addMaskImages()
     {
-        byte[] din = new byte[16];
+        byte[] din = new byte[TransKeyCipher.BLOCK_SIZE];
 
         if (this.settings.inputLength > 0)
         {
@@ -521,8 +521,8 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
                 if (((this.settings.inputType != 2) && (this.settings.inputType != 3)) ||
                         (n == this.settings.inputLength - 1))
                 {
-                    System.arraycopy(this.settings.cipherData, n * 16, din, 0, 16);
-                    byte[] dout = this.cipher.decryptData(din, 16);
+                    System.arraycopy(this.settings.cipherData, n * TransKeyCipher.BLOCK_SIZE, din, 0, TransKeyCipher.BLOCK_SIZE);
+                    byte[] dout = this.cipher.decryptData(din, TransKeyCipher.BLOCK_SIZE);
                     int keypadType = dout[0] - 1;
                     int keyIndex = dout[1] - 1;
                     int value;
@@ -959,14 +959,14 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
                 int count = this.settings.maxLength - this.settings.inputLength;
                 for (int i = 0; i < count; i++)
                 {
-                    byte[] din = new byte[16];
+                    byte[] din = new byte[TransKeyCipher.BLOCK_SIZE];
                     din[0] = 0;
                     din[1] = 0;
                     SecureRandomHelper random = SecureRandomHelper.getInstance();
                     byte[] rand = new byte[14];
                     random.nextBytes(rand);
                     System.arraycopy(rand, 0, din, 2, rand.length);
-                    String paddingData = Utils.byteArrayToHex(this.cipher.encryptData(din, 16));
+                    String paddingData = Utils.byteArrayToHex(this.cipher.encryptData(din, TransKeyCipher.BLOCK_SIZE));
                     cipherData = new StringBuilder().insert(0, cipherData).append(paddingData).toString();
                 }
             }
@@ -1416,8 +1416,8 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
             int length = this.settings.inputLength;
             try {
                 if (length > 1) {
-                    byte[] px = new byte[(this.settings.inputLength - 1) * 16];
-                    System.arraycopy(this.settings.cipherData, 0, px, 0, (this.settings.inputLength - 1) * 16);
+                    byte[] px = new byte[(this.settings.inputLength - 1) * TransKeyCipher.BLOCK_SIZE];
+                    System.arraycopy(this.settings.cipherData, 0, px, 0, (this.settings.inputLength - 1) * TransKeyCipher.BLOCK_SIZE);
                     this.settings.cipherData = px;
                     this.settings.inputLength = (this.settings.inputLength - 1);
                 } else {

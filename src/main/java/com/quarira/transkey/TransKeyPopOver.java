@@ -422,7 +422,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 			// pad the cipher data up to the maximum length with encrypted dummy blocks
 			if (config.inputLength > 0 && config.inputLength < config.maxLength) {
 				for (int i = 0; i < config.maxLength - config.inputLength; i++) {
-					byte[] random = new byte[16];
+					byte[] random = new byte[TransKeyCipher.BLOCK_SIZE];
 					random[0] = 0x00;
 					random[1] = 0x00;
 
@@ -432,7 +432,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 					ran.nextBytes(pad);
 					System.arraycopy(pad, 0, random, 2, pad.length);
 
-					String hstr = Utils.byteArrayToHex(cipher.encryptData(random, 16));
+					String hstr = Utils.byteArrayToHex(cipher.encryptData(random, TransKeyCipher.BLOCK_SIZE));
 					cryptRessult = new StringBuilder().insert(0, cryptRessult)
 							.append(hstr).toString();
 				}
@@ -539,7 +539,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 				return false;
 			} else {
 				int type = keypadView.keypadType;
-				byte[] buf = new byte[16];
+				byte[] buf = new byte[TransKeyCipher.BLOCK_SIZE];
 				buf[0] = (byte) (type + 1);
 				buf[1] = (byte) (key.code + 1);
 
@@ -558,10 +558,10 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 				}
 
 				try {
-					byte[] enc = cipher.encryptData(buf, 16);
+					byte[] enc = cipher.encryptData(buf, TransKeyCipher.BLOCK_SIZE);
 
 					if (config.inputLength > 0) {
-						byte[] data = new byte[(config.inputLength + 1) * 16];
+						byte[] data = new byte[(config.inputLength + 1) * TransKeyCipher.BLOCK_SIZE];
 						System.arraycopy(config.cipherData, 0, data, 0,
 								config.cipherData.length);
 
@@ -960,8 +960,8 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 		if (config.dummyData.length() > 0) {
 			try {
 				if (config.inputLength > 1) {
-					byte[] data = new byte[(config.inputLength - 1) * 16];
-					System.arraycopy(config.cipherData, 0, data, 0, (config.inputLength - 1) * 16);
+					byte[] data = new byte[(config.inputLength - 1) * TransKeyCipher.BLOCK_SIZE];
+					System.arraycopy(config.cipherData, 0, data, 0, (config.inputLength - 1) * TransKeyCipher.BLOCK_SIZE);
 
 					config.cipherData = data;
 					config.inputLength--;
@@ -982,7 +982,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 
 	private void addImageKeys() {
 		int keyIndex;
-		byte[] buf = new byte[16];
+		byte[] buf = new byte[TransKeyCipher.BLOCK_SIZE];
 		int keypadType;
 		byte[] buff;
 		int resId;
@@ -995,8 +995,8 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 							passwordDrawableName, SecurityCheck.decode(""),
 							context.getPackageName());
 				} else {
-					System.arraycopy(config.cipherData, localCount * 16, buf, 0, 16);
-					buff = cipher.decryptData(buf, 16);
+					System.arraycopy(config.cipherData, localCount * TransKeyCipher.BLOCK_SIZE, buf, 0, TransKeyCipher.BLOCK_SIZE);
+					buff = cipher.decryptData(buf, TransKeyCipher.BLOCK_SIZE);
 					keypadType = buff[0] - 1;
 
 					keyIndex = buff[1] - 1;

@@ -239,8 +239,8 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 		}
 		try {
 			if (this.keypadState.inputLength > 1) {
-				byte[] shortenedData = new byte[16 * (this.keypadState.inputLength - 1)];
-				System.arraycopy(this.keypadState.cipherData, 0, shortenedData, 0, 16 * (this.keypadState.inputLength - 1));
+				byte[] shortenedData = new byte[TransKeyCipher.BLOCK_SIZE * (this.keypadState.inputLength - 1)];
+				System.arraycopy(this.keypadState.cipherData, 0, shortenedData, 0, TransKeyCipher.BLOCK_SIZE * (this.keypadState.inputLength - 1));
 				this.keypadState.cipherData = shortenedData;
 				this.keypadState.inputLength -= 1;
 			} else {
@@ -456,7 +456,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 	}
 
 	private void loadCharDrawables() {
-		byte[] encryptedBlock = new byte[16];
+		byte[] encryptedBlock = new byte[TransKeyCipher.BLOCK_SIZE];
 
 		if (this.keypadState.inputLength > 0) {
 			for (int i = 0; i < this.keypadState.inputLength; i++) {
@@ -466,8 +466,8 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 						(i != this.keypadState.inputLength - 1)) {					
 					drawableId = context.getResources().getIdentifier(inputPasswordName, PopupWindows.decodeString(""), context.getPackageName());
 				} else {
-					System.arraycopy(this.keypadState.cipherData, i * 16, encryptedBlock, 0, 16);
-					byte[] plainBlock = this.cipher.decryptData(encryptedBlock, 16);
+					System.arraycopy(this.keypadState.cipherData, i * TransKeyCipher.BLOCK_SIZE, encryptedBlock, 0, TransKeyCipher.BLOCK_SIZE);
+					byte[] plainBlock = this.cipher.decryptData(encryptedBlock, TransKeyCipher.BLOCK_SIZE);
 
 					int storedKeypadType = plainBlock[0]; // keypad type + 1
 					int keypadType = storedKeypadType - 1;
@@ -901,17 +901,17 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 			if(dataLength > 0 && dataLength < this.keypadState.maxLength) {
 				int padCount = this.keypadState.maxLength - dataLength;
 				for(int i=0; i<padCount ; i++) {
-					byte[] padData = new byte[16];
+					byte[] padData = new byte[TransKeyCipher.BLOCK_SIZE];
 					padData[0] = 0;
 					padData[1] = 0;
 					byte[] randomSeed = {};
 					if (this.keypadState.sameKeyEncrypt) {
 						SecureRandomHelper random = SecureRandomHelper.getInstance();
-						randomSeed = new byte[16-2];
+						randomSeed = new byte[TransKeyCipher.BLOCK_SIZE-2];
 						random.nextBytes(randomSeed);
 					}
 					System.arraycopy(randomSeed, 0, padData, 2, randomSeed.length);
-					byte[] encryptedPad = cipher.encryptData(padData, 16);
+					byte[] encryptedPad = cipher.encryptData(padData, TransKeyCipher.BLOCK_SIZE);
 					String padDataStr = Utils.byteArrayToHex(encryptedPad);
 					dataStr = new StringBuilder().insert(0, dataStr).append(padDataStr).toString();
 				}
@@ -1037,13 +1037,13 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 				return false;				
 			} 
 
-			byte[] plainBlock = new byte[16];
+			byte[] plainBlock = new byte[TransKeyCipher.BLOCK_SIZE];
 			plainBlock[0] = (byte)(this.keypadView.keyPadType + 1);
 			plainBlock[1] = (byte)(keyInfo.keyCode + 1);
 			byte[] randomSeed = {};
 			if (this.keypadState.sameKeyEncrypt) {
 				SecureRandomHelper random = SecureRandomHelper.getInstance();
-				randomSeed = new byte[16-2];
+				randomSeed = new byte[TransKeyCipher.BLOCK_SIZE-2];
 				random.nextBytes(randomSeed);
 			}
 			System.arraycopy(randomSeed, 0, plainBlock, 2, randomSeed.length);
@@ -1054,9 +1054,9 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 			}			
 
 			try {
-				byte[] encryptedBlock = this.cipher.encryptData(plainBlock, 16);
+				byte[] encryptedBlock = this.cipher.encryptData(plainBlock, TransKeyCipher.BLOCK_SIZE);
 				if (this.keypadState.inputLength > 0) {
-					byte[] joinedData = new byte[16 * (1 + this.keypadState.inputLength)];
+					byte[] joinedData = new byte[TransKeyCipher.BLOCK_SIZE * (1 + this.keypadState.inputLength)];
 					System.arraycopy(this.keypadState.cipherData, 0, joinedData, 0, this.keypadState.cipherData.length);
 					System.arraycopy(encryptedBlock, 0, joinedData, this.keypadState.cipherData.length, encryptedBlock.length);
 					this.keypadState.cipherData = joinedData;
@@ -1235,14 +1235,14 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 			if(dataLength > 0 && dataLength < this.keypadState.maxLength) {
 				int padCount = this.keypadState.maxLength - dataLength;
 				for(int i=0; i<padCount ; i++) {
-					byte[] padData = new byte[16];
+					byte[] padData = new byte[TransKeyCipher.BLOCK_SIZE];
 					padData[0] = 0;
 					padData[1] = 0;
 					SecureRandomHelper random = SecureRandomHelper.getInstance();
-					byte[] randomSeed = new byte[16-2];
+					byte[] randomSeed = new byte[TransKeyCipher.BLOCK_SIZE-2];
 					random.nextBytes(randomSeed);
 					System.arraycopy(randomSeed, 0, padData, 2, randomSeed.length);
-					byte[] encryptedPad = cipher.encryptData(padData, 16);
+					byte[] encryptedPad = cipher.encryptData(padData, TransKeyCipher.BLOCK_SIZE);
 					String padDataStr = Utils.byteArrayToHex(encryptedPad);
 					paddedData.append(padDataStr);
 				}
