@@ -422,24 +422,24 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 			// pad the cipher data up to the maximum length with encrypted dummy blocks
 			if (config.inputLength > 0 && config.inputLength < config.maxLength) {
 				for (int i = 0; i < config.maxLength - config.inputLength; i++) {
-					byte[] random = new byte[TransKeyCipher.BLOCK_SIZE];
-					random[0] = 0x00;
-					random[1] = 0x00;
+					byte[] dummyBlock = new byte[TransKeyCipher.BLOCK_SIZE];
+					dummyBlock[0] = 0x00;
+					dummyBlock[1] = 0x00;
 
 					SecureRandomHelper ran = SecureRandomHelper.getInstance();
 
 					byte[] pad = new byte[14];
 					ran.nextBytes(pad);
-					System.arraycopy(pad, 0, random, 2, pad.length);
+					System.arraycopy(pad, 0, dummyBlock, 2, pad.length);
 
-					String hstr = Utils.byteArrayToHex(cipher.encryptData(random, TransKeyCipher.BLOCK_SIZE));
+					String hstr = Utils.byteArrayToHex(cipher.encryptData(dummyBlock, TransKeyCipher.BLOCK_SIZE));
 					cryptRessult = new StringBuilder().insert(0, cryptRessult)
 							.append(hstr).toString();
 				}
 			}
-			String mac2 = TransKeyCipher.asHexString(HmacAlgorithmSelector.hmac(
+			String paddedMac = TransKeyCipher.asHexString(HmacAlgorithmSelector.hmac(
 					cryptRessult.toLowerCase(), key, 16));
-			String cryptDataExPadding = new StringBuilder().insert(0, mac2)
+			String cryptDataExPadding = new StringBuilder().insert(0, paddedMac)
 					.append(cryptRessult).toString();
 			result.putExtra("mTK_cipherDataExPadding",
 					cryptDataExPadding);
@@ -458,11 +458,11 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 					sb.toString());
 			if ( config.keypadDataMode == 1 ) {
 				String keypadName = getKeypadName();
-				String mac3 = TransKeyCipher.asHexString(HmacAlgorithmSelector.hmac(
+				String keypadNameMac = TransKeyCipher.asHexString(HmacAlgorithmSelector.hmac(
 						keypadName.toLowerCase(), key, 16));
-				String KeypadDataEx = new StringBuilder().insert(0, mac3).append(keypadName).toString();
+				String keypadDataEx = new StringBuilder().insert(0, keypadNameMac).append(keypadName).toString();
 				result.putExtra("", keypadName);
-				result.putExtra("", KeypadDataEx);
+				result.putExtra("", keypadDataEx);
 			}
 		} else {
 			result.putExtra("mTK_cipherData", emptyText);
@@ -476,11 +476,11 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 			if ( config.keypadDataMode == 1 ) {
 				byte[] key = cipher.getSecureKey();
 				String keypadName = getKeypadName();
-				String mac3 = TransKeyCipher.asHexString(HmacAlgorithmSelector.hmac(
+				String keypadNameMac = TransKeyCipher.asHexString(HmacAlgorithmSelector.hmac(
 						keypadName.toLowerCase(), key, 16));
-				String KeypadDataEx = new StringBuilder().insert(0, mac3).append(keypadName).toString();
+				String keypadDataEx = new StringBuilder().insert(0, keypadNameMac).append(keypadName).toString();
 				result.putExtra("", keypadName);
-				result.putExtra("", KeypadDataEx);
+				result.putExtra("", keypadDataEx);
 			}
 		}
 	}
