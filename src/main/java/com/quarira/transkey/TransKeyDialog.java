@@ -236,16 +236,16 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
 
             try
             {
-                byte[] dest = cipher.encryptData(buffer, buffer.length);
+                byte[] encrypted = cipher.encryptData(buffer, buffer.length);
                 if (this.settings.inputLength > 0)
                 {
-                    byte[] px = new byte[(this.settings.inputLength + 1) * TransKeyCipher.BLOCK_SIZE];
-                    System.arraycopy(this.settings.cipherData, 0, px, 0, this.settings.cipherData.length);
-                    System.arraycopy(dest, 0, px, this.settings.cipherData.length, dest.length);
-                    this.settings.cipherData = px;
+                    byte[] joined = new byte[(this.settings.inputLength + 1) * TransKeyCipher.BLOCK_SIZE];
+                    System.arraycopy(this.settings.cipherData, 0, joined, 0, this.settings.cipherData.length);
+                    System.arraycopy(encrypted, 0, joined, this.settings.cipherData.length, encrypted.length);
+                    this.settings.cipherData = joined;
                 }
                 else {
-                    this.settings.cipherData = dest;
+                    this.settings.cipherData = encrypted;
                 }
                 this.settings.inputLength = (this.settings.inputLength + 1);
             }
@@ -512,7 +512,7 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
 
     private void addMaskImages()
     {
-        byte[] din = new byte[TransKeyCipher.BLOCK_SIZE];
+        byte[] encryptedBlock = new byte[TransKeyCipher.BLOCK_SIZE];
 
         if (this.settings.inputLength > 0)
         {
@@ -521,10 +521,10 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
                 if (((this.settings.inputType != 2) && (this.settings.inputType != 3)) ||
                         (n == this.settings.inputLength - 1))
                 {
-                    System.arraycopy(this.settings.cipherData, n * TransKeyCipher.BLOCK_SIZE, din, 0, TransKeyCipher.BLOCK_SIZE);
-                    byte[] dout = this.cipher.decryptData(din, TransKeyCipher.BLOCK_SIZE);
-                    int keypadType = dout[0] - 1;
-                    int keyIndex = dout[1] - 1;
+                    System.arraycopy(this.settings.cipherData, n * TransKeyCipher.BLOCK_SIZE, encryptedBlock, 0, TransKeyCipher.BLOCK_SIZE);
+                    byte[] plainBlock = this.cipher.decryptData(encryptedBlock, TransKeyCipher.BLOCK_SIZE);
+                    int keypadType = plainBlock[0] - 1;
+                    int keyIndex = plainBlock[1] - 1;
                     int value;
 
                     switch (keypadType) {
@@ -959,14 +959,14 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
                 int count = this.settings.maxLength - this.settings.inputLength;
                 for (int i = 0; i < count; i++)
                 {
-                    byte[] din = new byte[TransKeyCipher.BLOCK_SIZE];
-                    din[0] = 0;
-                    din[1] = 0;
+                    byte[] dummyBlock = new byte[TransKeyCipher.BLOCK_SIZE];
+                    dummyBlock[0] = 0;
+                    dummyBlock[1] = 0;
                     SecureRandomHelper random = SecureRandomHelper.getInstance();
                     byte[] rand = new byte[14];
                     random.nextBytes(rand);
-                    System.arraycopy(rand, 0, din, 2, rand.length);
-                    String paddingData = Utils.byteArrayToHex(this.cipher.encryptData(din, TransKeyCipher.BLOCK_SIZE));
+                    System.arraycopy(rand, 0, dummyBlock, 2, rand.length);
+                    String paddingData = Utils.byteArrayToHex(this.cipher.encryptData(dummyBlock, TransKeyCipher.BLOCK_SIZE));
                     cipherData = new StringBuilder().insert(0, cipherData).append(paddingData).toString();
                 }
             }
@@ -1416,9 +1416,9 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
             int length = this.settings.inputLength;
             try {
                 if (length > 1) {
-                    byte[] px = new byte[(this.settings.inputLength - 1) * TransKeyCipher.BLOCK_SIZE];
-                    System.arraycopy(this.settings.cipherData, 0, px, 0, (this.settings.inputLength - 1) * TransKeyCipher.BLOCK_SIZE);
-                    this.settings.cipherData = px;
+                    byte[] shortened = new byte[(this.settings.inputLength - 1) * TransKeyCipher.BLOCK_SIZE];
+                    System.arraycopy(this.settings.cipherData, 0, shortened, 0, (this.settings.inputLength - 1) * TransKeyCipher.BLOCK_SIZE);
+                    this.settings.cipherData = shortened;
                     this.settings.inputLength = (this.settings.inputLength - 1);
                 } else {
                     this.settings.cipherData = null;
