@@ -982,9 +982,9 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 
 	private void addImageKeys() {
 		int keyIndex;
-		byte[] buf = new byte[TransKeyCipher.BLOCK_SIZE];
+		byte[] encryptedBlock = new byte[TransKeyCipher.BLOCK_SIZE];
 		int keypadType;
-		byte[] buff;
+		byte[] plainBlock;
 		int resId;
 		int len = config.inputLength;
 		if (len > 0) {
@@ -995,11 +995,11 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 							passwordDrawableName, SecurityCheck.decode(""),
 							context.getPackageName());
 				} else {
-					System.arraycopy(config.cipherData, localCount * TransKeyCipher.BLOCK_SIZE, buf, 0, TransKeyCipher.BLOCK_SIZE);
-					buff = cipher.decryptData(buf, TransKeyCipher.BLOCK_SIZE);
-					keypadType = buff[0] - 1;
+					System.arraycopy(config.cipherData, localCount * TransKeyCipher.BLOCK_SIZE, encryptedBlock, 0, TransKeyCipher.BLOCK_SIZE);
+					plainBlock = cipher.decryptData(encryptedBlock, TransKeyCipher.BLOCK_SIZE);
+					keypadType = plainBlock[0] - 1;
 
-					keyIndex = buff[1] - 1;
+					keyIndex = plainBlock[1] - 1;
 
 					int encodedValue;
 					switch (keypadType) {
