@@ -671,13 +671,13 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 				keypad.getScaleY());
 
 		if (settings.useTouchEffect) {
-			int longEdge = Math.min(width, height);
+			int shortEdge = Math.min(width, height);
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-						longEdge, longEdge);
+						shortEdge, shortEdge);
 			layoutParams.setMargins(
-					x + (width/2 - longEdge/2),
-					y + (height/2 - longEdge/2), 0, 0);
+					x + (width/2 - shortEdge/2),
+					y + (height/2 - shortEdge/2), 0, 0);
 
 			v = new View(context);
 			v.setBackground(popupBackground);
