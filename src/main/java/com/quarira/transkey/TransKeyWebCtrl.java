@@ -247,9 +247,9 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 				this.keypadState.cipherData = null;
 				this.keypadState.inputLength = 0;
 			}
-		} catch (Exception localException) {
-			finishWithError(localException.getMessage());
-			AppLogger.debug(Sha1Digest.xorString(""), localException.getStackTrace().toString());
+		} catch (Exception e) {
+			finishWithError(e.getMessage());
+			AppLogger.debug(Sha1Digest.xorString(""), e.getStackTrace().toString());
 			return;
 		}
 		this.keypadState.dummyData = this.keypadState.dummyData.substring(0, -1 + this.keypadState.dummyData.length());
@@ -415,11 +415,11 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 	@SuppressLint("NewApi")
 	private void slideInFromBottom(ViewGroup viewGroup) {
 		if (this.animateKeypad && !this.keepVisible) {
-			AnimationSet localAnimationSet = new AnimationSet(true);
-			TranslateAnimation localTranslateAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
-			localTranslateAnimation.setDuration(300L);
-			localAnimationSet.addAnimation(localTranslateAnimation);
-			viewGroup.startAnimation(localAnimationSet);
+			AnimationSet animationSet = new AnimationSet(true);
+			TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+			translateAnimation.setDuration(300L);
+			animationSet.addAnimation(translateAnimation);
+			viewGroup.startAnimation(animationSet);
 		}
 	}
 
@@ -443,15 +443,15 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 		}
 
 		if (this.actionListener != null) {
-			Intent localIntent = new Intent();
+			Intent intent = new Intent();
 
 			if ((errorMessage != null) && (errorMessage.length() > 0)) {
-				localIntent.putExtra("mTK_error", 0);
-				localIntent.putExtra("mTK_errorMessage", errorMessage);
+				intent.putExtra("mTK_error", 0);
+				intent.putExtra("mTK_errorMessage", errorMessage);
 			}
 
-			putCipherExtras(localIntent);
-			this.actionListener.done(localIntent);
+			putCipherExtras(intent);
+			this.actionListener.done(intent);
 		}
 	}
 
@@ -500,39 +500,39 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 
 					int charCode = (char) TransKeyCipher.DEC_WORD(encodedWord);
 					char c = (char)charCode;
-					String str;
-					StringBuilder localStringBuilder;
+					String prefix;
+					StringBuilder builder;
 
 					if (Character.isLowerCase(c)) {
 						int letterIndex = charCode - 97;
-						localStringBuilder = new StringBuilder();
-						str = labelPrefixes[0];
-						imgResName = localStringBuilder.insert(0, str).append(letterIndex).toString();
+						builder = new StringBuilder();
+						prefix = labelPrefixes[0];
+						imgResName = builder.insert(0, prefix).append(letterIndex).toString();
 					} else {
 						if (Character.isUpperCase(c)) {
 							int letterIndex = charCode - 65;
-							localStringBuilder = new StringBuilder();
-							str = labelPrefixes[1];
-							imgResName = localStringBuilder.insert(0, str).append(letterIndex).toString();
+							builder = new StringBuilder();
+							prefix = labelPrefixes[1];
+							imgResName = builder.insert(0, prefix).append(letterIndex).toString();
 						} else {
 							if (Character.isDigit(c)) {
-								localStringBuilder = new StringBuilder();
-								str = labelPrefixes[2];
-								imgResName = localStringBuilder.insert(0, str).append(keyIndex).toString();
+								builder = new StringBuilder();
+								prefix = labelPrefixes[2];
+								imgResName = builder.insert(0, prefix).append(keyIndex).toString();
 							} else {
 								if (Character.isWhitespace(c)) { // SPACE WORD
 									imgResName = Sha1Digest.xorString("");
 								}
 								else {
 									if ((keyIndex >= 10) && (keyIndex < 21)) {
-										localStringBuilder = new StringBuilder();
-										str = labelPrefixes[2];
-										imgResName = localStringBuilder.insert(0, str).append(keyIndex).toString();
+										builder = new StringBuilder();
+										prefix = labelPrefixes[2];
+										imgResName = builder.insert(0, prefix).append(keyIndex).toString();
 									} else {
 										if (keyIndex >= 21) 
 											keyIndex -= 11; 
-										localStringBuilder = new StringBuilder().insert(0, labelPrefixes[3]);
-										imgResName = localStringBuilder.append(keyIndex).toString();
+										builder = new StringBuilder().insert(0, labelPrefixes[3]);
+										imgResName = builder.append(keyIndex).toString();
 									}									
 								}
 							}
@@ -635,19 +635,19 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 
 	private String randomString(int length)	{
 		SecureRandomHelper random = SecureRandomHelper.getInstance();
-		StringBuffer localStringBuffer = new StringBuffer();
+		StringBuffer randomText = new StringBuffer();
 
 		for (int i = 0; i < length; i++) {
 			if (random.nextBoolean()) {
 				int letter = random.nextInt(26) + 'a';
-				localStringBuffer.append((char)letter);
+				randomText.append((char)letter);
 			}
 			else {
 				int digit = random.nextInt(10);
-				localStringBuffer.append(digit);
+				randomText.append(digit);
 			}
 		}
-		return localStringBuffer.toString();
+		return randomText.toString();
 	}
 
 	private String buildEncryptedPayload(String cipherDataEx, byte[] secureKey)
@@ -671,9 +671,9 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 			}
 			return new StringBuilder().insert(0, keyLength).append(encodedKey).append(randomPadding).append(dataLength)
 					.append(cipherDataEx).toString();
-		} catch (Exception localException) {
-			localException.printStackTrace();
-			return localException.getMessage();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return e.getMessage();
 		}
 	}
 
@@ -967,11 +967,11 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 	@SuppressLint("NewApi")
 	private void slideInFromTop(ViewGroup viewGroup) {
 		if (this.animateKeypad && !this.keepVisible) {
-			AnimationSet localAnimationSet = new AnimationSet(true);
-			TranslateAnimation localTranslateAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
-			localTranslateAnimation.setDuration(300L);
-			localAnimationSet.addAnimation(localTranslateAnimation);
-			viewGroup.startAnimation(localAnimationSet);
+			AnimationSet animationSet = new AnimationSet(true);
+			TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+			translateAnimation.setDuration(300L);
+			animationSet.addAnimation(translateAnimation);
+			viewGroup.startAnimation(animationSet);
 		}
 	}
 
@@ -989,16 +989,16 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 		}
 
 		if (this.actionListener != null) {
-			Intent localIntent = new Intent();
+			Intent intent = new Intent();
 
 			if ((errorMessage != null) && (errorMessage.length() > 0)) {
-				localIntent.putExtra("mTK_error", 0);
-				localIntent.putExtra("mTK_errorMessage", errorMessage);
+				intent.putExtra("mTK_error", 0);
+				intent.putExtra("mTK_errorMessage", errorMessage);
 			}
 
-			putCipherExtras(localIntent);
+			putCipherExtras(intent);
 
-			this.actionListener.cancel(localIntent);
+			this.actionListener.cancel(intent);
 		}
 	}
 
@@ -1064,9 +1064,9 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 					this.keypadState.cipherData = encryptedBlock;
 				}
 				this.keypadState.inputLength += 1;
-			} catch (Exception localException) {
-				finishWithError(localException.getMessage());
-				AppLogger.debug(Sha1Digest.xorString(""), localException.getStackTrace().toString());
+			} catch (Exception e) {
+				finishWithError(e.getMessage());
+				AppLogger.debug(Sha1Digest.xorString(""), e.getStackTrace().toString());
 				return false;
 			}
 			logKeyEvent(keyInfo);
@@ -1196,34 +1196,34 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 	}
 
 	public String getCipherData() {
-		String str = null;
+		String cipherData = null;
 		if (this.keypadState.dummyData.length() > 0) {
-			str = TransKeyCipher.asHexString(this.keypadState.cipherData);
+			cipherData = TransKeyCipher.asHexString(this.keypadState.cipherData);
 		}
-		return str;
+		return cipherData;
 	}
 
 	public String getCipherDataEx()
 	{
-		StringBuffer localStringBuffer = null;
+		StringBuffer cipherDataEx = null;
 		if (this.keypadState.dummyData.length() > 0) {
 			String dataStr = TransKeyCipher.asHexString(this.keypadState.cipherData);
 			byte[] secureKey = this.cipher.getSecureKey();
 			byte[] checksum = HmacAlgorithmSelector.hmac(dataStr.toLowerCase(), secureKey, 16);
 			String checksumStr = TransKeyCipher.asHexString(checksum);
-			localStringBuffer = new StringBuffer();
-			localStringBuffer.append(checksumStr);
-			localStringBuffer.append(dataStr);
+			cipherDataEx = new StringBuffer();
+			cipherDataEx.append(checksumStr);
+			cipherDataEx.append(dataStr);
 		}
-		if (localStringBuffer != null) {
-			return localStringBuffer.toString();
+		if (cipherDataEx != null) {
+			return cipherDataEx.toString();
 		}
 		return null;
 	}
 
 	public String getCipherDataExWithPadding()
 	{
-		StringBuffer localStringBuffer1 = new StringBuffer();
+		StringBuffer cipherDataExPadding = new StringBuffer();
 
 		if (this.keypadState.dummyData.length() > 0) {
 			StringBuffer paddedData = new StringBuffer();	
@@ -1250,11 +1250,11 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 			}			
 			byte[] checksum = HmacAlgorithmSelector.hmac(dataStr.toLowerCase(), secureKey, 16);
 			String checksumStr = TransKeyCipher.asHexString(checksum);
-			localStringBuffer1.append(checksumStr);
-			localStringBuffer1.append(paddedData);
+			cipherDataExPadding.append(checksumStr);
+			cipherDataExPadding.append(paddedData);
 		}
 
-		return localStringBuffer1.toString();
+		return cipherDataExPadding.toString();
 	}
 
 	public int getCurrentIdx() {
