@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public class XecureSmartCertExport extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131492906);
+        setContentView(R.layout.cert_export);
         
         final Intent intent = getIntent();
         // Set to -1 when the caller passes no media id.
@@ -46,20 +47,20 @@ public class XecureSmartCertExport extends Activity {
         mCertData = new CertFieldTable(intent
                 .getStringArrayExtra("xecure_smart_export_cert_data_key"), 0);
         
-        ImageView iv = (ImageView) findViewById(2131296558);
-        TextView subjectView = (TextView) findViewById(2131296636);
-        TextView issuerView = (TextView) findViewById(2131296854);
-        TextView expiryView = (TextView) findViewById(2131296855);
+        ImageView iv = (ImageView) findViewById(R.id.cert_type_icon);
+        TextView subjectView = (TextView) findViewById(R.id.cert_name_text);
+        TextView issuerView = (TextView) findViewById(R.id.cert_issuer_text);
+        TextView expiryView = (TextView) findViewById(R.id.cert_expiry_text);
         // Part 0 selects the icon. Values other than "0", "1" or "2" leave the layout's default
         // image.
         if ("0".equals(mCertData.getPart(0))) {
-        	iv.setImageResource(2131230873);
+        	iv.setImageResource(R.drawable.cert_type_icon_0);
         }
         else if ("1".equals(mCertData.getPart(0))) {
-            iv.setImageResource(2131230875);
+            iv.setImageResource(R.drawable.cert_type_icon_1);
         }
         else if ("2".equals(mCertData.getPart(0))) {
-            iv.setImageResource(2131230874);
+            iv.setImageResource(R.drawable.cert_type_icon_2);
         }
         subjectView.setText(XecureUtil.extractCommonName(mCertData.getPart(7)));
         issuerView.setText(mCertData.getLabel(4) + " : " 
@@ -67,7 +68,7 @@ public class XecureSmartCertExport extends Activity {
         expiryView.setText(mCertData.getLabel(6) + " : " 
                 + mCertData.getPart(6));
         
-        Button btn_import = (Button)findViewById(2131296915);
+        Button btn_import = (Button)findViewById(R.id.confirm_button);
         btn_import.setOnClickListener(new CertExportClickListener(this));
  
 	}
@@ -81,14 +82,14 @@ public class XecureSmartCertExport extends Activity {
 		String destDirectory = "/sdcard/" + XecureUtil.extractCommonName(mCertData.getPart(7)) + ".pfx";
 		alias = mCertData.getPart(7);
 		
-        XTopView xtv = (XTopView)findViewById(2131296917);
+        XTopView xtv = (XTopView)findViewById(R.id.topview);
 
-        TextView et_pin = (TextView) findViewById(2131296739);
+        TextView et_pin = (TextView) findViewById(R.id.cert_password_input);
         String errorMessage = null;
         mPin = et_pin.getText().toString();
         mErrorInfo.reset();
         if (mPin == null || mPin.length() <= 0) {
-        	errorMessage = this.getString(2131689828);
+        	errorMessage = this.getString(R.string.enter_password);
         }
         else if (cm.checkPassword(mMediaId, 14, mCertData.getPart(7), mPin) != 0){
             // A rejected PIN clears the field so the user must retype it.
@@ -97,12 +98,12 @@ public class XecureSmartCertExport extends Activity {
             errorMessage = mErrorInfo.getErrorMessage();
         }
         else {
-            TextView et_newpwd = (TextView) findViewById(2131296714);
-            TextView et_newconfirm = (TextView) findViewById(2131296713);
+            TextView et_newpwd = (TextView) findViewById(R.id.new_password);
+            TextView et_newconfirm = (TextView) findViewById(R.id.new_password_confirm);
             mPwd = et_newpwd.getText().toString();
             mConfirm = et_newconfirm.getText().toString();
             if (mPwd.length() == 0) {
-            	errorMessage = this.getString(2131689828);
+            	errorMessage = this.getString(R.string.enter_password);
             }
             else if (mPwd.equals(mConfirm)) {
 	            // The path check runs first, so exportCert is never called when the name resolves
@@ -120,7 +121,7 @@ public class XecureSmartCertExport extends Activity {
 	            return;
             }
             else {
-                errorMessage = this.getString(2131689672);
+                errorMessage = this.getString(R.string.export_password_mismatch);
             }
         }
         // Reached only when validation fails. The message is shown in the top view and the screen

@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.TabHost;
 
+import com.nortevia.xecure.R;
+
 /**
  * Hosts three tabs, one activity each: personal certificates, public certificate authorities and
  * root certificate authorities.
@@ -20,18 +22,18 @@ public class XecureSmartCertMgr extends TabActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-       	setContentView(2131492908);
+       	setContentView(R.layout.certmgr_tabs);
        	
         setDefaultTab(0);
         Resources res = getResources();
         Intent intent;
         TabHost tabHost = getTabHost();
         intent = new Intent().setClass(this, XecureSmartCertMgrUser.class);
-        tabHost.addTab(tabHost.newTabSpec(tabTag[0]).setIndicator("개인인증서",res.getDrawable(2131231363)).setContent(intent));
+        tabHost.addTab(tabHost.newTabSpec(tabTag[0]).setIndicator("개인인증서",res.getDrawable(R.drawable.tab_icon_user)).setContent(intent));
         intent = new Intent().setClass(this, XecureSmartCertMgrPublic.class);
-        tabHost.addTab(tabHost.newTabSpec(tabTag[1]).setIndicator("공인인증기관",res.getDrawable(2131231359)).setContent(intent));
+        tabHost.addTab(tabHost.newTabSpec(tabTag[1]).setIndicator("공인인증기관",res.getDrawable(R.drawable.tab_icon_public)).setContent(intent));
         intent = new Intent().setClass(this, XecureSmartCertMgrRoot.class);
-        tabHost.addTab(tabHost.newTabSpec(tabTag[2]).setIndicator("최상위인증기관",res.getDrawable(2131231361)).setContent(intent));
+        tabHost.addTab(tabHost.newTabSpec(tabTag[2]).setIndicator("최상위인증기관",res.getDrawable(R.drawable.tab_icon_root)).setContent(intent));
     }
     
 }

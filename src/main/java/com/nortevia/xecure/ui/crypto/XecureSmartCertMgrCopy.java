@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.XApplication;
 
 import java.io.File;
@@ -68,9 +69,9 @@ public class XecureSmartCertMgrCopy extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(2131492909);
+		setContentView(R.layout.certmgr_copy);
 
-		Button cancelBtn = (Button)findViewById(2131296915);
+		Button cancelBtn = (Button)findViewById(R.id.confirm_button);
 		cancelBtn.setOnClickListener(new CopyButtonClickListener(this));
 
 		handler = new ResultHandler(this);
@@ -83,7 +84,7 @@ public class XecureSmartCertMgrCopy extends Activity {
 		Thread worker = new Thread(new FetchIdvTask());
 
 		pd = new ProgressDialog(this);
-		pd.setTitle(this.getString(2131689923));
+		pd.setTitle(this.getString(R.string.cert_copy_title));
 		pd.setMessage("인증번호를 가져오는 중입니다.");
 		pd.setIndeterminate(true);
 		pd.setCancelable(true);
@@ -106,7 +107,7 @@ public class XecureSmartCertMgrCopy extends Activity {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			final TextView tv = (TextView)findViewById(2131296762);
+			final TextView tv = (TextView)findViewById(R.id.copy_status_text);
 			String tickContent = tv.getText().toString();
 			
 			// Example: millisUntilFinished = 125400 gives total 125, shown as "2분 05초". Under a minute only
@@ -179,12 +180,12 @@ public class XecureSmartCertMgrCopy extends Activity {
 	public final void onButtonClick(View v) {
 
 		if (ready) {
-			View rl = findViewById(2131296760);
+			View rl = findViewById(R.id.copy_progress_row);
 			rl.setVisibility(View.VISIBLE);
-			Button cancelBtn = (Button)findViewById(2131296915);
+			Button cancelBtn = (Button)findViewById(R.id.confirm_button);
 			cancelBtn.setVisibility(View.INVISIBLE);
 			countDownTimer = new IdvCountdownTimer(timeout, tickInterval);
-			pb = (ProgressBar)findViewById(2131296761);
+			pb = (ProgressBar)findViewById(R.id.copy_progress_bar);
 			pb.setMax((int)(timeout / 1000));
 
 			worker = new Thread(new ImportCertTask());

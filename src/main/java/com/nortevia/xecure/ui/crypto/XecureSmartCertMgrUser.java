@@ -237,37 +237,37 @@ public class XecureSmartCertMgrUser extends ListActivity {
         // resultCode 2 and RESULT_CANCELED get their own messages before the result key is read.
         // For other codes the key decides, and it defaults to -1 when data is null.
         if (2 == resultCode) {
-            msg = getString(2131689841);
+            msg = getString(R.string.cert_mgr_result_failed);
         } else if (RESULT_CANCELED == resultCode) {
-            msg = getString(2131689840);
+            msg = getString(R.string.cert_mgr_result_canceled);
         } else {
 
             // Only 1, 3, 8 and an unlisted value with RESULT_OK reload the list.
             if (0 == xecureSmartResult) {
-                msg = getString(2131689934);
+                msg = getString(R.string.cert_mgr_result_vid_verified);
             } else if (1 == xecureSmartResult) {
-                msg = getString(2131689916);
+                msg = getString(R.string.cert_mgr_result_password_changed);
                 reloadCerts();
             } else if (3 == xecureSmartResult) {
-                msg = getString(2131689933);
+                msg = getString(R.string.cert_mgr_result_moved);
                 reloadCerts();
             } else if (4 == xecureSmartResult) {
-                msg = getString(2131689713);
+                msg = getString(R.string.usim_result_4);
             } else if (5 == xecureSmartResult) {
-                msg = getString(2131689712);
+                msg = getString(R.string.usim_result_5);
             } else if (6 == xecureSmartResult) {
-                msg = getString(2131689702);
+                msg = getString(R.string.usim_result_6);
             } else if (7 == xecureSmartResult) {
                 msg = "USIM에 동일한 인증서가 이미 존재합니다.";
             } else if (8 == xecureSmartResult) {
-                msg = getString(2131689704);
+                msg = getString(R.string.usim_result_8);
                 reloadCerts();
             } else if (9 == xecureSmartResult) {
-                msg = getString(2131689703);
+                msg = getString(R.string.usim_result_9);
             } else if (11 == xecureSmartResult) {
-                msg = getString(2131689718);
+                msg = getString(R.string.usim_result_11);
             } else if (10 == xecureSmartResult) {
-                msg = getString(2131689719);
+                msg = getString(R.string.usim_result_10);
             } else if (resultCode != RESULT_OK) {
                 return;
             } else {

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 
 import unnamed.ErrorInfo;
@@ -37,7 +38,7 @@ public class XecureSmartVerifyVid extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        setContentView(2131492927);
+        setContentView(R.layout.verify_vid);
 
 		Intent recvIntent = getIntent();
 		
@@ -50,26 +51,26 @@ public class XecureSmartVerifyVid extends Activity{
 		// password 항목 제거
 		if(mediaId == 401){
 			// Media 401 has no password row; onConfirm also skips the password check for it.
-			findViewById(2131296740).setVisibility(View.GONE);
+			findViewById(R.id.cert_password_row).setVisibility(View.GONE);
 		}
 		
-		TextView title = (TextView)findViewById(2131296636);
-		TextView subject = (TextView)findViewById(2131296854);
-		TextView expirationDate = (TextView)findViewById(2131296855);
+		TextView title = (TextView)findViewById(R.id.cert_name_text);
+		TextView subject = (TextView)findViewById(R.id.cert_issuer_text);
+		TextView expirationDate = (TextView)findViewById(R.id.cert_expiry_text);
 		
 		// logo setting
-		ImageView logo = (ImageView)findViewById(2131296558);
+		ImageView logo = (ImageView)findViewById(R.id.cert_type_icon);
         // Part 0 picks the logo; any value other than "0", "1" or "2" keeps the layout's default
         // image.
         String tmpStr = certData.getPart(0);
 	    if("0".equals(tmpStr)){
-	    	logo.setImageResource(2131230873);
+	    	logo.setImageResource(R.drawable.cert_type_icon_0);
 	    }
 	    else if("1".equals(tmpStr)){
-	    	logo.setImageResource(2131230875);
+	    	logo.setImageResource(R.drawable.cert_type_icon_1);
 	    }
 	    else if("2".equals(tmpStr)){
-	    	logo.setImageResource(2131230874);
+	    	logo.setImageResource(R.drawable.cert_type_icon_2);
 	    }
 	    
 		title.setText(certData.getPart(7));
@@ -79,10 +80,10 @@ public class XecureSmartVerifyVid extends Activity{
 		expirationDate.setText(certData.getLabel(6) + " : " + certData.getPart(6));
 		
 		// confirm button
-		Button confirmBtn = (Button)findViewById(2131296915);
+		Button confirmBtn = (Button)findViewById(R.id.confirm_button);
 		confirmBtn.setOnClickListener(new VerifyVidConfirmListener(this));
 		
-    	TextView focusView = (TextView)findViewById(2131296916);
+    	TextView focusView = (TextView)findViewById(R.id.focus_sink);
     	focusView.setFocusableInTouchMode(true);
 	}
 	
@@ -120,9 +121,9 @@ public class XecureSmartVerifyVid extends Activity{
 	public final void onConfirm(View view){		
 		CertStorage certMgr = CertStorage.getInstance();
 		
-		XTopView topView = (XTopView)findViewById(2131296917);
-    	TextView passwordField = (TextView)findViewById(2131296739);
-    	TextView pinField = (TextView)findViewById(2131296961);
+		XTopView topView = (XTopView)findViewById(R.id.topview);
+    	TextView passwordField = (TextView)findViewById(R.id.cert_password_input);
+    	TextView pinField = (TextView)findViewById(R.id.vid_input);
     	
     	// get password
     	certName = certData.getPart(7);
@@ -135,7 +136,7 @@ public class XecureSmartVerifyVid extends Activity{
 		if (mediaId != 401) {
 			// 비밀번호 검증
 			if(password.length() <= 0){
-				topView.setDescription(getString(2131689828));
+				topView.setDescription(getString(R.string.enter_password));
 				return;
 			} 
 			// 비밀번호 체크 (오류코드 22000015는 통과)
@@ -152,7 +153,7 @@ public class XecureSmartVerifyVid extends Activity{
 		// 사용자 PIN 검증
 		this.pin = pinField.getText().toString();
 		if (this.pin.length() == 0) {
-			topView.setDescription(getString(2131689931));
+			topView.setDescription(getString(R.string.enter_vid));
 			return;
 		}
 		
