@@ -14,6 +14,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import com.nortevia.xecure.R;
+
 import java.util.ArrayList;
 
 import unnamed.MenuGridView;
@@ -71,7 +73,7 @@ public class XSlideMenuPanel extends LinearLayout {
 		/* 메뉴 메인뷰 라인을 그린다. */
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
-		addView(inflater.inflate(2131493097, this, false));
+		addView(inflater.inflate(R.layout.x_slide_menu_panel, this, false));
 		
 		this.context = context;
 
@@ -173,7 +175,7 @@ public class XSlideMenuPanel extends LinearLayout {
 		menuView = new MenuGridView(this.getContext(), itemWidthPx, itemHeightPx);
 		menuView.setMenuItems(items);
 		
-		LinearLayout xmenulayout = (LinearLayout)findViewById(2131296667);
+		LinearLayout xmenulayout = (LinearLayout)findViewById(R.id.slide_menu_container);
 		xmenulayout.removeAllViews();
 		xmenulayout.addView(menuView);
 	}
