@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.core.CoreWrapper;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.util.EnvironmentConfig;
@@ -67,8 +68,8 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
 	public final int statusDefault = 0;
 	public final int statusSecond = 1;
 	
-	public final int[] viewIds = {2131296817, 2131296739};
-	public final int[] messageIds = {2131689869, 2131689576};
+	public final int[] viewIds = {R.id.transkey_usim_pin_input, R.id.cert_password_input};
+	public final int[] messageIds = {R.string.smart_cert_password, R.string.transkey_cert_password_title};
 	public final int[] viewSizes = {150, 150};
 	
 	public int transkeyMode;
@@ -147,13 +148,13 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
 	{
         errorInfo.clear();
         
-	    XTopView topView = (XTopView)findViewById(2131296917);
-	    EditText opw = (EditText)findViewById(2131296817);
-	    EditText pw = (EditText)findViewById(2131296739);
+	    XTopView topView = (XTopView)findViewById(R.id.topview);
+	    EditText opw = (EditText)findViewById(R.id.transkey_usim_pin_input);
+	    EditText pw = (EditText)findViewById(R.id.cert_password_input);
 
         if (password1 == null || password1.length == 0 ||
                 password2 == null || password2.length == 0) {
-            topView.setDescription(getString(2131689828));
+            topView.setDescription(getString(R.string.enter_password));
             return;
         }
 
@@ -228,7 +229,7 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
 	 */
 	public final void issueCertificate()
 	{
-	    XTopView topView = (XTopView)findViewById(2131296917);
+	    XTopView topView = (XTopView)findViewById(R.id.topview);
 	    Intent finishIntent = new Intent();
 	    
 		if(session.checkVersion()){
@@ -253,7 +254,7 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
 				finishIntent.putExtra("xecure_smart_cert_mgr_result_key", 6);
 			}
 			else if(result.getCode() == 5001){
-				topView.setDescription(getString(2131689711));
+				topView.setDescription(getString(R.string.pin_unmatched));
 				return;
 			}
 			else if(result.getCode() == 5002){
@@ -308,12 +309,12 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
 
 	
     public final void setupSpinner() {
-        Spinner spinner = (Spinner) findViewById(2131296799);
+        Spinner spinner = (Spinner) findViewById(R.id.transkey_media_spinner);
 
         ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
         {
             HashMap<String, Object> element = new HashMap<String, Object>();
-            element.put("image", 2131232141);
+            element.put("image", R.drawable.usim_spinner_icon);
             element.put("text", "유심(드림)");
             data.add(element);
         }
@@ -327,7 +328,7 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
 	public void onCreate(Bundle savedInstanceState)
 	{
 	    super.onCreate(savedInstanceState);
-	    setContentView(2131493083);
+	    setContentView(R.layout.copy_cert_to_usim_with_transkey);
 	    
 	    failCount = 0;	    
 	    Intent recvIntent = getIntent();        
@@ -338,21 +339,21 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
 		// certification data (need name, issuer, expiration date)
         certData = new CertFieldTable(recvIntent.getStringArrayExtra("sign_cert_password_selected_cert_data_key"), 0);
 	    
-        ImageView logo = (ImageView)findViewById(2131296558);
-        TextView title = (TextView)findViewById(2131296636);
-        TextView subject = (TextView)findViewById(2131296854);
-        TextView expirationDate = (TextView)findViewById(2131296855);
+        ImageView logo = (ImageView)findViewById(R.id.cert_type_icon);
+        TextView title = (TextView)findViewById(R.id.cert_name_text);
+        TextView subject = (TextView)findViewById(R.id.cert_issuer_text);
+        TextView expirationDate = (TextView)findViewById(R.id.cert_expiry_text);
         
         // logo setting.
         String tmpStr = certData.getPart(0);
 	    if("0".equals(tmpStr)){
-	    	logo.setImageResource(2131230873);
+	    	logo.setImageResource(R.drawable.cert_type_icon_0);
 	    }
 	    else if("1".equals(tmpStr)){
-	    	logo.setImageResource(2131230875);
+	    	logo.setImageResource(R.drawable.cert_type_icon_1);
 	    }
 	    else if("2".equals(tmpStr)){
-	    	logo.setImageResource(2131230874);
+	    	logo.setImageResource(R.drawable.cert_type_icon_2);
 	    }
 	    
 	    
@@ -370,7 +371,7 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
         else {
             // Without USIM use, the spinner is sized 0 by 0 and made invisible so it takes no
             // space.
-            View v = findViewById(2131296799);
+            View v = findViewById(R.id.transkey_media_spinner);
             v.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
             v.setVisibility(View.INVISIBLE);
         }
@@ -379,7 +380,7 @@ public class CopyCertToUsimWithTranskey extends Activity implements ResultListen
 		transkeyManager.bindKeypads(this, viewIds, messageIds, viewSizes, null);
 		 
 		// confirm button
-		Button confirmBtn = (Button)findViewById(2131296915);
+		Button confirmBtn = (Button)findViewById(R.id.confirm_button);
 		confirmBtn.setOnClickListener(new CopyClickListener(this));
 	}
 	

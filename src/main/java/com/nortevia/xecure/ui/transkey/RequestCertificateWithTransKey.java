@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.util.EnvironmentConfig;
 
@@ -39,8 +40,8 @@ public class RequestCertificateWithTransKey extends Activity implements ResultLi
     public byte[] randomSalt = new byte[20];
     
     public SecureKeypadHelper transkeyManager = new SecureKeypadHelper();
-    public final int[] viewIds = {2131296739, 2131296738};
-    public final int[] messageIds = {2131689810, 2131689811};
+    public final int[] viewIds = {R.id.cert_password_input, R.id.transkey_password_confirm_input};
+    public final int[] messageIds = {R.string.xk_cert_password_title, R.string.transkey_cert_password_confirm_title};
     public final int[] viewSizes = {150, 150};
     
     public ResultSender resultSender;
@@ -115,7 +116,7 @@ public class RequestCertificateWithTransKey extends Activity implements ResultLi
 
     public final void onConfirm(View unused) {
         int errorCode = -1;
-        XTopView topView = (XTopView) findViewById(2131296917);
+        XTopView topView = (XTopView) findViewById(R.id.topview);
 
         // Only media 101 and 1401 are validated. Other media clear password and leave errorCode at
         // -1, which reaches the default case and sends a result.
@@ -136,25 +137,25 @@ public class RequestCertificateWithTransKey extends Activity implements ResultLi
         // Any code without a case here, including 0 and -1, sends the result and closes.
         switch (errorCode) {
             case 1:
-                topView.setDescription(getString(2131689814));
+                topView.setDescription(getString(R.string.transkey_pwd_policy_error_1));
                 break;
             case 2:
-                topView.setDescription(getString(2131689816));
+                topView.setDescription(getString(R.string.transkey_pwd_policy_error_2));
                 break;
             case 3:
-                topView.setDescription(getString(2131689805));
+                topView.setDescription(getString(R.string.transkey_pwd_policy_error_3));
                 break;
             case 4:
-                topView.setDescription(getString(2131689806));
+                topView.setDescription(getString(R.string.transkey_pwd_policy_error_4));
                 break;
             case 5:
-                topView.setDescription(getString(2131689804));
+                topView.setDescription(getString(R.string.transkey_pwd_policy_error_5));
                 break;
             case codeEmptyInput:
-                topView.setDescription(getString(2131689828));
+                topView.setDescription(getString(R.string.enter_password));
                 break;
             case codeMismatch:
-                topView.setDescription(getString(2131689672));
+                topView.setDescription(getString(R.string.export_password_mismatch));
                 break;
             default:
                 status = 0;
@@ -230,7 +231,7 @@ public class RequestCertificateWithTransKey extends Activity implements ResultLi
     }
     
     public final void setupSpinner() {
-        spinner = (Spinner) findViewById(2131296799);
+        spinner = (Spinner) findViewById(R.id.transkey_media_spinner);
         spinner.setVisibility(View.INVISIBLE);
         spinner.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
     }
@@ -258,7 +259,7 @@ public class RequestCertificateWithTransKey extends Activity implements ResultLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493041);
+        setContentView(R.layout.request_certificate_with_transkey);
 
         setupSpinner();
 
@@ -266,7 +267,7 @@ public class RequestCertificateWithTransKey extends Activity implements ResultLi
         mediaId = intent.getIntExtra("request_cert_window_mediaid_key", -1);
         resultSender = ResultHelper.obtain(this, intent);
 
-        Button btn = (Button) findViewById(2131296915);
+        Button btn = (Button) findViewById(R.id.confirm_button);
         btn.setOnClickListener(new TransKeyClickListener(this));
 
         // Generate random key for password encryption using transkey.

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.certshare.ExportCertWithCertShare;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.util.EnvironmentConfig;
@@ -47,8 +48,8 @@ public class SignCertPasswordWindowWithTransKey extends Activity implements Resu
      */
     public byte [] randomValue = new byte[20];
     
-    public final int[] inputIds = { 2131296739 };
-    public final int[] titleIds = { 2131689810 };
+    public final int[] inputIds = { R.id.cert_password_input };
+    public final int[] titleIds = { R.string.xk_cert_password_title };
     public final int[] maxLengths = { 150 };
 	/*============================================================*/
     
@@ -56,30 +57,30 @@ public class SignCertPasswordWindowWithTransKey extends Activity implements Resu
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2131492899);
+		setContentView(R.layout.sign_cert_password_window_with_transkey);
 
         failCount = 0;
 		mediaId = getIntent().getIntExtra("sign_cert_password_media_id_key", -1);
 		callMode = getIntent().getStringExtra("call_mode_key");
 		certData = new CertFieldTable(getIntent().getStringArrayExtra("sign_cert_password_selected_cert_data_key"), 3);
 
-		ImageView iv = (ImageView)findViewById(2131296558);
+		ImageView iv = (ImageView)findViewById(R.id.cert_type_icon);
 		if ("0".equals(certData.getPart(0)))
-			iv.setImageResource(2131230873);
+			iv.setImageResource(R.drawable.cert_type_icon_0);
 		else if ("1".equals(certData.getPart(0)))
-			iv.setImageResource(2131230875);
+			iv.setImageResource(R.drawable.cert_type_icon_1);
 		else if ("2".equals(certData.getPart(0)))
-			iv.setImageResource(2131230874);
-		TextView tv = (TextView)findViewById(2131296636);
+			iv.setImageResource(R.drawable.cert_type_icon_2);
+		TextView tv = (TextView)findViewById(R.id.cert_name_text);
 		tv.setText(XecureUtil.extractCommonName(certData.getPart(2)));
 
-		tv = (TextView)findViewById(2131296854);
+		tv = (TextView)findViewById(R.id.cert_issuer_text);
 		tv.setText(certData.getLabel(3) + " : " + certData.getPart(3));
 
-		tv = (TextView)findViewById(2131296855);
+		tv = (TextView)findViewById(R.id.cert_expiry_text);
 		tv.setText(certData.getLabel(4) + " : " + certData.getPart(4));
 		
-   		Button btnConfirm = (Button)findViewById(2131296915);
+   		Button btnConfirm = (Button)findViewById(R.id.confirm_button);
    		btnConfirm.setOnClickListener(new View.OnClickListener(){
    			@Override
    			public void onClick(View v) {
@@ -168,8 +169,8 @@ public class SignCertPasswordWindowWithTransKey extends Activity implements Resu
 	 */
 	public final void confirmPassword(View v) {
 		CertStorage cm = CertStorage.getInstance();
-		XTopView topview = (XTopView)findViewById(2131296917);
-		EditText editText = (EditText)findViewById(2131296739);
+		XTopView topview = (XTopView)findViewById(R.id.topview);
+		EditText editText = (EditText)findViewById(R.id.cert_password_input);
 		// Reset first so errorInfo reflects only this check.
 		errorInfo.reset();
 		
@@ -181,7 +182,7 @@ public class SignCertPasswordWindowWithTransKey extends Activity implements Resu
 		}
 		if (isEmpty)
 		{
-		    topview.setDescription(getString(2131689828));
+		    topview.setDescription(getString(R.string.enter_password));
 		    return;
 		}
 		

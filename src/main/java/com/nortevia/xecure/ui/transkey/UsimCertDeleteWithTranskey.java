@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.usim.SmartUsimParcelable;
 
@@ -43,8 +44,8 @@ public class UsimCertDeleteWithTranskey extends Activity implements ResultListen
     /*=[TRANSKEY]=================================================*/
     public SecureKeypadHelper transKey = new SecureKeypadHelper();
     
-    public final int[] inputIds = { 2131296817 };
-    public final int[] titleIds = { 2131689869 };
+    public final int[] inputIds = { R.id.transkey_usim_pin_input };
+    public final int[] titleIds = { R.string.smart_cert_password };
     public final int[] maxLengths = { 150 };
 	/*============================================================*/   
 
@@ -52,7 +53,7 @@ public class UsimCertDeleteWithTranskey extends Activity implements ResultListen
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2131493085);
+		setContentView(R.layout.usim_cert_delete_with_transkey);
 
 		Intent intent = getIntent();
 		SmartUsimParcelable usimParcelable = intent.getParcelableExtra("SmartUsim");
@@ -63,23 +64,23 @@ public class UsimCertDeleteWithTranskey extends Activity implements ResultListen
 		String[] rawCertData = getIntent().getStringArrayExtra("parsed_xdetail_data_key");
 		certData = new CertFieldTable(rawCertData, 4);
 
-		ImageView iv = (ImageView)findViewById(2131296558);
+		ImageView iv = (ImageView)findViewById(R.id.cert_type_icon);
 		if ("0".equals(certData.getPart(0)))
-			iv.setImageResource(2131230873);
+			iv.setImageResource(R.drawable.cert_type_icon_0);
 		else if ("1".equals(certData.getPart(0)))
-			iv.setImageResource(2131230875);
+			iv.setImageResource(R.drawable.cert_type_icon_1);
 		else if ("2".equals(certData.getPart(0)))
-			iv.setImageResource(2131230874);
-		TextView tv = (TextView)findViewById(2131296636);
+			iv.setImageResource(R.drawable.cert_type_icon_2);
+		TextView tv = (TextView)findViewById(R.id.cert_name_text);
 		tv.setText(certData.getPart(titleIndex));
 
-		tv = (TextView)findViewById(2131296854);
+		tv = (TextView)findViewById(R.id.cert_issuer_text);
 		tv.setText(certData.getLabel(nameIndex) + " : " + certData.getPart(nameIndex));
 
-		tv = (TextView)findViewById(2131296855);
+		tv = (TextView)findViewById(R.id.cert_expiry_text);
 		tv.setText(certData.getLabel(numberIndex) + " : " + certData.getPart(numberIndex));
 
-		Button btnDelete = (Button)findViewById(2131296915);
+		Button btnDelete = (Button)findViewById(R.id.confirm_button);
 		btnDelete.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -125,13 +126,13 @@ public class UsimCertDeleteWithTranskey extends Activity implements ResultListen
 
 	public final void deleteCert(View v)
 	{
-		topview = (XTopView)findViewById(2131296917);
+		topview = (XTopView)findViewById(R.id.topview);
 
-		EditText editText = (EditText)findViewById(2131296817);
+		EditText editText = (EditText)findViewById(R.id.transkey_usim_pin_input);
 
 		if ((password == null) || (password.length == 0))
 		{
-		    topview.setDescription(getString(2131689828));
+		    topview.setDescription(getString(R.string.enter_password));
 			return;
 		}
 
@@ -144,7 +145,7 @@ public class UsimCertDeleteWithTranskey extends Activity implements ResultListen
 		// finishes: success gives 8, 5002 gives 4, 5003 gives 5, and any other code gives 9.
 		if(tkResult.getCode() != 0) {
 			if (tkResult.getCode() == 5001) {
-				topview.setDescription(getString(2131689711));
+				topview.setDescription(getString(R.string.pin_unmatched));
 				password = null;
 				editText.setText("");
 				return;

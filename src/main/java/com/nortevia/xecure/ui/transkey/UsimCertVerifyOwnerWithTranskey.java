@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.usim.SmartUsimParcelable;
 
@@ -45,8 +46,8 @@ public class UsimCertVerifyOwnerWithTranskey extends Activity implements ResultL
      * limited to 13 with key type 4. Codes 0 and 1 in onData and onResult pick the matching
      * field.
      */
-    public final int[] inputIds = { 2131296817 , 2131296961 };
-    public final int[] titleIds = { 2131689869, 2131689673 };
+    public final int[] inputIds = { R.id.transkey_usim_pin_input , R.id.vid_input };
+    public final int[] titleIds = { R.string.smart_cert_password, R.string.transkey_usim_vid_title };
     public final int[] maxLengths = { 150, 13 };
     public final int[] keyTypes = { 5, 4 };
 	/*============================================================*/   
@@ -56,7 +57,7 @@ public class UsimCertVerifyOwnerWithTranskey extends Activity implements ResultL
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(2131493088);
+		setContentView(R.layout.usim_cert_verify_owner_with_transkey);
 
 		Intent intent = getIntent();
 		SmartUsimParcelable usimParcelable = intent.getParcelableExtra("SmartUsim");
@@ -67,23 +68,23 @@ public class UsimCertVerifyOwnerWithTranskey extends Activity implements ResultL
 		String[] rawCertData = getIntent().getStringArrayExtra("parsed_xdetail_data_key");
 		certData = new CertFieldTable(rawCertData, 4);
 
-		ImageView iv = (ImageView)findViewById(2131296558);
+		ImageView iv = (ImageView)findViewById(R.id.cert_type_icon);
 		if ("0".equals(certData.getPart(0)))
-			iv.setImageResource(2131230873);
+			iv.setImageResource(R.drawable.cert_type_icon_0);
 		else if ("1".equals(certData.getPart(0)))
-			iv.setImageResource(2131230875);
+			iv.setImageResource(R.drawable.cert_type_icon_1);
 		else if ("2".equals(certData.getPart(0)))
-			iv.setImageResource(2131230874);
-		TextView tv = (TextView)findViewById(2131296636);
+			iv.setImageResource(R.drawable.cert_type_icon_2);
+		TextView tv = (TextView)findViewById(R.id.cert_name_text);
 		tv.setText(certData.getPart(titleIndex));
 
-		tv = (TextView)findViewById(2131296854);
+		tv = (TextView)findViewById(R.id.cert_issuer_text);
 		tv.setText(certData.getLabel(nameIndex) + " : " + certData.getPart(nameIndex));
 
-		tv = (TextView)findViewById(2131296855);
+		tv = (TextView)findViewById(R.id.cert_expiry_text);
 		tv.setText(certData.getLabel(numberIndex) + " : " + certData.getPart(numberIndex));
 		
-		Button btnVerifyOwner = (Button)findViewById(2131296915);
+		Button btnVerifyOwner = (Button)findViewById(R.id.confirm_button);
 		btnVerifyOwner.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -134,17 +135,17 @@ public class UsimCertVerifyOwnerWithTranskey extends Activity implements ResultL
 	}	
 	
 	public final void verifyOwner(View v) {
-		topview = (XTopView)findViewById(2131296917);
+		topview = (XTopView)findViewById(R.id.topview);
 
-		EditText editText = (EditText)findViewById(2131296817);
-		EditText ownerText = (EditText)findViewById(2131296961);
+		EditText editText = (EditText)findViewById(R.id.transkey_usim_pin_input);
+		EditText ownerText = (EditText)findViewById(R.id.vid_input);
 
 		Intent returnIntent = new Intent();
 
 		// Either value missing or empty shows the prompt and keeps the screen open.
 		if ((password == null) || (password.length == 0) || (ownerPassword == null) || (ownerPassword.length == 0))
 		{
-		    topview.setDescription(getString(2131689828));
+		    topview.setDescription(getString(R.string.enter_password));
 			return;
 		}
 
@@ -159,7 +160,7 @@ public class UsimCertVerifyOwnerWithTranskey extends Activity implements ResultL
 			else if (tkResult.getCode() == 5002)
 				result = 4;
 			else if (tkResult.getCode() == 5001) {
-				topview.setDescription(getString(2131689711));
+				topview.setDescription(getString(R.string.pin_unmatched));
 				password = null;
 				ownerPassword = null;
 				editText.setText("");

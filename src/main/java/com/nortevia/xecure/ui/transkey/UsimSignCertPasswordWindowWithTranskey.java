@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.usim.SmartUsimParcelable;
 
@@ -45,8 +46,8 @@ public class UsimSignCertPasswordWindowWithTranskey extends Activity implements 
     /*=[TRANSKEY]=================================================*/
     public SecureKeypadHelper transKey = new SecureKeypadHelper();
     
-    public final int[] inputIds = { 2131296817  };
-    public final int[] titleIds = { 2131689869 };
+    public final int[] inputIds = { R.id.transkey_usim_pin_input  };
+    public final int[] titleIds = { R.string.smart_cert_password };
     public final int[] maxLengths = { 150 };
 	/*============================================================*/   	
 
@@ -54,7 +55,7 @@ public class UsimSignCertPasswordWindowWithTranskey extends Activity implements 
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2131493090);
+		setContentView(R.layout.usim_sign_cert_password_with_transkey);
 
 		Intent intent = getIntent();
 		SmartUsimParcelable usimParcelable = intent.getParcelableExtra("SmartUsim");
@@ -67,23 +68,23 @@ public class UsimSignCertPasswordWindowWithTranskey extends Activity implements 
 		String[] rawCertData = getIntent().getStringArrayExtra("parsed_xdetail_data_key");
 		certData = new CertFieldTable(rawCertData, 4);
 
-		ImageView iv = (ImageView)findViewById(2131296558);
+		ImageView iv = (ImageView)findViewById(R.id.cert_type_icon);
 		if ("0".equals(certData.getPart(0)))
-			iv.setImageResource(2131230873);
+			iv.setImageResource(R.drawable.cert_type_icon_0);
 		else if ("1".equals(certData.getPart(0)))
-			iv.setImageResource(2131230875);
+			iv.setImageResource(R.drawable.cert_type_icon_1);
 		else if ("2".equals(certData.getPart(0)))
-			iv.setImageResource(2131230874);
-		TextView tv = (TextView)findViewById(2131296636);
+			iv.setImageResource(R.drawable.cert_type_icon_2);
+		TextView tv = (TextView)findViewById(R.id.cert_name_text);
 		tv.setText(certData.getPart(titleIndex));
 
-		tv = (TextView)findViewById(2131296854);
+		tv = (TextView)findViewById(R.id.cert_issuer_text);
 		tv.setText(certData.getLabel(nameIndex) + " : " + certData.getPart(nameIndex));
 
-		tv = (TextView)findViewById(2131296855);
+		tv = (TextView)findViewById(R.id.cert_expiry_text);
 		tv.setText(certData.getLabel(numberIndex) + " : " + certData.getPart(numberIndex));
 		
-   		Button btnConfirm = (Button)findViewById(2131296915);
+   		Button btnConfirm = (Button)findViewById(R.id.confirm_button);
 		btnConfirm.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -128,11 +129,11 @@ public class UsimSignCertPasswordWindowWithTranskey extends Activity implements 
 	
 	@SuppressLint("NewApi")
 	public final void signData(View v) {
-		topview = (XTopView)findViewById(2131296917);
-		EditText editText = (EditText)findViewById(2131296817);
+		topview = (XTopView)findViewById(R.id.topview);
+		EditText editText = (EditText)findViewById(R.id.transkey_usim_pin_input);
 		
 		if ((password == null) || (password.length == 0)) {
-		    topview.setDescription(getString(2131689828));
+		    topview.setDescription(getString(R.string.enter_password));
 			return;
 		}
 
@@ -158,7 +159,7 @@ public class UsimSignCertPasswordWindowWithTranskey extends Activity implements 
 			// Code 5001 also clears the field for retyping. Both paths count toward the same
 			// three-attempt limit and set result 3.
 			if(usimManager.getResult().getCode() == 5001) {
-			    topview.setDescription(getString(2131689711));
+			    topview.setDescription(getString(R.string.pin_unmatched));
 			    password = null;
 			    editText.setText("");
 			    
@@ -170,7 +171,7 @@ public class UsimSignCertPasswordWindowWithTranskey extends Activity implements 
 			    return;
 			}
 			
-		    topview.setDescription(getString(2131689711));
+		    topview.setDescription(getString(R.string.pin_unmatched));
 			
 		    if (++failCount >= 3) {
 		        setResult(3);

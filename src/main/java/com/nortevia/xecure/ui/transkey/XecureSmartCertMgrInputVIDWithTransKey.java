@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.ui.browser.TBrowser;
 import com.nortevia.xecure.ui.crypto.XecureSmartCertMgrCopy;
@@ -24,8 +25,8 @@ public class XecureSmartCertMgrInputVIDWithTransKey extends Activity implements 
     /*=[TRANSKEY]=================================================*/
     public SecureKeypadHelper transKey = new SecureKeypadHelper();
     
-    public final int[] inputIds = { 2131296961 };
-    public final int[] titleIds = { 2131689842 };
+    public final int[] inputIds = { R.id.vid_input };
+    public final int[] titleIds = { R.string.transkey_input_vid_title };
     /**
      * The keypad limit of 13 and the check in checkVid together require exactly 13 bytes.
      */
@@ -36,9 +37,9 @@ public class XecureSmartCertMgrInputVIDWithTransKey extends Activity implements 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492911);
+		setContentView(R.layout.xecure_smart_cert_mgr_input_vid_with_transkey);
 	
-		Button btnCheckVid = (Button)findViewById(2131296915);
+		Button btnCheckVid = (Button)findViewById(R.id.confirm_button);
 		btnCheckVid.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -82,7 +83,7 @@ public class XecureSmartCertMgrInputVIDWithTransKey extends Activity implements 
 		
 	public final void checkVid(View v)
 	{
-		XTopView topview = (XTopView)findViewById(2131296917);
+		XTopView topview = (XTopView)findViewById(R.id.topview);
 		
 		if (vid == null || vid.length == 0)
 		{

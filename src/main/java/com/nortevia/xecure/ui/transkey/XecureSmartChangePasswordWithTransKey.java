@@ -204,19 +204,19 @@ public class XecureSmartChangePasswordWithTransKey extends Activity implements R
 			break;
 		// password policy errors
 		case 1:
-			resourceId = 2131689814;
+			resourceId = R.string.transkey_pwd_policy_error_1;
 			break;
 		case 2:
-			resourceId = 2131689816;
+			resourceId = R.string.transkey_pwd_policy_error_2;
 			break;
 		case 3:
-			resourceId = 2131689805;
+			resourceId = R.string.transkey_pwd_policy_error_3;
 			break;
 		case 4:
-			resourceId = 2131689806;
+			resourceId = R.string.transkey_pwd_policy_error_4;
 			break;
 		case 5:
-			resourceId = 2131689804;
+			resourceId = R.string.transkey_pwd_policy_error_5;
 			break;
 		default:
 			break;

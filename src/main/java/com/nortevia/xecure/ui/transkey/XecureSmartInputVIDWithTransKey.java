@@ -86,7 +86,7 @@ public class XecureSmartInputVIDWithTransKey extends Activity implements ResultL
 
 		// Empty input shows a message and leaves the screen open; nothing is sent.
 		if (blank) {
-			topView.setDescription(getString(2131689931));
+			topView.setDescription(getString(R.string.enter_vid));
 			return;
 		}
 
