@@ -110,7 +110,7 @@ public class CopyCertToUsimWithXK extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493084);
+        setContentView(R.layout.copy_cert_to_usim_with_xk);
         // 선택된 인증서 정보
         mediaId = getIntent().getIntExtra("mSrcMediaID", 1);
         // Fields by index: part 0 is the certificate kind ("0", "1" or "2"; any other value keeps
@@ -127,11 +127,11 @@ public class CopyCertToUsimWithXK extends Activity {
 
         // 인증서 종류
         if ("0".equals(certInfo.getPart(0))) {
-            viewCertImage.setImageResource(2131230873);
+            viewCertImage.setImageResource(R.drawable.cert_type_icon_0);
         } else if ("1".equals(certInfo.getPart(0))) {
-            viewCertImage.setImageResource(2131230875);
+            viewCertImage.setImageResource(R.drawable.cert_type_icon_1);
         } else if ("2".equals(certInfo.getPart(0))) {
-            viewCertImage.setImageResource(2131230874);
+            viewCertImage.setImageResource(R.drawable.cert_type_icon_2);
         }
         // 인증서 CN
         viewCertName.setText(XecureUtil.extractCommonName(certInfo.getPart(7)));
@@ -218,12 +218,12 @@ public class CopyCertToUsimWithXK extends Activity {
 
         if (EnvironmentConfig.mXecureKeypadEncryptionUsage) {
             if (encryptedPin == null || encryptedPin.length() == 0 || certPin == null || certPin.length == 0) {
-                viewTitle.setDescription(getString(2131689828));
+                viewTitle.setDescription(getString(R.string.enter_password));
                 return;
             }
         } else {
             if (plainPin == null || plainPin.length == 0 || certPin == null || certPin.length == 0) {
-                viewTitle.setDescription(getString(2131689828));
+                viewTitle.setDescription(getString(R.string.enter_password));
                 return;
             }
         }
@@ -312,7 +312,7 @@ public class CopyCertToUsimWithXK extends Activity {
             if (result.getCode() != 0) {
 
                 if (result.getCode() == 5001) {
-                    viewTitle.setDescription(getString(2131689711));
+                    viewTitle.setDescription(getString(R.string.pin_unmatched));
                     return;
                 } else if (result.getCode() == 5002) {
                     intent.putExtra("xecure_smart_cert_mgr_result_key", 4);
@@ -383,18 +383,18 @@ public class CopyCertToUsimWithXK extends Activity {
             xkViewType = 1;
         } else {
             if (EnvironmentConfig.mXecureKeypadNormalViewUsage) {
-                certPinField.setLayoutIdentifier(2131296984);
-                pinField.setLayoutIdentifier(2131296984);
+                certPinField.setLayoutIdentifier(R.id.layout_keypad_normal);
+                pinField.setLayoutIdentifier(R.id.layout_keypad_normal);
             }
         }
 
         if (xkViewType == 1) {
             // 인증서 비밀번호 설정
             certPinField.setUseInputButton(true);
-            certPinField.setSubTitle(getString(2131689810));
+            certPinField.setSubTitle(getString(R.string.xk_cert_password_title));
             // Smart PIN 설정
             pinField.setUseInputButton(true);
-            pinField.setSubTitle(getString(2131689869));
+            pinField.setSubTitle(getString(R.string.smart_cert_password));
         }
 
         // 인증서 Edittext
@@ -416,7 +416,7 @@ public class CopyCertToUsimWithXK extends Activity {
     	HashMap<String,Object> userd;
     		
     		userd = new HashMap<String,Object>();
-            userd.put("image", 2131232141);
+            userd.put("image", R.drawable.usim_spinner_icon);
             userd.put("text", values[0]);
             mData.add(userd);
     	

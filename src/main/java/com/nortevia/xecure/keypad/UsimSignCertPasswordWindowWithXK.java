@@ -151,7 +151,7 @@ public class UsimSignCertPasswordWindowWithXK extends Activity {
 		}
 		else if (EnvironmentConfig.mXecureKeypadNormalViewUsage == true) {
 			// Normal view keeps viewID 0 and only swaps the layout.
-			passwordInput.setLayoutIdentifier(2131296984);
+			passwordInput.setLayoutIdentifier(R.id.layout_keypad_normal);
 		}
 		
 		if (viewID == 1) {

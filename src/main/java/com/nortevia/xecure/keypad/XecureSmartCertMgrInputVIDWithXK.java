@@ -51,7 +51,7 @@ public class XecureSmartCertMgrInputVIDWithXK extends Activity {
 			viewID = 1;
 		}
 		else if (EnvironmentConfig.mXecureKeypadNormalViewUsage == true) {
-			vidInput.setLayoutIdentifier(2131296984);
+			vidInput.setLayoutIdentifier(R.id.layout_keypad_normal);
 		}
 		vidInput.setXKViewType(viewID);
 		vidInput.setXKKeypadType(0);

@@ -75,7 +75,7 @@ public class XecureSmartInputVIDWithXK extends Activity {
 			viewID = 1;
 		}
 		else if (EnvironmentConfig.mXecureKeypadNormalViewUsage == true) {
-			vidInput.setLayoutIdentifier(2131296984);
+			vidInput.setLayoutIdentifier(R.id.layout_keypad_normal);
 		}
 		
 		if (viewID == 1) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.core.CoreWrapper;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.util.EnvironmentConfig;
@@ -50,7 +51,7 @@ public class XecureSmartMoveCertificateToAppDataWithXK extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492900);
+		setContentView(R.layout.crypto_sign_key_password_with_xk);
 		
 		failCount = 0;
 		
@@ -59,16 +60,16 @@ public class XecureSmartMoveCertificateToAppDataWithXK extends Activity {
 		dstMediaId = this.getIntent().getIntExtra("mDstMediaID", 1);
 		certData = new CertFieldTable(this.getIntent().getStringArrayExtra("sign_cert_password_selected_cert_data_key"), 0);
 
-		ImageView certType = (ImageView) findViewById(2131296558);
-		TextView commonName = (TextView) findViewById(2131296636);
-		TextView subject = (TextView) findViewById(2131296854);
-		TextView expireDate = (TextView) findViewById(2131296855);
+		ImageView certType = (ImageView) findViewById(R.id.cert_type_icon);
+		TextView commonName = (TextView) findViewById(R.id.cert_name_text);
+		TextView subject = (TextView) findViewById(R.id.cert_issuer_text);
+		TextView expireDate = (TextView) findViewById(R.id.cert_expiry_text);
 		if ("0".equals(certData.getPart(0)))
-			certType.setImageResource(2131230873);
+			certType.setImageResource(R.drawable.cert_type_icon_0);
 		else if ("1".equals(certData.getPart(0)))
-			certType.setImageResource(2131230875);
+			certType.setImageResource(R.drawable.cert_type_icon_1);
 		else if ("2".equals(certData.getPart(0)))
-			certType.setImageResource(2131230874);
+			certType.setImageResource(R.drawable.cert_type_icon_2);
 		
 		commonName.setText(XecureUtil.extractCommonName(certData.getPart(7)));
 		subject.setText(certData.getLabel(4)+" : "+certData.getPart(4));
@@ -83,7 +84,7 @@ public class XecureSmartMoveCertificateToAppDataWithXK extends Activity {
 		}
 		initKeypadViews();
 		
-		Button verify = (Button) findViewById(2131296915);
+		Button verify = (Button) findViewById(R.id.confirm_button);
 		verify.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -118,7 +119,7 @@ public class XecureSmartMoveCertificateToAppDataWithXK extends Activity {
 	 * certificate file move to appdata
 	 */
 	public final void moveCertToAppData() {
-		XTopView topview = (XTopView) findViewById(2131296917);
+		XTopView topview = (XTopView) findViewById(R.id.topview);
 		Intent intent = new Intent();
 		
 		String resultMsg = null;
@@ -158,7 +159,7 @@ public class XecureSmartMoveCertificateToAppDataWithXK extends Activity {
 	 * 입력 정보 검증 및 인증서 이동 확인
 	 */
 	public final void verifyPasswordAndMove(View arg) {
-		XTopView resultTV = (XTopView) findViewById(2131296917);
+		XTopView resultTV = (XTopView) findViewById(R.id.topview);
 		String strBuff;
 		
 		// 오류 정보 초기화
@@ -176,13 +177,13 @@ public class XecureSmartMoveCertificateToAppDataWithXK extends Activity {
 		// 패스워드 입력 여부
 		if (EnvironmentConfig.mXecureKeypadEncryptionUsage) {
 			if (dststrBuff == null || dststrBuff.length() == 0) {
-				strBuff = getString(2131689828);
+				strBuff = getString(R.string.enter_password);
 				resultTV.setDescription(strBuff);
 				return;
 			}
 		} else {
 			if (pwBuff == null || pwBuff.length == 0) {
-				strBuff = getString(2131689828);
+				strBuff = getString(R.string.enter_password);
 				resultTV.setDescription(strBuff);
 				return;
 			}
@@ -231,7 +232,7 @@ public class XecureSmartMoveCertificateToAppDataWithXK extends Activity {
 	 */
 	public final void initKeypadViews() {
 		
-		xkSign = (XKEditText) findViewById(2131296739);
+		xkSign = (XKEditText) findViewById(R.id.cert_password_input);
 		/**
 		 * XecureKeypad 설정
 		 */
@@ -241,13 +242,13 @@ public class XecureSmartMoveCertificateToAppDataWithXK extends Activity {
 			xkViewType = 1;
 			xkSign.setSubTitle("비밀번호");
 		} else if (EnvironmentConfig.mXecureKeypadNormalViewUsage) {
-			xkSign.setLayoutIdentifier(2131296984);
+			xkSign.setLayoutIdentifier(R.id.layout_keypad_normal);
 		}
 		// Full view adds an input button and replaces the subtitle set above with a string
 		// resource.
 		if (xkViewType == 1) {
 			xkSign.setUseInputButton(true);
-			xkSign.setSubTitle(getString(2131689810));		
+			xkSign.setSubTitle(getString(R.string.xk_cert_password_title));		
 		}
 		xkSign.setXKViewType(xkViewType);
 		xkSign.setXKKeypadType(1);	

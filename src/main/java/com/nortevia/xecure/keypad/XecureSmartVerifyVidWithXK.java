@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.XTopView;
 import com.nortevia.xecure.ui.crypto.PKCS11Password;
 import com.nortevia.xecure.ui.crypto.XecureSmartCertMgrUser;
@@ -48,7 +49,7 @@ public class XecureSmartVerifyVidWithXK extends Activity
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2131492928);
+		setContentView(R.layout.verify_vid_with_xk);
 		
 		// Defaults to -1 when the caller omits the media id, which is neither 401 nor any id
 		// checked here.
@@ -57,19 +58,19 @@ public class XecureSmartVerifyVidWithXK extends Activity
 		
 		// 401: PKCS11
 		if(mediaId == 401){
-			findViewById(2131296740).setVisibility(View.GONE);
+			findViewById(R.id.cert_password_row).setVisibility(View.GONE);
 		}
 		
-		ImageView certType = (ImageView) findViewById(2131296558);
-		TextView commonName = (TextView) findViewById(2131296636);
-		TextView subject = (TextView) findViewById(2131296854);
-		TextView expireDate = (TextView) findViewById(2131296855);
+		ImageView certType = (ImageView) findViewById(R.id.cert_type_icon);
+		TextView commonName = (TextView) findViewById(R.id.cert_name_text);
+		TextView subject = (TextView) findViewById(R.id.cert_issuer_text);
+		TextView expireDate = (TextView) findViewById(R.id.cert_expiry_text);
 		if ("0".equals(verifyCertData.getPart(0)))
-			certType.setImageResource(2131230873);
+			certType.setImageResource(R.drawable.cert_type_icon_0);
 		else if ("1".equals(verifyCertData.getPart(0)))
-			certType.setImageResource(2131230875);
+			certType.setImageResource(R.drawable.cert_type_icon_1);
 		else if ("2".equals(verifyCertData.getPart(0)))
-			certType.setImageResource(2131230874);
+			certType.setImageResource(R.drawable.cert_type_icon_2);
 		
 		commonName.setText(XecureUtil.extractCommonName(verifyCertData.getPart(7)));
 		subject.setText(verifyCertData.getLabel(4)+" : "+verifyCertData.getPart(4));
@@ -85,7 +86,7 @@ public class XecureSmartVerifyVidWithXK extends Activity
 		// Xecurekeypad 초기화
 		initKeypadViews();
 		
-		Button verify = (Button) findViewById(2131296915);
+		Button verify = (Button) findViewById(R.id.confirm_button);
 		verify.setOnClickListener(new View.OnClickListener() 
 		{
 			
@@ -95,7 +96,7 @@ public class XecureSmartVerifyVidWithXK extends Activity
 			}
 		});
 		
-		TextView popup = (TextView) findViewById(2131296916);
+		TextView popup = (TextView) findViewById(R.id.focus_sink);
 		popup.setFocusableInTouchMode(true);
 	}
 	
@@ -177,7 +178,7 @@ public class XecureSmartVerifyVidWithXK extends Activity
 	public final void onVerifyClicked(View v)
 	{
 		CertStorage certMan = CertStorage.getInstance();
-		XTopView topView = (XTopView)findViewById(2131296917);
+		XTopView topView = (XTopView)findViewById(R.id.topview);
 		String strBuff = null;
 		
 		/**
@@ -208,13 +209,13 @@ public class XecureSmartVerifyVidWithXK extends Activity
 			// 비밀번호 검증.
 			if (EnvironmentConfig.mXecureKeypadEncryptionUsage) {
 				if (this.encPwBuff == null || this.encPwBuff.length() < 1) {
-					strBuff = getString(2131689828);
+					strBuff = getString(R.string.enter_password);
 					topView.setDescription(strBuff);
 					return;
 				}
 			} else {
 				if(this.pwBuff == null || this.pwBuff.length == 0){
-					strBuff = getString(2131689828);
+					strBuff = getString(R.string.enter_password);
 					topView.setDescription(strBuff);
 					return;
 				}
@@ -241,13 +242,13 @@ public class XecureSmartVerifyVidWithXK extends Activity
 		//주민번호 검증
 		if (EnvironmentConfig.mXecureKeypadEncryptionUsage) {
 			if (this.encRegBuff == null || this.encRegBuff.length() == 0) {
-				strBuff = getString(2131689931);
+				strBuff = getString(R.string.enter_vid);
 				topView.setDescription(strBuff);
 				return;
 			}
 		} else {
 			if(this.regBuff == null || this.regBuff.length == 0){			
-				strBuff = getString(2131689931);
+				strBuff = getString(R.string.enter_vid);
 				topView.setDescription(strBuff);
 				return;
 			}
@@ -265,8 +266,8 @@ public class XecureSmartVerifyVidWithXK extends Activity
 	 * XecureKeypad 생성/Init
 	 */
 	public final void initKeypadViews() {
-		xkPW = (XKEditText) findViewById(2131296739);
-		xkRESIDENCY = (XKEditText) findViewById(2131296961);
+		xkPW = (XKEditText) findViewById(R.id.cert_password_input);
+		xkRESIDENCY = (XKEditText) findViewById(R.id.vid_input);
 		
 		/**
 		 * XecureKeypad 설정
@@ -278,8 +279,8 @@ public class XecureSmartVerifyVidWithXK extends Activity
 			xkPW.setSubTitle("비밀번호");
 			xkRESIDENCY.setSubTitle("주민등록번호");
 		} else if (EnvironmentConfig.mXecureKeypadNormalViewUsage) {
-			xkPW.setLayoutIdentifier(2131296984);
-			xkRESIDENCY.setLayoutIdentifier(2131296984);
+			xkPW.setLayoutIdentifier(R.id.layout_keypad_normal);
+			xkRESIDENCY.setLayoutIdentifier(R.id.layout_keypad_normal);
 		}
 		
 		// Full view gives both keypads an input button and replaces the literal subtitles set
@@ -287,8 +288,8 @@ public class XecureSmartVerifyVidWithXK extends Activity
 		if (xkViewType == 1) {
 			xkPW.setUseInputButton(true);
 			xkRESIDENCY.setUseInputButton(true);
-			xkPW.setSubTitle(getString(2131689810));
-			xkRESIDENCY.setSubTitle(getString(2131689671));		
+			xkPW.setSubTitle(getString(R.string.xk_cert_password_title));
+			xkRESIDENCY.setSubTitle(getString(R.string.xk_resident_number_title));		
 		}
 		xkPW.setXKViewType(xkViewType);
 		xkPW.setXKKeypadType(1);	
