@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.EditText;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.certshare.ExportCertWithCertShare;
 
 /**
@@ -20,11 +21,11 @@ public class AuthCodeFiller implements Runnable {
 		// A missing view or code part throws NullPointerException, which is logged; fields after
 		// the failing one stay unfilled.
 		try {
-			ExportCertWithCertShare.setAuthCodeView(this.certShare, (EditText)this.certShare.findViewById(2131296262));
+			ExportCertWithCertShare.setAuthCodeView(this.certShare, (EditText)this.certShare.findViewById(R.id.certshare_auth_code_first));
 			ExportCertWithCertShare.getAuthCodeView(this.certShare).setText(ExportCertWithCertShare.getAuthCodeFirst(this.certShare));
-			ExportCertWithCertShare.setAuthCodeView(this.certShare, (EditText)this.certShare.findViewById(2131296263));
+			ExportCertWithCertShare.setAuthCodeView(this.certShare, (EditText)this.certShare.findViewById(R.id.certshare_auth_code_second));
 			ExportCertWithCertShare.getAuthCodeView(this.certShare).setText(ExportCertWithCertShare.getAuthCodeSecond(this.certShare));
-			ExportCertWithCertShare.setAuthCodeView(this.certShare, (EditText)this.certShare.findViewById(2131296264));
+			ExportCertWithCertShare.setAuthCodeView(this.certShare, (EditText)this.certShare.findViewById(R.id.certshare_auth_code_third));
 			ExportCertWithCertShare.getAuthCodeView(this.certShare).setText(ExportCertWithCertShare.getAuthCodeThird(this.certShare));
 		} catch (NullPointerException e) {
 			XecureLog.error("XecureCertShare Fail to print screen authentication code.");

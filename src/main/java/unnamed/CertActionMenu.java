@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.widget.ImageButton;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.keypad.XecureSmartChangePasswordWithXK;
 import com.nortevia.xecure.keypad.XecureSmartMoveCertificateToAppDataWithXK;
 import com.nortevia.xecure.keypad.XecureSmartVerifyVidWithXK;
@@ -184,35 +185,35 @@ public class CertActionMenu {
 
         if (itemDetail == item) {
             btn.setOnClickListener(new DetailClickListener(this));
-            btn.setImageResource(2131230868);
+            btn.setImageResource(R.drawable.menu_btn_detail);
             btn.setContentDescription("자세히 보기");
         } else if (itemDelete == item) {
-            btn.setImageResource(2131230867);
+            btn.setImageResource(R.drawable.menu_btn_delete);
             btn.setOnClickListener(new DeleteMenuClickListener(this, p));
             btn.setContentDescription("삭제");
         } else if (itemOwnerVerify == item) {
-            btn.setImageResource(2131230879);
+            btn.setImageResource(R.drawable.menu_btn_owner_verify);
             btn.setOnClickListener(new OwnerVerifyClickListener(this));
             btn.setContentDescription("소유자 검증");
         } else if (itemChangePassword == item) {
-            btn.setImageResource(2131230865);
+            btn.setImageResource(R.drawable.menu_btn_change_password);
             btn.setOnClickListener(new ChangePasswordClickListener(this));
             btn.setContentDescription("암호변경");
         } else if (itemCopy == item) {
-            btn.setImageResource(2131230869);
+            btn.setImageResource(R.drawable.menu_btn_copy);
             btn.setOnClickListener(new CopyMenuClickListener(this));
         } else if (itemSign == item) {
-            btn.setImageResource(2131230936);
+            btn.setImageResource(R.drawable.menu_btn_sign);
             btn.setOnClickListener(new ShowErrorDialogClickListener(this));
         } else if (itemRootVerify == item) {
-            btn.setImageResource(2131230880);
+            btn.setImageResource(R.drawable.menu_btn_root_verify);
             btn.setOnClickListener(new ActivityClickListener(this));
             btn.setContentDescription("루트인증기관검증");
         } else if (itemExport == item) {
-            btn.setImageResource(2131230866);
+            btn.setImageResource(R.drawable.menu_btn_export);
             btn.setOnClickListener(new ExportClickListener(this));
         } else if (itemMoveToAppData == item) {
-            btn.setImageResource(2131230872);
+            btn.setImageResource(R.drawable.menu_btn_move_appdata);
             btn.setOnClickListener(new MoveCertificateClickListener(this));
         }
 
@@ -327,10 +328,10 @@ public class CertActionMenu {
     public final void showErrorDialog() {
         // Not cancelable, so the dialog closes only through its positive button.
         new AlertDialog.Builder(activity)
-                .setTitle(2131689918)
-                .setMessage(2131689809)
+                .setTitle(R.string.dialog_title_notice)
+                .setMessage(R.string.cert_action_not_supported)
                 .setCancelable(false)
-                .setPositiveButton(2131689919, new OkClickListener(this)).show();
+                .setPositiveButton(R.string.dialog_ok, new OkClickListener(this)).show();
     }
 
     /**
@@ -339,10 +340,10 @@ public class CertActionMenu {
     public final void showConfirmDialog() {
 
         new AlertDialog.Builder(activity)
-                .setTitle(2131689918)
-                .setMessage(2131689920)
+                .setTitle(R.string.dialog_title_notice)
+                .setMessage(R.string.cert_delete_confirm)
                 .setCancelable(false)
-                .setPositiveButton(2131689919, new PasswordDialogClickListener(this))
-                .setNegativeButton(2131689917, new DeleteCancelClickListener(this)).show();
+                .setPositiveButton(R.string.dialog_ok, new PasswordDialogClickListener(this))
+                .setNegativeButton(R.string.dialog_cancel, new DeleteCancelClickListener(this)).show();
     }
 }

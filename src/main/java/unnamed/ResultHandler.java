@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
+import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.crypto.XecureSmartCertMgrCopy;
 
 public class ResultHandler extends Handler {
@@ -44,7 +45,7 @@ public class ResultHandler extends Handler {
             }
         } else {
             if (msg.what == this.activity.MESSAGE_IDV_SUCCESS) {
-                this.activity.statusView = (TextView) this.activity.findViewById(2131296443);
+                this.activity.statusView = (TextView) this.activity.findViewById(R.id.copy_auth_number_text);
                 StringBuilder append = new StringBuilder("");
                 this.activity.statusView.setText(append.append(this.activity.idvResult).toString());
                 if (this.activity.pd != null) {
