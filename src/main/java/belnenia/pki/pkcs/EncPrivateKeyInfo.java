@@ -22,6 +22,7 @@ import javax.crypto.Cipher;
 import belnenia.crypto.provider.key.PBEKey;
 import belnenia.crypto.provider.key.PBEKeyBMP;
 import belnenia.crypto.provider.pbe.PBEGenParameterSpec;
+import belnenia.crypto.provider.pbe.PBES1ParameterGenerator;
 import belnenia.pki.asn1.ASN1;
 import belnenia.pki.asn1.ASN1Exception;
 import belnenia.pki.asn1.ASN1Info;
@@ -299,11 +300,11 @@ public class EncPrivateKeyInfo implements Serializable, PrivateKey, ASN1Structur
 	}
 
 	/**
-	 * Uses an iteration count of 1.
+	 * Uses the provider's default iteration count of 1024.
 	 */
 	public void encrypt(char [] password,
 		AlgorithmID aID, SecureRandom random) throws NoSuchAlgorithmException {
-		encrypt(password, 1, aID, random);
+		encrypt(password, PBES1ParameterGenerator.DEFAULT_ITERATIONS, aID, random);
 	}
 
 	public String getAlgorithm() {

@@ -13,6 +13,8 @@ import java.security.SignatureException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.crypto.spec.PBEParameterSpec;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -178,6 +180,15 @@ public class PKCS7MessageTest {
             } catch (Exception expected) {
             }
         }
+    }
+
+    @Test
+    public void pkcs8KeyWithoutIterationCountStoresTheDefaultCountAndDecrypts() throws Exception {
+        EncPrivateKeyInfo epki = new EncPrivateKeyInfo(key("signer"));
+        epki.encrypt("pass1234!".toCharArray(), AlgorithmID.pbeWithSHA1AndSEED_CBC, new SecureRandom());
+        EncPrivateKeyInfo read = new EncPrivateKeyInfo(epki.getEncoded());
+        assertEquals(1024, read.getEncryptionAlgorithm().getParameters("PBES1").getParameterSpec(PBEParameterSpec.class).getIterationCount());
+        assertArrayEquals(key("signer").getEncoded(), read.decrypt("pass1234!".toCharArray()).getEncoded());
     }
 
     @Test
