@@ -287,6 +287,14 @@ public class OctetString extends Constructed {
             imos.copy();
 
             byte[] bos1 = bos.toByteArray();
+            // A stream is written forward; DEREncodeOutputStream is written backwards, so it gets
+            // content, length and tag in reverse order below.
+            if (isStream) {
+                os.write(0x04);
+                DERCoder.writeLength(null, bos1.length, os);
+                os.write(bos1);
+                return;
+            }
             os.write(bos1);
 
             // Length 부호화

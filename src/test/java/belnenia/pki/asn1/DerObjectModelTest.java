@@ -68,6 +68,10 @@ public class DerObjectModelTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DERCoder.encodeTo(stream, out);
         assertArrayEquals(JetsUtil.toByteArray("3080A080 0404010203040401050000 0000"), out.toByteArray());
+        // with no block size the stream goes out as one segment
+        out.reset();
+        DERCoder.encodeTo(new OctetString(new ByteArrayInputStream(new byte[] {1, 2, 3}), 0), out);
+        assertArrayEquals(JetsUtil.toByteArray("2480 0403010203 0000"), out.toByteArray());
     }
 
     @Test
