@@ -4,11 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import belnenia.pki.oss.pkix.Attribute;
 import belnenia.pkix.util.ASN1Util;
 import com.obvivia.asn1.DecodeFailedException;
 import com.telrenex.asn1comp.pkix1explicit88.PKIX1Explicit88;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.util.Arrays;
 import org.junit.Test;
 
 /**
@@ -40,5 +42,13 @@ public class Asn1compDerTest {
             fail("decoded without a licence");
         } catch (DecodeFailedException expected) {
         }
+    }
+
+    @Test
+    public void attributeMadeFromTypeAndValuesReadsBack() throws Exception {
+        // No coder is involved, so the licence gate is not reached.
+        Attribute a = new Attribute(PKIX1Explicit88.id_at_commonName, Arrays.asList(hex("0C0141")));
+        assertEquals(PKIX1Explicit88.id_at_commonName, a.getType());
+        assertArrayEquals(hex("0C0141"), (byte[]) a.getValues().get(0));
     }
 }

@@ -32,6 +32,7 @@ public class Attribute extends ASNMessageRoot {
 	public Attribute(ObjectIdentifier oid, List values) {
 		super("");
 
+		asn1_data = new Attribute_1();
 		setType(oid);
 		setValues(values);
 	}
