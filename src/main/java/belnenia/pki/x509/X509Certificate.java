@@ -387,7 +387,7 @@ public class X509Certificate extends java.security.cert.X509Certificate
     }
 
     public BasicConstraints getBasicConstraintsExt() throws X509ExtensionInitException {
-        return (BasicConstraints)es.getExtension(BasicConstraints.oid);
+        return (BasicConstraints)getExtension(BasicConstraints.oid);
     }
 
     @Override

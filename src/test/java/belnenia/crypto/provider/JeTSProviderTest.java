@@ -3,6 +3,7 @@ package belnenia.crypto.provider;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -148,6 +149,8 @@ public class JeTSProviderTest {
                 BigInteger.TEN, ca.getNotBefore(), ca.getNotAfter(), new X500Principal("CN=no policy,O=norletix,C=KR"),
                 new X509Certificate(resource("pkcs/signer.der")).getPublicKey())
             .build(new JcaContentSignerBuilder("SHA256withRSA").build(caKey)).getEncoded());
+        // it has no extensions at all
+        assertNull(new belnenia.pki.x509.X509Certificate(ee.getEncoded()).getBasicConstraintsExt());
         CertPathValidator v = CertPathValidator.getInstance("PKIX", "JeTS");
         v.validate(new PKIXCertPath(Arrays.asList(ee, ca)), params(ca));
 
