@@ -87,16 +87,14 @@ public class OctetString extends Constructed {
         byte[] buff = new byte[1024];
         int size;
 
-        // The loop ends on end of stream or on the first read that does not fill the 1024-byte
-        // buffer.
+        // The loop ends on end of stream; a read that does not fill the 1024-byte buffer is not
+        // the end.
         for (; ; ) {
             size = is.read(buff);
             if (size <= 0)
                 break;
 
             os.write(buff, 0, size);
-            if (size < buff.length)
-                break;
         }
     }
 

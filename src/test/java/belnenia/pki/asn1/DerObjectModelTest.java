@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.math.BigInteger;
 import java.security.cert.CertificateFactory;
 import java.util.Arrays;
@@ -72,6 +73,9 @@ public class DerObjectModelTest {
         out.reset();
         DERCoder.encodeTo(new OctetString(new ByteArrayInputStream(new byte[] {1, 2, 3}), 0), out);
         assertArrayEquals(JetsUtil.toByteArray("2480 0403010203 0000"), out.toByteArray());
+        // a stream that gives its bytes in more than one read is read to its end
+        InputStream two = new SequenceInputStream(new ByteArrayInputStream(new byte[] {1, 2}), new ByteArrayInputStream(new byte[] {3}));
+        assertArrayEquals(new byte[] {1, 2, 3}, new OctetString(two).toByteArray());
     }
 
     @Test
