@@ -104,6 +104,7 @@ public class XecureSmartFileSign extends Activity {
 		Intent extras = getIntent();
 		resultCallback = ResultHelper.getResultSender(this, extras);
 		sessionId = extras.getLongExtra("session_id_key", -1);
+		signOption = extras.getIntExtra("sign_option_key", 0);
 		xaddr = extras.getStringExtra("xaddr_key");
 		inFilePath = extras.getStringExtra("infile_path_key");
 		outFilePath = extras.getStringExtra("out_dir_key");

@@ -171,6 +171,26 @@ TestCertificates.saveToAppData(app, TestCertificates.newKeys(), DN, PASSWORD, 77
     }
 
     @Test
+    public void fileSignSignsWithTheOptionThePageGives() throws Exception {
+        java.io.File plain = new java.io.File(app.getFilesDir(), "notice.txt");
+        java.nio.file.Files.write(plain.toPath(), "notice 1".getBytes("UTF-8"));
+        java.io.File signed = new java.io.File(app.getCacheDir(), "notice.sig");
+        final XecureSmart bridge = new XecureSmart();
+        final AtomicReference<Integer> result = new AtomicReference<Integer>();
+        Thread page = new Thread(() -> result.set(bridge.FileSign("", plain.getPath(), signed.getPath(), 4, DN,
+                PASSWORD.getBytes(), 1401, 1, 0)));
+        page.start();
+        XecureSmartFileSign sign = Robolectric.buildActivity(XecureSmartFileSign.class, nextStarted()).setup().get();
+        assertEquals(4, sign.signOption);
+        for (int i = 0; i < 100 && page.isAlive(); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            page.join(20);
+        }
+        assertEquals(Integer.valueOf(0), result.get());
+        assertTrue(signed.length() > 0);
+    }
+
+    @Test
     public void vidSerialSignEnvelopsTheNumberTypedOnTheVidScreen() throws Exception {
         // the page names the server certificate (PEM) to envelop for; the VID option is 4 (neither 8 nor 0x10)
         String server = "-----BEGIN CERTIFICATE-----\n" + java.util.Base64.getEncoder().encodeToString(
