@@ -1,7 +1,6 @@
 package com.quarira.transkey;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -1112,7 +1111,7 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
         readIntentConfig(intent);
 
         if ((preventCapture) && (Build.VERSION.SDK_INT >= 14)) {
-            ((Activity)context).getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(8192, 8192);
         }
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -140,6 +141,17 @@ public class TransKeyTest {
         assertFalse(host.cancelled.isEmpty());
         assertEquals(0, host.done.size());
         assertEquals(String.valueOf(LicenseManager.ERROR_NO_LICENSE), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Capture prevention asked for the keypad dialog is set on the dialog's own window, where the keypad is drawn. */
+    @Test
+    public void dialogKeypadPreventsCaptureOfItsOwnWindow() {
+        PasswordHost host = Robolectric.buildActivity(PasswordHost.class).setup().get();
+        Intent intent = new Intent(host, TransKeyActivity.class);
+        intent.putExtra("mTK_Prevent_Capture", true);
+        TransKeyDialog dialog = new TransKeyDialog(host);
+        dialog.init(intent);
+        assertTrue((dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
 
     /**
