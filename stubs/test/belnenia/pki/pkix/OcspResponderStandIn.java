@@ -13,8 +13,11 @@ import java.util.Map;
 import java.util.Set;
 
 import org.spongycastle.asn1.ASN1GeneralizedTime;
+import org.spongycastle.asn1.ocsp.OCSPObjectIdentifiers;
 import org.spongycastle.asn1.ocsp.RevokedInfo;
 import org.spongycastle.asn1.x509.CRLReason;
+import org.spongycastle.asn1.x509.Extension;
+import org.spongycastle.asn1.x509.Extensions;
 import org.spongycastle.cert.X509CertificateHolder;
 import org.spongycastle.cert.ocsp.BasicOCSPResp;
 import org.spongycastle.cert.ocsp.BasicOCSPRespBuilder;
@@ -73,6 +76,9 @@ public class OcspResponderStandIn {
                             : noReason.contains(req.getCertID().getSerialNumber()) ? new RevokedStatus(new RevokedInfo(new ASN1GeneralizedTime(at), null))
                             : new RevokedStatus(at, CRLReason.keyCompromise));
         }
+        Extension nonce = request.getExtension(OCSPObjectIdentifiers.id_pkix_ocsp_nonce);
+        if (nonce != null)
+            builder.setResponseExtensions(new Extensions(nonce));
         BasicOCSPResp basic = builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(responderKey),
                 new X509CertificateHolder[] { responderCert }, new Date());
         return new OCSPRespBuilder().build(OCSPRespBuilder.SUCCESSFUL, basic).getEncoded();

@@ -12,6 +12,7 @@ import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.SignatureException;
 import java.security.cert.CertificateException;
+import java.util.Arrays;
 
 import belnenia.crypto.cert.OCSPException;
 import belnenia.crypto.provider.rsa.RSAPrivateKey;
@@ -24,6 +25,7 @@ import belnenia.pki.asn1.AlgorithmID;
 import belnenia.pki.asn1.BitString;
 import belnenia.pki.asn1.ConSpec;
 import belnenia.pki.asn1.Constructed;
+import belnenia.pki.asn1.DERCoder;
 import belnenia.pki.asn1.ENUMERATED;
 import belnenia.pki.asn1.GeneralName;
 import belnenia.pki.asn1.GeneralizedTime;
@@ -52,6 +54,10 @@ public class OCSP{
 	public PrivateKey signPriKey;
 	public String ocspUrl;
 	public ASN1Info ocspReq;
+	/** 질의에 넣은 발급기관 인증서, CertID, nonce (응답 검증에 쓴다) */
+	private X509Certificate issuerCert;
+	private Constructed reqCertID;
+	private OctetString reqNonce;
 
 	/** HttpStatusCode - 전송 실패(-1) */
 	public int httpStatusCode = -1;
@@ -169,6 +175,8 @@ public class OCSP{
 		certID.addComponent(iKeyHashOS);
 		certID.addComponent(new INTEGER(cert.getSerialNumber()));
 		reqEntry.addComponent(certID);
+		issuerCert = tsaCert;
+		reqCertID = certID;
 		reqList.addComponent(reqEntry);
 		
 		// [1] 안에 [4] 태그로 감싼 주체 이름
@@ -179,6 +187,7 @@ public class OCSP{
 		// SecureRandom 으로 nonce 생성
 		SecureRandom sr = new SecureRandom();
 		OctetString octetString = new OctetString(sr.generateSeed(10));
+		reqNonce = octetString;
 		
 		// 여기서 Extension을 만들어 낸다.
 		ObjectID nonce = new ObjectID("1.3.6.1.5.5.7.48.1.2");
@@ -326,14 +335,16 @@ public class OCSP{
 							sig.initVerify(tsaCert[i].getPublicKey());
 							sig.update(ResponseDataByte);
 							if(sig.verify(signature)){
+								// 발급기관 인증서이거나 발급기관이 서명한 인증서만 응답 서명자로 인정한다
+								if(!tsaCert[i].equals(issuerCert)) tsaCert[i].verify(issuerCert.getPublicKey());
 								sigCheck = true;
 								break;
 							}
 						}
-						if(!sigCheck){
-							throw new OCSPException("OCSP서버의 응답 서명 검증 오류 발생!");
-						}
 					}
+				}
+				if(!sigCheck){
+					throw new OCSPException("OCSP서버의 응답 서명 검증 오류 발생!");
 				}
 			}
 			
@@ -346,6 +357,17 @@ public class OCSP{
 			
 			GeneralizedTime presentTime = (GeneralizedTime)(ResponseData.getComponentAt(1));
 			ASN1 BasicResData1   = ResponseData.getComponentAt(2);
+
+			// 응답에 nonce 가 있으면 질의의 nonce 와 같아야 한다
+			if(ResponseData.countComponents() > 3){
+				ASN1 exts = ResponseData.getComponentAt(3).getComponentAt(0);
+				for(int i=0;i<exts.countComponents();i++){
+					ASN1 ext = exts.getComponentAt(i);
+					if(ext.getComponentAt(0).equals(new ObjectID("1.3.6.1.5.5.7.48.1.2"))
+							&& !Arrays.equals(DERCoder.encode(ext.getComponentAt(ext.countComponents()-1)), DERCoder.encode(reqNonce)))
+						throw new OCSPException("응답의 nonce 가 질의와 다릅니다.");
+				}
+			}
 			
 			ASN1 gen = BasicResData1.getComponentAt(0);
 			if(gen == null){
@@ -355,6 +377,11 @@ public class OCSP{
 			// SingResponse 객체 처리(여러개일 수 있음)
 			ASN1Info sgeRes = new ASN1Info(gen);
 			ASN1Info certID = new ASN1Info(sgeRes.getComponentAt(0));
+			// 질의한 인증서의 CertID (발급기관 이름/키 해시, 일련번호) 와 같아야 한다
+			for(int i=1;i<4;i++){
+				if(!Arrays.equals(DERCoder.encode(certID.getComponentAt(i)), DERCoder.encode(reqCertID.getComponentAt(i))))
+					throw new OCSPException("응답의 CertID 가 질의한 인증서와 다릅니다.");
+			}
 			
 			certStatus = (sgeRes.getComponentAt(1)).getAsn1Type().getTagNumber();
 			
