@@ -67,11 +67,10 @@ public class CMSSignerInfo extends ASNMessageRoot {
 	
     public void setUnsignedAttributes(ObjectIdentifier oid, byte[] value) {
     	UnsignedAttributes unsignedAttrs = ((SignerInfo) this.asn1_data).getUnsignedAttrs();
-        if (unsignedAttrs == null) {
+        if (unsignedAttrs == null)
 			unsignedAttrs = new UnsignedAttributes();
-	        OpenType[] oa = {new OpenType(value)};
-	        unsignedAttrs.add(new Attribute_1(oid, new Attribute_1.Values(oa)));
-        	((SignerInfo) this.asn1_data).setUnsignedAttrs(unsignedAttrs);
-        }
+        OpenType[] oa = {new OpenType(value)};
+        unsignedAttrs.add(new Attribute_1(oid, new Attribute_1.Values(oa)));
+    	((SignerInfo) this.asn1_data).setUnsignedAttrs(unsignedAttrs);
     }
 }
