@@ -14,6 +14,8 @@ import com.telrenex.asn1comp.cms.SignatureValue;
 import com.telrenex.asn1comp.cms.SignedData;
 import com.telrenex.asn1comp.cms.SignerInfo;
 import com.telrenex.asn1comp.cms.SignerInfos;
+import com.telrenex.asn1comp.pkix1explicit88.Attribute_1;
+import com.telrenex.asn1comp.pkix1explicit88.CMSMessageDigest;
 import com.telrenex.asn1comp.pkix1explicit88.Certificate;
 import com.telrenex.asn1comp.pkix1explicit88.SigningTime;
 import com.obvivia.asn1.AbstractContainer;
@@ -39,6 +41,7 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import belnenia.pki.oss.pkix.AlgorithmIdentifier;
@@ -171,9 +174,11 @@ public class CMSSignedData extends ASNMessageRoot{
                 IOException, EncodeNotSupportedException, CertificateException {
         String signame;
         Signature sig = null;
+        MessageDigest md = null;
         try {
         	signame = AlgorithmIdentifier.getAlgorithmName(AlgorithmIdentifier.getSigAidFromHashAid(new AlgorithmIdentifier(((SignedData)this.asn1_data).getSignerInfos().get(idx).getDigestAlgorithm())));
             sig = Signature.getInstance(signame, "JeTS");
+            md = MessageDigest.getInstance(AlgorithmIdentifier.getAlgorithmName(new AlgorithmIdentifier(((SignedData)this.asn1_data).getSignerInfos().get(idx).getDigestAlgorithm())), "JeTS");
         } catch (Exception ex) {
             throw new SignatureException("서명 검증 오류 : " + ex.toString());
         }
@@ -183,6 +188,13 @@ public class CMSSignedData extends ASNMessageRoot{
         sig.initVerify(cert);
         
         SignerInfo si = ((SignedData)this.asn1_data).getSignerInfos().get(idx);
+        // 서명 속성의 messageDigest 는 내용의 해시와 같아야 한다
+        for (int i = 0; si.getSignedAttrs() != null && i < si.getSignedAttrs().getSize(); i++) {
+        	Attribute_1 attr = si.getSignedAttrs().get(i);
+        	if (attr.getType().equals(new ObjectIdentifier(new byte[] {(byte)0x2a, (byte)0x86, (byte)0x48, (byte)0x86, (byte)0xf7, (byte)0x0d, (byte)0x01, (byte)0x09, (byte)0x04}))
+        			&& !Arrays.equals(attr.getValues().get(0).getEncodedValue(), ASN1Util.encode(new CMSMessageDigest(md.digest(this.getContent())))))
+        		return false;
+        }
         sig.update(si.getSignedAttrs() != null ? 
         		   ASN1Util.encode(si.getSignedAttrs()) : this.getContent());
         
@@ -342,7 +354,16 @@ public class CMSSignedData extends ASNMessageRoot{
         
         boolean signatures_valid = true;
         for (i = 0; i < s_infos.getSize(); i++) {
-			if(!verifySignature(idcert.getElement(i), i)) {
+			// 서명자 식별자(발급자, 일련번호)가 가리키는 인증서로 검증한다
+			byte[] sid = ASN1Util.encode(((SignedData) this.asn1_data).getSignerInfos().get(i).getSid());
+			AbstractData signerCert = null;
+			for (int j = 0; idcert != null && j < idcert.getSize(); j++) {
+				Certificate c = (Certificate) ((CertificateChoices) idcert.getElement(j)).getChosenValue();
+				if (Arrays.equals(sid, new CMSIssuerAndSerialNumber(new Name(c.getTbsCertificate().getIssuer()),
+						c.getTbsCertificate().getSerialNumber().bigIntegerValue()).encode()))
+					signerCert = idcert.getElement(j);
+			}
+			if(signerCert == null || !verifySignature(signerCert, i)) {
 				signatures_valid = false;
 				break;
 			}
