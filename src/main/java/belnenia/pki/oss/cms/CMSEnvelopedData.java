@@ -8,6 +8,7 @@ import com.telrenex.asn1comp.cms.ContentEncryptionAlgorithmIdentifier;
 import com.telrenex.asn1comp.cms.ContentType;
 import com.telrenex.asn1comp.cms.EncryptedContent;
 import com.telrenex.asn1comp.cms.EncryptedContentInfo;
+import com.telrenex.asn1comp.cms.EncryptedKey;
 import com.telrenex.asn1comp.cms.EnvelopedData;
 import com.telrenex.asn1comp.cms.IssuerAndSerialNumber;
 import com.telrenex.asn1comp.cms.KeyEncryptionAlgorithmIdentifier;
@@ -213,6 +214,14 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 		ri.setVersion(new CMSVersion(0));
 		ri.setRid(rid );
 		ri.setKeyEncryptionAlgorithm(kea);
+		// 내용 암호화 키를 수신자의 공개키로 암호화한다
+		try {
+			Cipher c = Cipher.getInstance("RSA/2/PKCS1Padding", "JeTS");
+			c.init(Cipher.ENCRYPT_MODE, new belnenia.pki.pkix.X509Certificate(data).getPublicKey());
+			ri.setEncryptedKey(new EncryptedKey(c.doFinal(sk.getEncoded())));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 		
 		recipientInfo0.setKtri(ri);
 
