@@ -22,6 +22,8 @@ import com.telrenex.asn1comp.cms.RevocationInfoChoices;
 import com.telrenex.asn1comp.pkix1explicit88.CertificateList;
 import com.obvivia.asn1.DecodeFailedException;
 import com.obvivia.asn1.DecodeNotSupportedException;
+import com.obvivia.asn1.OctetString;
+import com.obvivia.asn1.OpenType;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -125,6 +127,8 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
+		// 수신자가 복호화할 수 있도록 초기 벡터를 알고리즘 매개변수로 남긴다
+		cea.setParameters(new OpenType(new OctetString(cipher.getIV())));
         EncryptedContent content = new EncryptedContent( encData);
 		eci.setEncryptedContent(content);
 		((EnvelopedData)asn1_data).setEncryptedContentInfo(eci);
@@ -136,13 +140,12 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 		encData = null;
 		SecureRandom srnd = new SecureRandom();
         try {
-        	KeyGenerator kgen = KeyGenerator.getInstance( AlgorithmIdentifier.getAlgorithmName(contentEncryptionAlgorithmArg), "JeTS");
+        	KeyGenerator kgen = KeyGenerator.getInstance( AlgorithmIdentifier.getAlgorithmName(contentEncryptionAlgorithmArg).split("/")[0], "JeTS");
             kgen.init(srnd);
             sk = kgen.generateKey();
             cipher = Cipher.getInstance(AlgorithmIdentifier.getAlgorithmName(contentEncryptionAlgorithmArg),"JeTS");
             cipher.init(Cipher.ENCRYPT_MODE, sk);
-            cipher.update(content);
-    		encData = cipher.doFinal();
+    		encData = cipher.doFinal(content);
         } catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
