@@ -53,16 +53,22 @@ extends Thread {
     }
 
     public boolean processNext() {
-        if (this.paths.isEmpty()) {
-            return false;
+        String path;
+        BDAVScanner scanner;
+        String name;
+        Integer code;
+        synchronized (this) {
+            if (this.paths.isEmpty()) {
+                return false;
+            }
+            if (this.scanners.isEmpty()) {
+                return false;
+            }
+            path = (String)this.paths.get(0);
+            scanner = (BDAVScanner)this.scanners.get(0);
+            name = (String)this.names.get(0);
+            code = (Integer)this.codes.get(0);
         }
-        if (this.scanners.isEmpty()) {
-            return false;
-        }
-        String path = (String)this.paths.get(0);
-        BDAVScanner scanner = (BDAVScanner)this.scanners.get(0);
-        String name = (String)this.names.get(0);
-        Integer code = (Integer)this.codes.get(0);
         ++this.processedCount;
         int scanResult = 0;
         try {
