@@ -1,5 +1,6 @@
 package com.quarira.transkey;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,10 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.transkey.XecureSmartInputVIDWithTransKey;
+import com.quarira.transkey.sha.HmacSha1;
 import com.quarira.transkey.util.SecurityCheck;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,5 +169,14 @@ public class TransKeyTest {
         assertFalse(check.isBlockedCaller());
         assertEquals(LicenseManager.ERROR_NO_LICENSE, check.getResult());
         assertEquals(LicenseManager.ERROR_NO_LICENSE, check.verify());
+    }
+
+    /** The keypads' HMAC-SHA1 (on the data they hand out) is the standard one, as the side that checks it computes it. */
+    @Test
+    public void hmacSha1MatchesTheStandardOne() throws Exception {
+        byte[] key = "0123456789abcdef".getBytes();
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(key, "HmacSHA1"));
+        assertArrayEquals(mac.doFinal("abc".getBytes()), HmacSha1.hmac("abc", key, 16));
     }
 }

@@ -12,7 +12,7 @@ public class Sha1Digest {
 		return hexString;
 	}
 
-	public final int[] initialState = { };
+	public final int[] initialState = { 1732584193, -271733879, -1732584194, 271733878, -1009589776 };
 
 	public int[] state = new int[5];
 	public int[] schedule = new int[80];
