@@ -71,7 +71,7 @@ public class CommonUtils {
 	/** 화면 다차인 조정 **/
     public static float convertDpToPixel(Context c, float dp){
     	// This returns dp * densityDpi / 160. For example, 10 dp at 480 dpi gives 10 * 480 / 160 =
-    	// 30 px. When heightPixels is 2560 or more it returns 0, not the input dp.
+    	// 30 px. When heightPixels is 2560 or more it returns the input dp unchanged.
     	final float SCALE = c.getResources().getDisplayMetrics().densityDpi;
    
     	 DisplayMetrics metrics = c.getResources().getDisplayMetrics();
@@ -80,7 +80,7 @@ public class CommonUtils {
     	 Log.d("Utils", "heightPixels" + metrics.heightPixels);
     	 if(metrics.heightPixels < 2560)//높이 2560 이상이면 조정하지 않음
     	return dp * (SCALE / DisplayMetrics.DENSITY_DEFAULT);
-    	 else return 0F;
+    	 else return dp;
     	}
     
     /**

@@ -229,6 +229,9 @@ public class CertMoveScreensTest {
         Intent start = shadowOf(choice).getNextStartedActivity();
         MNpkiPasswordActivity pw = Robolectric.buildActivity(MNpkiPasswordActivity.class, start).setup().get();
         ShadowActivity shadow = shadowOf(pw);
+        // the keypad's scroll on a screen 2560 pixels high keeps its 38 dp as they are
+        pw.getResources().getDisplayMetrics().heightPixels = 2560;
+        assertEquals(38f, kr.go.norletix.util.CommonUtils.convertDpToPixel(pw, 38f), 0f);
 
         pw.password = "wrong-pass1!"; // as the keypad's done() leaves it
         pw.btnPWSave.performClick();
