@@ -70,9 +70,9 @@ public class GcmPayloadHandler implements Runnable {
             JSONObject jo = new JSONObject(payload);
             JSONObject apsJO = jo.optJSONObject("aps");
             JSONObject mpsJO = jo.optJSONObject("mps");
-            // Requires an "mps" object; without one mpsJO is null and this call throws
-            // NullPointerException, which the JSONException handler does not catch.
-            mpsJO.optString("appid");
+            // mpsJO is null when the payload has no "mps" object; it is read through the
+            // null-tolerant getJsonString, as below.
+            PushConfig.getJsonString(mpsJO, "appid", "");
             String msgArrivedAction = service.getApplicationContext().getPackageName() + ".GCM_MESSAGE_ARRIVED";
             Intent broadcastIntent = new Intent(msgArrivedAction);
 

@@ -174,6 +174,20 @@ public class PushJobsTest {
     }
 
     @Test
+    public void passesOnAMessageWithoutMps() throws Exception {
+        AtomicReference<Intent> arrived = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                arrived.set(intent);
+            }
+        }, new IntentFilter(context.getPackageName() + ".GCM_MESSAGE_ARRIVED"));
+        receiveFcm("{\"aps\":{\"alert\":\"no mps\"}}", "78");
+        await("the message", () -> arrived.get() != null);
+        assertEquals("no mps", new JSONObject(arrived.get().getStringExtra("JSON")).getJSONObject("aps").getString("alert"));
+    }
+
+    @Test
     public void anOnlineDataMessageRunsTheWorkerToItsResult() throws Exception {
         Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("notice", "1");
         Robolectric.buildService(OnlineFCMFirebaseMessagingService.class, fcm).create().startCommand(0, 1);
