@@ -1626,9 +1626,6 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 	private void switchKeypadType(int type) {
 
 		if (keyHelper < 0) {
-			Intent intent = new Intent();
-			intent.putExtra("", StringLookup.decode("") + keyHelper);
-			actionListener.cancel(intent);
 			notifyCancel(TranskeyStrings.decode("") + keyHelper);
 
 			Toast.makeText(context, StringLookup.decode("") + keyHelper, Toast.LENGTH_LONG).show();

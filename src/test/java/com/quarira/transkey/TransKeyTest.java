@@ -143,7 +143,7 @@ public class TransKeyTest {
         }
 
         assertNull(ctrl.keypad);
-        assertFalse(host.cancelled.isEmpty());
+        assertEquals(1, host.cancelled.size());
         assertEquals(0, host.done.size());
         assertEquals(String.valueOf(LicenseManager.ERROR_NO_LICENSE), ShadowToast.getTextOfLatestToast());
     }
