@@ -1387,7 +1387,6 @@ public class PushConfig {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            context.getAssets().close();
         }
 
         return projectID;

@@ -188,6 +188,12 @@ public class PushJobsTest {
     }
 
     @Test
+    public void readingTheProjectIdLeavesTheAssetsOpen() throws Exception {
+        assertEquals("", PushConfig.readProjectId(context));
+        context.getAssets().open("res/Manifest.xml").close();
+    }
+
+    @Test
     public void anOnlineDataMessageRunsTheWorkerToItsResult() throws Exception {
         Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("notice", "1");
         Robolectric.buildService(OnlineFCMFirebaseMessagingService.class, fcm).create().startCommand(0, 1);
