@@ -176,6 +176,8 @@ public class CertCopyChannel extends ProtocolBase {
                 } catch (AppException e) {
                     e.printStackTrace();
                 }
+            connection = null;
+            authenticated = false;
         }
     }
 

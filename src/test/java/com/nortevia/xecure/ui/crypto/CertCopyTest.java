@@ -110,6 +110,15 @@ public class CertCopyTest {
         assertEquals(0, sdCards());
     }
 
+    /** A channel closed after its session opens a new one on the next request. */
+    @Test
+    public void aClosedChannelConnectsAgain() throws Exception {
+        unnamed.CertCopyChannel channel = new unnamed.CertCopyChannel("127.0.0.1", 9_500, "127.0.0.1", 9_500, VID);
+        assertEquals(0, channel.renewSession());
+        channel.closeConnection();
+        assertEquals(0, channel.renewSession());
+    }
+
     private static XecureSmartCertMgrCopySimple simpleCopy() {
         EnvironmentConfig.mSlideMenuButtons = new int[] { 11 };
         IROSBrowser browser = Robolectric.buildActivity(IROSBrowser.class).setup().get();
