@@ -84,6 +84,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 import unnamed.PermissionChecker;
@@ -139,7 +140,7 @@ public class IROSBrowser extends TBrowser implements Observer {
     public SharedPreferences.Editor editor;
     public String url;
 
-    public boolean busy;
+    public volatile boolean busy;
     public ResponseHolder response;
 
     public Activity activity;
@@ -348,6 +349,8 @@ public class IROSBrowser extends TBrowser implements Observer {
 
             try {
                 HttpParams httpParameters = new BasicHttpParams();
+                HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
+                HttpConnectionParams.setSoTimeout(httpParameters, 10000);
 
                 HttpPost httpPost = new HttpPost(params[0]);
                 httpPost.setParams(httpParameters); // 요청에 대한 파라미터 표시
