@@ -116,11 +116,14 @@ public class PKCS11PasswordChange extends Activity
             return;
         }
         
-        // RESULT_OK on 0, and 2 on any other return. The same done dialog is shown either way.
+        // RESULT_OK on 0 and the done dialog; on any other return 2, and the error is shown here.
         if (CoreWrapper.changeSoftwareTokenPIN(currentPassword, newPassword) == 0)
             setResult(RESULT_OK);
-        else
+        else {
             setResult(2);
+            topView.setDescription(ErrorInfo.getInstance().getErrorMessage());
+            return;
+        }
 
         new AlertDialog.Builder(this)
         .setMessage(R.string.CP_USE_AFTER_CHANGE_PIN).setPositiveButton(getString(R.string.OK), new PinChangeDoneListener(this))
