@@ -36,6 +36,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import m.client.push.library.receiver.FcmActionReceiver;
 import m.client.push.library.receiver.ServiceHandleReceiver;
 import m.client.push.library.receiver.UpnsActionReceiver;
+import m.client.push.library.service.UPNSConnectService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1274,7 +1275,7 @@ public class PushConfig {
     }
 
     /**
-     * Checks at most 100 running services and compares each class name with "UPNSService" exactly.
+     * Checks at most 100 running services and compares each class name with UPNSConnectService's.
      */
     public static boolean isUpnsServiceRunning(Context context) {
 
@@ -1285,7 +1286,7 @@ public class PushConfig {
             for (int i = 0; i < services.size(); i++) {
                 ActivityManager.RunningServiceInfo temp = services.get(i);
                 if (temp.service.getPackageName().equals(context.getPackageName())) {
-                    if (temp.service.getClassName().equals("UPNSService")) {
+                    if (temp.service.getClassName().equals(UPNSConnectService.class.getName())) {
                         return true;
                     }
                 }

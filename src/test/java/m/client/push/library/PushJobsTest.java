@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -38,6 +40,7 @@ import kr.go.norletix.util.XConfig;
 import kr.go.norletix.util.XIrosUtil;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
+import m.client.push.library.service.UPNSConnectService;
 import m.client.push.library.service.UPNSJobService;
 
 import org.json.JSONObject;
@@ -191,6 +194,14 @@ public class PushJobsTest {
     public void readingTheProjectIdLeavesTheAssetsOpen() throws Exception {
         assertEquals("", PushConfig.readProjectId(context));
         context.getAssets().open("res/Manifest.xml").close();
+    }
+
+    @Test
+    public void seesTheRunningUpnsService() {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(context, UPNSConnectService.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        assertTrue(PushConfig.isUpnsServiceRunning(context));
     }
 
     @Test
