@@ -22,7 +22,7 @@ public class ArrayBackedMap<K, V> extends ArrayMapBase<K, V> implements Map<K, V
     }
 
     public boolean removeAllFrom(Collection<?> collection) {
-        return MapCollections.retainAllKeys(this, collection);
+        return MapCollections.removeAllKeys(this, collection);
     }
 
     /**
