@@ -17,6 +17,7 @@ import com.nortevia.xecure.R;
 import java.util.ArrayList;
 
 import unnamed.CertFieldTable;
+import unnamed.CertStorage;
 import unnamed.EntryParser;
 import unnamed.SessionDetailButtonListener;
 import unnamed.SessionStore;
@@ -124,10 +125,14 @@ public class XecureSmartSessionDetail extends ListActivity {
 		this.values[3] = this.certInfo.getPart(3);
 
 		String clientCertData = this.sessionStore.getCertInfo(this.xgate);
-		String userCertData = this.sessionStore.getCertInfo(this.xgate);
+		// The user certificate is the one this session used: looked up by its medium and subject DN,
+		// only when the session shows one.
+		String userCertData = CertStorage.getInstance().queryCerts(this.sessionStore.getMediaId(this.xgate), 2, 0, 0,
+				this.sessionStore.getSubjectDN(this.xgate), null);
 
 		this.clientCert = ((CertFieldTable)EntryParser.parseEntries(clientCertData, 0).get(0));
-		this.userCert = ((CertFieldTable)EntryParser.parseEntries(userCertData, 0).get(0));
+		if (this.values[3].length() > 0)
+			this.userCert = ((CertFieldTable)EntryParser.parseEntries(userCertData, 0).get(0));
 	}
 
 	@Override
