@@ -884,8 +884,8 @@ public class X509CRL extends java.security.cert.X509CRL implements ASN1Structure
 	}
 
 	/**
-	 * Unlike getRevokedReason, this throws ASN1Exception when there is no current entry or the
-	 * entry carries no reason code.
+	 * Unlike getRevokedReason, this throws ASN1Exception when there is no current entry. An entry
+	 * that carries no reason code gives ReasonCode.unspecified.
 	 */
 	public int getRevokedReasonCode() throws ASN1Exception {
 		if (currentRevoked != null) {
@@ -896,6 +896,7 @@ public class X509CRL extends java.security.cert.X509CRL implements ASN1Structure
 				reason.init(aval.toASN1());
 				return reason.getCode();
 			}
+			return ReasonCode.unspecified;
 		}
 		throw new ASN1Exception();
 	}

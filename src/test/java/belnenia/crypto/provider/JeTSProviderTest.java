@@ -30,9 +30,11 @@ import javax.security.auth.x500.X500Principal;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.spongycastle.cert.jcajce.JcaX509v2CRLBuilder;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 
+import belnenia.crypto.cert.CertificateRevokedException;
 import belnenia.crypto.cert.validator.ExtendedPKIXParameters;
 import belnenia.crypto.cert.validator.PKIXCertPath;
 import belnenia.crypto.provider.pbe.PBEGenParameterSpec;
@@ -111,6 +113,23 @@ public class JeTSProviderTest {
         crl.verify(root.getPublicKey());
         assertTrue(crl.isRevoked(ee));
         assertEquals(1, crl.getRevokedReasonCode());
+    }
+
+    @Test
+    public void crlEntryWithoutReasonCodeIsReportedAsRevoked() throws Exception {
+        X509Certificate ca = new X509Certificate(resource("pkcs/ca.der"));
+        X509Certificate signer = new X509Certificate(resource("pkcs/signer.der"));
+        PrivateKey caKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(resource("pkcs/ca.pk8")));
+        java.util.Date now = new java.util.Date();
+        JcaX509v2CRLBuilder b = new JcaX509v2CRLBuilder(ca.getSubjectX500Principal(), now);
+        b.setNextUpdate(new java.util.Date(now.getTime() + 86400000L)).addCRLEntry(signer.getSerialNumber(), now, null);
+        X509CRL crl = new X509CRL(b.build(new JcaContentSignerBuilder("SHA256withRSA").build(caKey)).getEncoded());
+        try {
+            crl.verifyCRL(signer, ca);
+            fail("revoked certificate passed");
+        } catch (CertificateRevokedException expected) {
+            assertEquals(0, expected.reasonCode);
+        }
     }
 
     static ExtendedPKIXParameters params(X509Certificate root) throws Exception {
