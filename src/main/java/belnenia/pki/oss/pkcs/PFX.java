@@ -226,7 +226,7 @@ public class PFX extends ASNMessageRoot {
     private byte[] mac(MacData macData, char[] password, byte[] authSafeContent)
     throws NoSuchProviderException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException,
     DecodeFailedException, DecodeNotSupportedException, IOException, EncodeFailedException, EncodeNotSupportedException {
-        Mac mac = Mac.getInstance("HMAC/SHA1", "");
+        Mac mac = Mac.getInstance("HMAC/" + AlgorithmIdentifier.getAlgorithmName(new AlgorithmIdentifier(macData.getMac().getDigestAlgorithm())), "");
         int macLen = mac.getMacLength();
         String digestName = null;
         if (mac.getAlgorithm()
@@ -235,6 +235,9 @@ public class PFX extends ASNMessageRoot {
         else if (mac.getAlgorithm()
             .matches(".*SHA256.*"))
             digestName = "SHA256";
+        else if (mac.getAlgorithm()
+            .matches(".*SHA384.*"))
+            digestName = "SHA384";
         else if (mac.getAlgorithm()
             .matches(".*SHA512.*"))
             digestName = "SHA512";
@@ -629,11 +632,10 @@ public class PFX extends ASNMessageRoot {
         macData.setIterations((long) MAC_ITERATION_COUNT);
         DigestInfo di = new DigestInfo();
         di.setDigestAlgorithm(new DigestAlgorithmIdentifier(AlgorithmIdentifier.id_sha1.getAlgorithm()));
+        macData.setMac(di);
 
         byte[] macCalcVal = mac(macData, password, asBytes);
         di.setDigest(new Digest(macCalcVal));
-
-        macData.setMac(di);
 
         ((com.telrenex.asn1comp.pkcs_12.PFX)asn1_data).setMacData(macData);
     }
