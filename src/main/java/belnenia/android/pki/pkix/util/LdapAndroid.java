@@ -34,7 +34,7 @@ public class LdapAndroid {
 
         ASN1Info attValue  = null;
 
-        LDAPConnection context;
+        LDAPConnection context = null;
 
         String[] retAttrs = { "certificateRevocationList", "authorityRevocationList" };
         String   filter  = "(objectClass=*)";
@@ -78,6 +78,8 @@ public class LdapAndroid {
              ce.initCause(e);
             
             throw ce;  
+        } finally {
+            if (context != null) context.close();
         }
 
         

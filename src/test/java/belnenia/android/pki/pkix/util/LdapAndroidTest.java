@@ -1,6 +1,7 @@
 package belnenia.android.pki.pkix.util;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -62,6 +63,10 @@ public class LdapAndroidTest {
         X509CRL crl = new X509CRL(base + "cn=crl1,o=norletix,c=kr?certificateRevocationList", true);
         assertArrayEquals(res("root.crl"), crl.getEncoded());
         assertTrue(crl.isRevoked(new X509Certificate(res("ee.der"))));
+        LdapAndroid.getCRL(base + "cn=crl1,o=norletix,c=kr?certificateRevocationList", true);
+        // each fetch closes its connection, so no reader thread to the directory is left
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            assertFalse(t.getName(), t.getName().startsWith("Connection reader") && t.getName().endsWith(":" + ds.getListenPort()));
     }
 
     @Test
