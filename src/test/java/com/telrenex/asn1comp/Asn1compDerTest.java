@@ -2,11 +2,14 @@ package com.telrenex.asn1comp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import belnenia.pki.oss.pkix.Attribute;
 import belnenia.pkix.util.ASN1Util;
 import com.obvivia.asn1.DecodeFailedException;
+import com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier;
+import com.telrenex.asn1comp.pkix1explicit88.Certificate;
 import com.telrenex.asn1comp.pkix1explicit88.PKIX1Explicit88;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -50,5 +53,12 @@ public class Asn1compDerTest {
         Attribute a = new Attribute(PKIX1Explicit88.id_at_commonName, Arrays.asList(hex("0C0141")));
         assertEquals(PKIX1Explicit88.id_at_commonName, a.getType());
         assertArrayEquals(hex("0C0141"), (byte[]) a.getValues().get(0));
+    }
+
+    @Test
+    public void certificateFieldsAreNamedAsInTheStandardModule() {
+        // The value notation printer names the fields from the metadata, without a coder.
+        Certificate c = new Certificate(null, new AlgorithmIdentifier(PKIX1Explicit88.id_at_commonName), null);
+        assertTrue(c.toString(), c.toString().contains("signatureAlgorithm {"));
     }
 }

@@ -19,7 +19,7 @@ import com.obvivia.metadata.XTags;
  * Represents the ASN.1 type:
  * Certificate  ::=  SEQUENCE  {
  *         tbsCertificate       TBSCertificate,
- *         algorithm   AlgorithmIdentifier,
+ *         signatureAlgorithm   AlgorithmIdentifier,
  *         signature            BIT STRING  }
  */
 public class Certificate extends Sequence {
@@ -53,7 +53,7 @@ public class Certificate extends Sequence {
                             new QName(
                                 "com.telrenex.asn1comp.pkix1explicit88",
                                 "AlgorithmIdentifier")),
-                        "algorithm",
+                        "signatureAlgorithm",
                         1,
                         2,
                         null),
@@ -89,7 +89,7 @@ public class Certificate extends Sequence {
      */
     public Certificate() {
         // Three slots, one per field, with each index fixed by the field order in c_typeinfo: 0
-        // tbsCertificate, 1 algorithm, 2 signature. All slots stay null until set or until
+        // tbsCertificate, 1 signatureAlgorithm, 2 signature. All slots stay null until set or until
         // initComponents runs.
         mComponents = new AbstractData[3];
     }
@@ -135,7 +135,7 @@ public class Certificate extends Sequence {
         }
     }
     /**
-     * Returns the value of <i>algorithm</i> component.
+     * Returns the value of <i>signatureAlgorithm</i> component.
      * @return {@link AlgorithmIdentifier}
      */
     public AlgorithmIdentifier getAlgorithm() {
@@ -182,8 +182,8 @@ public class Certificate extends Sequence {
         return true;
     }
     /**
-     * Sets the <i>algorithm</i> component.
-     * @param algorithm {@link AlgorithmIdentifier} for <i>algorithm</i> component.
+     * Sets the <i>signatureAlgorithm</i> component.
+     * @param algorithm {@link AlgorithmIdentifier} for <i>signatureAlgorithm</i> component.
      */
     public void setAlgorithm(AlgorithmIdentifier algorithm) {
         mComponents[1] = algorithm;
