@@ -129,6 +129,18 @@ public class PushJobsTest {
         Robolectric.buildService(Class.forName(service).asSubclass(Service.class), fcm).create().startCommand(0, 1);
     }
 
+    /** Holds the last local broadcast of the app's action with this suffix. */
+    AtomicReference<Intent> arrivals(String suffix) {
+        AtomicReference<Intent> arrived = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                arrived.set(intent);
+            }
+        }, new IntentFilter(context.getPackageName() + suffix));
+        return arrived;
+    }
+
     PushServer.Device registerOnThePage(String id, String name) throws Exception {
         NativeApis page = new NativeApis();
         page.initialize(Robolectric.buildActivity(IROSBrowser.class).get(), null, null);
@@ -178,13 +190,7 @@ public class PushJobsTest {
 
     @Test
     public void passesOnAMessageWithoutMps() throws Exception {
-        AtomicReference<Intent> arrived = new AtomicReference<>();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                arrived.set(intent);
-            }
-        }, new IntentFilter(context.getPackageName() + ".GCM_MESSAGE_ARRIVED"));
+        AtomicReference<Intent> arrived = arrivals(".GCM_MESSAGE_ARRIVED");
         receiveFcm("{\"aps\":{\"alert\":\"no mps\"}}", "78");
         await("the message", () -> arrived.get() != null);
         assertEquals("no mps", new JSONObject(arrived.get().getStringExtra("JSON")).getJSONObject("aps").getString("alert"));
@@ -237,15 +243,9 @@ public class PushJobsTest {
         PushServer.Device device = registerUpns("user-mqtt");
         assertEquals("name-user-mqtt", device.cname);
         assertEquals(broker.url(), PushConfig.getConfigString("UPNS_SERVER_URL", context));
-        AtomicReference<Intent> arrived = new AtomicReference<>();
         await("the broker connection", () -> UPNSJobService.mqttClient != null && UPNSJobService.mqttClient.isConnected()
                 && device.psid.equals(UPNSJobService.mqttClient.getClientId()));
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                arrived.set(intent);
-            }
-        }, new IntentFilter(context.getPackageName() + ".UPNS_MESSAGE_ARRIVED"));
+        AtomicReference<Intent> arrived = arrivals(".UPNS_MESSAGE_ARRIVED");
 
         int seq = server.send("user-mqtt", "hello push", "ext-1");
         await("the message", () -> arrived.get() != null);
