@@ -122,6 +122,9 @@ public class CertCopyChannel extends ProtocolBase {
             return;
         }
 
+        if (resultCode < 0) {
+            throw new CipherException("[-210]" + resultCode);
+        }
         authenticated = true;
     }
 

@@ -1,6 +1,7 @@
 package com.nortevia.xecure.ui.crypto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,12 @@ import com.nortevia.xecure.util.EnvironmentConfig;
 
 import copyserver.CopyServer;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.util.function.BooleanSupplier;
 
 import kr.go.norletix.browser.IROSBrowser;
@@ -117,6 +124,26 @@ public class CertCopyTest {
         assertEquals(0, channel.renewSession());
         channel.closeConnection();
         assertEquals(0, channel.renewSession());
+    }
+
+    /** A server that answers the handshake with an error code leaves the channel unauthenticated. */
+    @Test
+    public void aRefusedHandshakeFailsTheSession() throws Exception {
+        try (ServerSocket refusing = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = refusing.accept()) {
+                    DataInputStream in = new DataInputStream(s.getInputStream());
+                    in.readByte();
+                    in.readFully(new byte[in.readUnsignedShort()]);
+                    s.getOutputStream().write(ByteBuffer.allocate(23).put((byte) 1).putShort((short) 20).putInt(-1).array());
+                } catch (IOException e) {
+                    // the channel went away
+                }
+            }).start();
+            unnamed.CertCopyChannel channel = new unnamed.CertCopyChannel("127.0.0.1", refusing.getLocalPort(), "127.0.0.1", refusing.getLocalPort(), VID);
+            assertEquals(-210, channel.renewSession());
+            assertFalse(channel.authenticated);
+        }
     }
 
     private static XecureSmartCertMgrCopySimple simpleCopy() {
