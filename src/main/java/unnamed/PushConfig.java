@@ -937,8 +937,7 @@ public class PushConfig {
 
     /**
      * Looper.prepare() throws on a thread that already has a looper; the catch logs it and no
-     * toast is shown. Looper.loop() doesn't return until the looper quits, so the calling thread
-     * stays here after the toast.
+     * toast is shown. The looper quits once the toast has gone, and the calling thread returns.
      */
     public static void showTokenFailureToast(final Context context) {
         if (context == null) return;
@@ -948,6 +947,7 @@ public class PushConfig {
                 Looper.prepare();
                 Toast toast = Toast.makeText(context, "Failed to acquire fcm token", Toast.LENGTH_SHORT);
                 toast.show();
+                new Handler().postDelayed(Looper.myLooper()::quitSafely, 3500);
                 Looper.loop();
             } catch (Exception e) {
                 DebugLog.exceptionInfo(e);

@@ -25,6 +25,7 @@ import androidx.work.WorkManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import pushserver.Broker;
 import pushserver.PushServer;
@@ -274,6 +276,19 @@ public class PushJobsTest {
 
         assertNotNull(server.devices.get(device.psid));
         assertEquals("GUEST", device.cuid);
+    }
+
+    /** The toast for a token that could not be had, shown on a worker thread, lets that thread go on once it has gone. */
+    @Test
+    public void theTokenFailureToastReturnsToItsThread() throws Exception {
+        PushConfig.putBooleanValue("KEY_IS_TOKEN_ACQUIRE_INFO", true, context);
+        Thread worker = new Thread(() -> PushConfig.showTokenFailureToast(context));
+        worker.setDaemon(true);
+        worker.start();
+        await("the toast", () -> ShadowToast.shownToastCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        worker.join(5000);
+        assertFalse("still showing", worker.isAlive());
     }
 
     /** With retries set to "auto" and a receiver server that does not answer, cancelling the task (an interrupt) ends them. */
