@@ -957,14 +957,14 @@ public class PushConfig {
 
     // Build.VERSION.RELEASE 가 3.1 이상인지
     public static boolean isReleaseAtLeast31() {
-        // "8.1.0" is parsed as "8.1". Strings of three or four characters are parsed whole, e.g.
-        // "4.4". Shorter strings return false, and non-numeric text throws NumberFormatException
-        // to the caller.
+        // "8.1.0" is parsed as "8.1". Strings of one to four characters are parsed whole, e.g.
+        // "4.4" or "10". An empty string returns false, and non-numeric text throws
+        // NumberFormatException to the caller.
         String release = Build.VERSION.RELEASE;
         if (release != null && release.length() >= 5) {
             return Float.parseFloat(release.substring(0, 3)) >= 3.1F;
         }
-        return release != null && release.length() >= 3 && Float.parseFloat(release.substring(0, release.length())) >= 3.1F;
+        return release != null && release.length() > 0 && Float.parseFloat(release.substring(0, release.length())) >= 3.1F;
     }
 
     /**

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import pushserver.Broker;
@@ -276,6 +277,13 @@ public class PushJobsTest {
 
         assertNotNull(server.devices.get(device.psid));
         assertEquals("GUEST", device.cuid);
+    }
+
+    /** Android 10 and later name their release in two characters. */
+    @Test
+    public void aTwoCharacterReleaseIsNewerThan31() {
+        ShadowBuild.setVersionRelease("10");
+        assertTrue(PushConfig.isReleaseAtLeast31());
     }
 
     /** The toast for a token that could not be had, shown on a worker thread, lets that thread go on once it has gone. */
