@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.transkey.XecureSmartInputVIDWithTransKey;
+import com.quarira.transkey.pbkdf.PbkdfHmacSha1KeyCipher;
 import com.quarira.transkey.sha.HmacSha1;
 import com.quarira.transkey.util.SecurityCheck;
 
@@ -178,5 +179,11 @@ public class TransKeyTest {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(key, "HmacSHA1"));
         assertArrayEquals(mac.doFinal("abc".getBytes()), HmacSha1.hmac("abc", key, 16));
+    }
+
+    /** Work factor 31 would be 2^31 PBKDF2 iterations, more than an int holds; it is refused, not derived with one iteration. */
+    @Test(expected = IllegalArgumentException.class)
+    public void pbkdfKeyCipherRefusesWorkFactor31() throws Exception {
+        new PbkdfHmacSha1KeyCipher().initFromPassword("password", 31);
     }
 }

@@ -96,10 +96,10 @@ public class PbkdfKeyCipher extends CipherKeyBase
 			throw new IllegalArgumentException(ResourceStrings.decode(""));
 
 		/*
-		 * Work factors below 32 are exponents of two iterations; from 64 on
+		 * Work factors below 31 are exponents of two iterations; from 64 on
 		 * they are used as the iteration count itself.
 		 */
-		if ((_workFactor < 1) || ((_workFactor >= 32) && (_workFactor < 64)))
+		if ((_workFactor < 1) || ((_workFactor >= 31) && (_workFactor < 64)))
 			throw new IllegalArgumentException(TranskeyStrings.decode(""));
 
 		byte[] keys = PBKDF.pbkdf2(getKdfAlgorithm(), _password.getBytes(ResourceStrings.decode("")), getKdfSalt(),
