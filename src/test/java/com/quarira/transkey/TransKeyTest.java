@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.transkey.XecureSmartInputVIDWithTransKey;
+import com.quarira.transkey.pbkdf.DefaultKeyCipher;
 import com.quarira.transkey.pbkdf.PbkdfHmacSha1KeyCipher;
 import com.quarira.transkey.sha.HmacSha1;
 import com.quarira.transkey.util.SecurityCheck;
@@ -185,5 +186,11 @@ public class TransKeyTest {
     @Test(expected = IllegalArgumentException.class)
     public void pbkdfKeyCipherRefusesWorkFactor31() throws Exception {
         new PbkdfHmacSha1KeyCipher().initFromPassword("password", 31);
+    }
+
+    /** The same for the keys derived one per algorithm: work factor 31 is refused. */
+    @Test(expected = IllegalArgumentException.class)
+    public void defaultKeyCipherRefusesWorkFactor31() throws Exception {
+        DefaultKeyCipher.deriveKey("HmacSHA1", "AES", "password", new byte[8], 31, 256);
     }
 }

@@ -90,7 +90,7 @@ public class DefaultKeyCipher extends CipherKeyBase
 		 * Invoke PBKDF2 to derive separate keys for each algorithm, using the
 		 * given number of work units (not work iterations!)
 		 */
-		if ((_workFactor < 1) || ((_workFactor >= 32) && (_workFactor < 64)))
+		if ((_workFactor < 1) || ((_workFactor >= 31) && (_workFactor < 64)))
 			throw new IllegalArgumentException(PBKDF.xorDecode(""));
 
 		int algKeyBytes = _algKeyBits / 8;
