@@ -2147,7 +2147,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 			if (clearButton != null) {
 				if (!settings.autoHideClearButton)
-					clearButton.setVisibility(View.INVISIBLE);
+					clearButton.setVisibility(settings.showClearButton ? View.VISIBLE : View.INVISIBLE);
 			}
 
 		} else {
@@ -2160,7 +2160,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 				if (settings.autoHideClearButton)
 					clearButton.setVisibility(View.VISIBLE);
 				else
-					clearButton.setVisibility(View.INVISIBLE);
+					clearButton.setVisibility(settings.showClearButton ? View.VISIBLE : View.INVISIBLE);
 			}
 		}
 

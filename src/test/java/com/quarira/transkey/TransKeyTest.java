@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -192,5 +193,18 @@ public class TransKeyTest {
     @Test(expected = IllegalArgumentException.class)
     public void defaultKeyCipherRefusesWorkFactor31() throws Exception {
         DefaultKeyCipher.deriveKey("HmacSHA1", "AES", "password", new byte[8], 31, 256);
+    }
+
+    /** Auto-hide of the clear button is off by default, so the keypad shows its clear button; one turned off stays hidden. */
+    @Test
+    public void clearButtonShowsWhenAutoHideIsOff() {
+        PasswordHost host = Robolectric.buildActivity(PasswordHost.class).setup().get();
+        Intent intent = new Intent(host, TransKeyActivity.class);
+        new TransKeyCtrl(host).init(intent, host.container, host.password, host.scroll, host.keys, host.clear, host.balloon);
+        assertEquals(View.VISIBLE, host.clear.getVisibility());
+
+        intent.putExtra("mTK_Use_ClearButton", false);
+        new TransKeyCtrl(host).init(intent, host.container, host.password, host.scroll, host.keys, host.clear, host.balloon);
+        assertFalse(host.clear.getVisibility() == View.VISIBLE);
     }
 }
