@@ -179,8 +179,12 @@ public class TransKeyDialog extends Dialog implements IKeypadActionListener, Vie
             case 8:
                 if (settings.useShiftOption) {
                     if(!shiftOn){
+                        shiftOn = true;
+                        settings.shiftOn = true;
                         showKeypadType(8);
                     }else{
+                        shiftOn = false;
+                        settings.shiftOn = false;
                         showKeypadType(7);
                     }
                 } else {
