@@ -282,8 +282,12 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 		case 8:
 			if (config.useShiftOption) {
 				if (!shifted) {
+					shifted = true;
+					config.shifted = true;
 					showKeypadType(8);
 				} else {
+					shifted = false;
+					config.shifted = false;
 					showKeypadType(7);
 				}
 			} else {
