@@ -46,17 +46,22 @@ public class XecureSmartCertMgrCopySimple extends Activity {
 
         Button btnCopyBegin = (Button) findViewById(R.id.btn_start_copy);
         btnCopyBegin.setOnClickListener(new CertCopyClickListener(this));
+        btnCopyBegin.setEnabled(false);
 
-        // Must be set before requestRandomNumber, because its failure branch sends through this
-        // handler.
+        // Must be set before requestRandomNumber, because both its branches answer through this
+        // handler. The number is fetched off the UI thread.
         handler = new CopySimpleResultHandler(this);
-        requestRandomNumber();
+        new Thread(new Runnable() {
+            public void run() {
+                requestRandomNumber();
+            }
+        }).start();
     }
 
     @SuppressWarnings("unchecked")
     public final void requestRandomNumber() {
         Hashtable ht = new Hashtable();
-        TextView tvBeginMsg = (TextView) findViewById(R.id.tv_copy_simple);
+        final TextView tvBeginMsg = (TextView) findViewById(R.id.tv_copy_simple);
         ht = certClient.fetchRandomNumber();
         code = ((String)ht.get("CODE"));
         message = ((String)ht.get("MESSAGE"));
@@ -67,7 +72,12 @@ public class XecureSmartCertMgrCopySimple extends Activity {
         if (code.equals("SC200")) {
             ErrorLogger.debug(XecureSmartCertMgrCopySimple.class.getName() + "::" + "import1 (Create cnum) Success" +
                     " [ResultCode : ResultMsg] [" + code + " : " + message + "]");
-            tvBeginMsg.setText("\uc778\uc99d\ubc88\ud638 : " + randomNumber);
+            handler.post(new Runnable() {
+                public void run() {
+                    tvBeginMsg.setText("\uc778\uc99d\ubc88\ud638 : " + randomNumber);
+                    findViewById(R.id.btn_start_copy).setEnabled(true);
+                }
+            });
         } else {
             handler.sendMessage(handler.obtainMessage(7));
         }

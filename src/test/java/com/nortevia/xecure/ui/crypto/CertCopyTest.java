@@ -18,11 +18,13 @@ import com.nortevia.xecure.util.EnvironmentConfig;
 import copyserver.CopyServer;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import kr.go.norletix.browser.IROSBrowser;
@@ -157,6 +159,7 @@ public class CertCopyTest {
     @Test
     public void simpleCopyTakesTheCertificateSentUnderItsNumber() throws Exception {
         XecureSmartCertMgrCopySimple copy = simpleCopy();
+        waitFor(() -> copy.randomNumber != null);
         String shown = ((TextView) copy.findViewById(R.id.tv_copy_simple)).getText().toString();
         copy.findViewById(R.id.btn_start_copy).performClick();
         assertTrue(server.handOver(shown.substring(shown.indexOf(": ") + 2), null, pcCert, pcKey));
@@ -169,11 +172,41 @@ public class CertCopyTest {
     @Test
     public void cancellingTheSimpleCopyEndsItsWait() throws Exception {
         XecureSmartCertMgrCopySimple copy = simpleCopy();
+        waitFor(() -> copy.randomNumber != null);
         copy.certClient.timeoutMillis = 200;
         copy.findViewById(R.id.btn_start_copy).performClick();
         copy.progressDialog.cancel();
 
         assertEquals(6, copyResult(copy));
         assertEquals(0, sdCards());
+    }
+
+    /** The screen is up while a copy server has yet to give its number, which then shows. */
+    @Test
+    public void simpleCopyScreenOpensBeforeItsNumberArrives() throws Exception {
+        System.setProperty("xecure.copy.host", "127.0.0.2");
+        CountDownLatch answer = new CountDownLatch(1);
+        try (ServerSocket slow = new ServerSocket(CopyServer.SIMPLE_PORT, 1, InetAddress.getByName("127.0.0.2"))) {
+            new Thread(() -> {
+                try (Socket s = slow.accept()) {
+                    new DataInputStream(s.getInputStream()).readUTF();
+                    answer.await();
+                    DataOutputStream out = new DataOutputStream(s.getOutputStream());
+                    out.writeUTF("SC200");
+                    out.writeUTF("OK");
+                    out.writeUTF("12345678");
+                    out.flush();
+                } catch (Exception e) {
+                    // the phone went away
+                }
+            }).start();
+            XecureSmartCertMgrCopySimple copy = simpleCopy();
+            assertFalse(copy.isFinishing());
+            answer.countDown();
+            TextView shown = (TextView) copy.findViewById(R.id.tv_copy_simple);
+            waitFor(() -> shown.getText().toString().endsWith("12345678"));
+            assertEquals("\uc778\uc99d\ubc88\ud638 : 12345678", shown.getText().toString());
+            assertTrue(copy.findViewById(R.id.btn_start_copy).isEnabled());
+        }
     }
 }
