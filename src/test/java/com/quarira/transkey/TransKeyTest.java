@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.transkey.XecureSmartInputVIDWithTransKey;
+import com.nortevia.xecure.util.EnvironmentConfig;
 import com.quarira.transkey.pbkdf.DefaultKeyCipher;
 import com.quarira.transkey.pbkdf.PbkdfHmacSha1KeyCipher;
 import com.quarira.transkey.sha.HmacSha1;
@@ -113,6 +114,26 @@ public class TransKeyTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.vid);
         assertFalse(screen.isFinishing());
+    }
+
+    /**
+     * VID screen with keypad encryption on: the keypad ends without input, and the random value
+     * the screen will send stays the one handed to the keypad.
+     */
+    @Test
+    public void vidScreenKeepsTheKeypadsRandomValueAfterEmptyInput() {
+        EnvironmentConfig.mMTransKeyEncryptionUsage = true;
+        try {
+            XecureSmartInputVIDWithTransKey screen = Robolectric.buildActivity(XecureSmartInputVIDWithTransKey.class,
+                    new Intent(RuntimeEnvironment.getApplication(), XecureSmartInputVIDWithTransKey.class)).setup().get();
+            screen.findViewById(R.id.transkey_keypad_vid).performClick();
+            ShadowActivity.IntentForResult keypadRequest = shadowOf(screen).getNextStartedActivityForResult();
+            shadowOf(screen).receiveResult(keypadRequest.intent, Activity.RESULT_CANCELED, new Intent());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertArrayEquals(keypadRequest.intent.getByteArrayExtra("mTK_Pbkdf_randkey"), screen.randomValue);
+        } finally {
+            EnvironmentConfig.mMTransKeyEncryptionUsage = false;
+        }
     }
 
     /**

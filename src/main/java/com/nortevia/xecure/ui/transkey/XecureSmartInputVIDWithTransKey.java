@@ -144,11 +144,10 @@ public class XecureSmartInputVIDWithTransKey extends Activity implements ResultL
 
 		if ( NonEmpty == true) {
 			confirm(null);
+			// vid and randomValue were already put into the sent intent. After empty input
+			// randomValue stays the value handed to the keypad, for a later confirm.
+			XecureUtil.wipeArrays(vid, randomValue);
 		}
-
-		// Runs whether or not confirm ran; when it did, vid and randomValue were already put into
-		// the sent intent.
-		XecureUtil.wipeArrays(vid, randomValue);
 	}
 	
 	@Override
