@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.nortevia.xecure.R;
 import com.nortevia.xecure.ui.transkey.XecureSmartInputVIDWithTransKey;
+import com.nortevia.xecure.ui.transkey.XecureSmartMoveCertificateToAppDataWithTransKey;
 import com.nortevia.xecure.util.EnvironmentConfig;
 import com.quarira.transkey.pbkdf.DefaultKeyCipher;
 import com.quarira.transkey.pbkdf.PbkdfHmacSha1KeyCipher;
@@ -33,6 +34,7 @@ import com.quarira.transkey.sha.HmacSha1;
 import com.quarira.transkey.util.SecurityCheck;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.crypto.Mac;
@@ -127,6 +129,25 @@ public class TransKeyTest {
             XecureSmartInputVIDWithTransKey screen = Robolectric.buildActivity(XecureSmartInputVIDWithTransKey.class,
                     new Intent(RuntimeEnvironment.getApplication(), XecureSmartInputVIDWithTransKey.class)).setup().get();
             screen.findViewById(R.id.transkey_keypad_vid).performClick();
+            ShadowActivity.IntentForResult keypadRequest = shadowOf(screen).getNextStartedActivityForResult();
+            shadowOf(screen).receiveResult(keypadRequest.intent, Activity.RESULT_CANCELED, new Intent());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertArrayEquals(keypadRequest.intent.getByteArrayExtra("mTK_Pbkdf_randkey"), screen.randomValue);
+        } finally {
+            EnvironmentConfig.mMTransKeyEncryptionUsage = false;
+        }
+    }
+
+    /** The move screen likewise keeps the keypad's random value when the keypad ends without input. */
+    @Test
+    public void moveScreenKeepsTheKeypadsRandomValueAfterEmptyInput() {
+        String[] cert = new String[40];
+        Arrays.fill(cert, "cn=test");
+        EnvironmentConfig.mMTransKeyEncryptionUsage = true;
+        try {
+            XecureSmartMoveCertificateToAppDataWithTransKey screen = Robolectric.buildActivity(XecureSmartMoveCertificateToAppDataWithTransKey.class,
+                    new Intent().putExtra("sign_cert_password_selected_cert_data_key", cert)).setup().get();
+            screen.findViewById(R.id.transkey_keypad_old_pw).performClick();
             ShadowActivity.IntentForResult keypadRequest = shadowOf(screen).getNextStartedActivityForResult();
             shadowOf(screen).receiveResult(keypadRequest.intent, Activity.RESULT_CANCELED, new Intent());
             shadowOf(Looper.getMainLooper()).idle();

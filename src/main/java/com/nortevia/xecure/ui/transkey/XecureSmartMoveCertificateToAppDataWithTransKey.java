@@ -267,7 +267,7 @@ public class XecureSmartMoveCertificateToAppDataWithTransKey extends Activity im
 		if ( NonEmpty == true) {
 			confirmMove(null);
 		} else {
-			XecureUtil.wipeArrays(password, randomValue);
+			XecureUtil.wipeArrays(password);
 		}
 	}
 
