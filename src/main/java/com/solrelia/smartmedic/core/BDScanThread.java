@@ -99,6 +99,9 @@ extends Thread {
             String listenerResult = !result.equalsIgnoreCase(DerDecoder.xorTransform("")) ? DerMessages.decode("") + result : "";
             this.listener.onScanResult(path, listenerResult);
         }
+        if (this.handler != null) {
+            this.handler.sendMessage(this.handler.obtainMessage(code, message));
+        }
         this.removeFirst();
         Log.d(DerDecoder.xorTransform(""), DerMessages.decode("") + message);
         return true;

@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.provider.Settings;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
+import com.bitdefender.antimalware.BDAVScanner;
+import com.solrelia.smartmedic.core.BDScanThread;
 import com.solrelia.smartmedic.core.Constants;
 import com.solrelia.smartmedic.core.SmartMedicJni;
 
@@ -91,5 +98,24 @@ public class ScanScreensTest {
         assertFalse(ADBCheckObserver.execShell(context));
         Settings.Secure.putInt(context.getContentResolver(), ADBCheckObserver.xorDecode(""), 1);
         assertTrue(ADBCheckObserver.execShell(context));
+    }
+
+    /** A file queued with a handler has its result sent to that handler, under the code it was queued with. */
+    @Test
+    public void aScanQueuedWithAHandlerReportsToThatHandler() {
+        List<Message> got = new ArrayList<Message>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got.add(Message.obtain(msg));
+            }
+        };
+        BDScanThread scan = new BDScanThread();
+        scan.enqueue("/data/app/base.apk", new BDAVScanner(), "base.apk", 7, handler);
+        assertTrue(scan.processNext());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, got.size());
+        assertEquals(7, got.get(0).what);
+        assertTrue(((String) got.get(0).obj).startsWith("base.apk"));
     }
 }
