@@ -158,9 +158,9 @@ public class SignatureTokenSigVal extends ASNMessageRoot {
             X509Certificate certificate = new X509Certificate(cert);
             byte[] message = this.getTBS();
 
-            // The algorithm is the certificate's signature algorithm OID, taken from the JeTS
+            // The algorithm is this message's signatureAlgorithm OID, taken from the JeTS
             // provider.
-            verifier = Signature.getInstance(certificate.getSigAlgOID(), "JeTS");
+            verifier = Signature.getInstance(getSignatureAlgorithm().getAlgorithm().toString(), "JeTS");
 
             verifier.initVerify(certificate);
             verifier.update(message);
