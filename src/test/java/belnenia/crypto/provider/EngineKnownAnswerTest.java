@@ -17,6 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
 
 import belnenia.crypto.provider.cipher.Aria;
+import belnenia.crypto.provider.cipher.RC4;
 import belnenia.crypto.provider.cipher.RawCipher;
 import belnenia.crypto.provider.cipher.SEED;
 import belnenia.crypto.provider.cipher.TripleDES;
@@ -108,6 +109,14 @@ public class EngineKnownAnswerTest {
         assertArrayEquals(ref.doFinal(plain), ct);
         des3.init(Cipher.DECRYPT_MODE, new RawSecretKey(key, "DESede"), new IvParameterSpec(ivb));
         assertArrayEquals(plain, des3.doFinal(ct));
+    }
+
+    @Test
+    public void rc4StartsItsKeystreamAgainAfterEachDoFinal() throws Exception {
+        Cipher rc4 = cipher(new RC4(), "RC4");
+        rc4.init(Cipher.ENCRYPT_MODE, new RawSecretKey("Key".getBytes(), "RC4"));
+        assertArrayEquals(hex("BBF316E8D940AF0AD3"), rc4.doFinal("Plaintext".getBytes()));
+        assertArrayEquals(hex("BBF316E8D940AF0AD3"), rc4.doFinal("Plaintext".getBytes()));
     }
 
     @Test

@@ -37,4 +37,8 @@ public class RC4 extends RawCipher {
 		rc4.engineInit(opmode, key, params, random);
 		start(opmode);
 	}
+
+	protected void reset() {
+		rc4.reset();
+	}
 }

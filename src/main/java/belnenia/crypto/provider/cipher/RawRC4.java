@@ -9,6 +9,7 @@ public final class RawRC4 extends RawCipher {
 
 	public int x, y;
 	public int[] sb = new int[256];
+	public byte[] key;
 
 	private void makeKey(byte[] jKey) {
 		int i;
@@ -67,7 +68,13 @@ public final class RawRC4 extends RawCipher {
 	public void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random) throws InvalidKeyException {
 		if (!key.getFormat().equals("RAW"))
 			throw new InvalidKeyException("키 포맷은 \"RAW\"가 되어야 합니다.");
-		makeKey(key.getEncoded());
+		makeKey(this.key = key.getEncoded());
+	}
+
+	/** doFinal 뒤에 키 스트림을 키 설정 직후로 되돌린다. */
+	@Override
+	protected void reset() {
+		makeKey(key);
 	}
 
 	@Override
