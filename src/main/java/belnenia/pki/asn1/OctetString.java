@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.util.Enumeration;
 
 import belnenia.pki.util.BlockUtil;
@@ -122,12 +123,15 @@ public class OctetString extends Constructed {
             }
 
             // 입력 스트림으로 세팅되었다면,
-            InputStream is = os2.ocs;
-            // A stream with nothing available is treated as already consumed. It is rejected
-            // rather than encoded as empty.
-            if (is.available() == 0) {
+            PushbackInputStream is = new PushbackInputStream(os2.ocs);
+            // A stream already at its end is treated as already consumed. It is rejected rather
+            // than encoded as empty. One byte is read ahead, since a stream may report nothing
+            // available while its data remains.
+            int first = is.read();
+            if (first == -1) {
                 throw new IOException("입력 스트림을 이미 읽었으므로 데이터를 쓸 수 없습니다.");
             }
+            is.unread(first);
 
             // '입력 스트림'을 조각내지 않고 그대로 쓴다면
             if (customSize <= 0) {
@@ -142,14 +146,17 @@ public class OctetString extends Constructed {
 
         // 입력 스트림으로 세팅된 것이라면,
         if (os2.ocs != null) {
-            if (os2.ocs.available() == 0) {
+            PushbackInputStream is = new PushbackInputStream(os2.ocs);
+            int first = is.read();
+            if (first == -1) {
                 throw new IOException("입력 스트림을 이미 읽었으므로 데이터를 쓸 수 없습니다.");
             }
+            is.unread(first);
 
             if (customSize > 0)
-                return writeChunks(os2.ocs, os, ofACustom, customSize);
+                return writeChunks(is, os, ofACustom, customSize);
 
-            copyStream(os2.ocs, os);
+            copyStream(is, os);
             return ofACustom;
         }
 

@@ -13,6 +13,9 @@ import java.math.BigInteger;
 import java.security.cert.CertificateFactory;
 import java.util.Arrays;
 
+import javax.crypto.CipherInputStream;
+import javax.crypto.NullCipher;
+
 import org.junit.Test;
 
 import belnenia.pki.util.JetsUtil;
@@ -76,6 +79,12 @@ public class DerObjectModelTest {
         // a stream that gives its bytes in more than one read is read to its end
         InputStream two = new SequenceInputStream(new ByteArrayInputStream(new byte[] {1, 2}), new ByteArrayInputStream(new byte[] {3}));
         assertArrayEquals(new byte[] {1, 2, 3}, new OctetString(two).toByteArray());
+        // a stream that has read nothing ahead reports nothing available, though its bytes remain
+        InputStream pending = new CipherInputStream(new ByteArrayInputStream(new byte[] {1, 2, 3}), new NullCipher());
+        assertArrayEquals(new byte[] {1, 2, 3}, new OctetString(pending).toByteArray());
+        out.reset();
+        new OctetString(new CipherInputStream(new ByteArrayInputStream(new byte[] {1, 2, 3}), new NullCipher()), 2).encodeAsIndefinite(out, 2);
+        assertArrayEquals(JetsUtil.toByteArray("2480 04020102 040103 0000"), out.toByteArray());
     }
 
     @Test
