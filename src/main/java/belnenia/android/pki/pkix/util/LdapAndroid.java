@@ -119,7 +119,7 @@ public class LdapAndroid {
         X509Certificate[] certificate = null;
         String[] retAttrs = {"userCertificate"};
         SearchResult results = null;
-        LDAPConnection context;
+        LDAPConnection context = null;
         String filter  = "(objectClass=*)";
 
         try 
@@ -143,6 +143,8 @@ public class LdapAndroid {
             CertificateException ce = new CertificateException("\nLdap 오류: \n" +e.getMessage() +"" + ldapURL + "/" + ldapDN+  "\nValid url 형식 :  ldap://hostname(:port)/dn ");
             ce.initCause(e);
             throw ce;
+        } finally {
+            if (context != null) context.close();
         }
         
         List list = results.getSearchEntries();
