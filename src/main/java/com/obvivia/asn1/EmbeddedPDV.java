@@ -107,7 +107,7 @@ public class EmbeddedPDV extends Sequence {
                 new FieldInfo(new TypeInfoRef(new QName("com.obvivia.asn1", "EmbeddedPDV$Syntaxes")), "syntaxes", 0, 2),
                 new FieldInfo(new TypeInfoRef(ObjectIdentifier.c_typeinfo), "syntax", 1, 2),
                 new FieldInfo(new TypeInfoRef(INTEGER.c_typeinfo), "presentation-context-id", 2, 2),
-                new FieldInfo(new TypeInfoRef(new QName("com.obvivia.asn1", "EmbeddedPDV$Syntaxes")), "context-negotiation", 3, 2),
+                new FieldInfo(new TypeInfoRef(new QName("com.obvivia.asn1", "EmbeddedPDV$ContextNegotiation")), "context-negotiation", 3, 2),
                 new FieldInfo(new TypeInfoRef(ObjectIdentifier.c_typeinfo), "transfer-syntax", 4, 2),
                 new FieldInfo(new TypeInfoRef(Null.c_typeinfo), "fixed", 5, 2)}),
             0, null);
@@ -122,8 +122,9 @@ public class EmbeddedPDV extends Sequence {
         public AbstractData createInstance(int flag) {
             switch (flag) {
                 case syntaxes_chosen:
-                case context_negotiation_chosen:
                     return new Syntaxes();
+                case context_negotiation_chosen:
+                    return new ContextNegotiation();
                 case syntax_chosen:
                 case transfer_syntax_chosen:
                     return new ObjectIdentifier();
@@ -143,7 +144,7 @@ public class EmbeddedPDV extends Sequence {
 
     /**
      * A pair of identifiers: SEQUENCE { abstract OBJECT IDENTIFIER, transfer OBJECT IDENTIFIER }
-     * for syntaxes (and the same shape, an INTEGER first, for context-negotiation).
+     * for syntaxes.
      */
     public static class Syntaxes extends Sequence {
 
@@ -173,6 +174,51 @@ public class EmbeddedPDV extends Sequence {
 
         public void initComponents() {
             mComponents[0] = new ObjectIdentifier();
+            mComponents[1] = new ObjectIdentifier();
+        }
+
+        public TypeInfo getTypeInfo() {
+            return c_typeinfo;
+        }
+    }
+
+    /**
+     * SEQUENCE { presentation-context-id INTEGER, transfer-syntax OBJECT IDENTIFIER } for
+     * context-negotiation.
+     */
+    public static class ContextNegotiation extends Sequence {
+
+        public static final SequenceInfo c_typeinfo = new SequenceInfo(
+            new Tags(new short[] {16}),
+            new QName("com.obvivia.asn1", "EmbeddedPDV$ContextNegotiation"),
+            new QName("builtin", "SEQUENCE"),
+            0, null,
+            new Fields(new SequenceFieldInfo[] {
+                new SequenceFieldInfo(new TypeInfoRef(INTEGER.c_typeinfo), "presentation-context-id", 0, 2, null),
+                new SequenceFieldInfo(new TypeInfoRef(ObjectIdentifier.c_typeinfo), "transfer-syntax", 1, 2, null)}),
+            0, null, 0);
+
+        public ContextNegotiation() {
+            mComponents = new AbstractData[2];
+        }
+
+        public static TypeInfo getStaticTypeInfo() {
+            return c_typeinfo;
+        }
+
+        public AbstractData createInstance(int index) {
+            switch (index) {
+                case 0:
+                    return new INTEGER();
+                case 1:
+                    return new ObjectIdentifier();
+                default:
+                    throw new InternalError("AbstractCollection.createInstance()");
+            }
+        }
+
+        public void initComponents() {
+            mComponents[0] = new INTEGER();
             mComponents[1] = new ObjectIdentifier();
         }
 

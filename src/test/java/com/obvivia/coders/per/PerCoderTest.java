@@ -5,8 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
+import com.obvivia.asn1.AbstractCollection;
 import com.obvivia.asn1.AbstractData;
+import com.obvivia.asn1.EmbeddedPDV;
 import com.obvivia.asn1.IA5String;
+import com.obvivia.asn1.INTEGER;
+import com.obvivia.asn1.ObjectIdentifier;
+import com.obvivia.asn1.OctetString;
 import com.obvivia.coders.BuiltinTypes.Pair;
 import com.obvivia.coders.DecoderException;
 import com.obvivia.coders.EncoderException;
@@ -67,5 +72,21 @@ public class PerCoderTest {
         } catch (EncoderException e) {
             assertSame(ExceptionDescriptor._oPA_constraint, e.getExceptionDescriptor());
         }
+    }
+
+    @Test
+    public void embeddedPdvWithContextNegotiation() throws Exception {
+        // context-negotiation is SEQUENCE { presentation-context-id INTEGER, transfer-syntax OBJECT IDENTIFIER }
+        EmbeddedPDV.Identification id = new EmbeddedPDV.Identification();
+        AbstractCollection cn = (AbstractCollection) id.createInstance(EmbeddedPDV.Identification.context_negotiation_chosen);
+        cn.setComponent(new INTEGER(1), 0);
+        cn.setComponent(new ObjectIdentifier(new byte[] {0x51, 0x01}), 1);
+        id.setChosenFlag(EmbeddedPDV.Identification.context_negotiation_chosen);
+        id.setChosenValue(cn);
+        EmbeddedPDV value = new EmbeddedPDV(id, new OctetString(new byte[] {0x0A}));
+
+        byte[] a = encode(PerCoder.PER_ALIGNED, value);
+        assertArrayEquals(new byte[] {0x60, 0x01, 0x01, 0x02, 0x51, 0x01, 0x01, 0x0A}, a);
+        assertEquals(value, decode(PerCoder.PER_ALIGNED, a, new EmbeddedPDV()));
     }
 }
