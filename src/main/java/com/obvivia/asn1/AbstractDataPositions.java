@@ -1,5 +1,6 @@
 package com.obvivia.asn1;
 
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -10,6 +11,7 @@ import java.util.Map;
 public class AbstractDataPositions {
 
     private final Map mPositions = new IdentityHashMap();
+    private final Map mSlots = new HashMap();
 
     public AbstractDataPositions() {
     }
@@ -23,15 +25,25 @@ public class AbstractDataPositions {
      * <code>container</code> (the slot itself when the value is null).
      */
     public void put(AbstractData value, AbstractData container, int index, Position position) {
-        mPositions.put(value != null ? value : (Object)new Slot(container, index), position);
+        if (value != null)
+            mPositions.put(value, position);
+        else
+            mSlots.put(new Slot(container, index), position);
     }
 
     public Position get(Object value) {
         return (Position)mPositions.get(value);
     }
 
+    /**
+     * The position of the absent component <code>index</code> of <code>container</code>.
+     */
+    public Position get(AbstractData container, int index) {
+        return (Position)mSlots.get(new Slot(container, index));
+    }
+
     public int size() {
-        return mPositions.size();
+        return mPositions.size() + mSlots.size();
     }
 
     /**
@@ -44,6 +56,14 @@ public class AbstractDataPositions {
         Slot(AbstractData container, int index) {
             mContainer = container;
             mIndex = index;
+        }
+
+        public boolean equals(Object other) {
+            return other instanceof Slot && ((Slot)other).mContainer == mContainer && ((Slot)other).mIndex == mIndex;
+        }
+
+        public int hashCode() {
+            return System.identityHashCode(mContainer) * 31 + mIndex;
         }
     }
 }
