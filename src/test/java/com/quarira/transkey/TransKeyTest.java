@@ -128,11 +128,7 @@ public class TransKeyTest {
         try {
             XecureSmartInputVIDWithTransKey screen = Robolectric.buildActivity(XecureSmartInputVIDWithTransKey.class,
                     new Intent(RuntimeEnvironment.getApplication(), XecureSmartInputVIDWithTransKey.class)).setup().get();
-            screen.findViewById(R.id.transkey_keypad_vid).performClick();
-            ShadowActivity.IntentForResult keypadRequest = shadowOf(screen).getNextStartedActivityForResult();
-            shadowOf(screen).receiveResult(keypadRequest.intent, Activity.RESULT_CANCELED, new Intent());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertArrayEquals(keypadRequest.intent.getByteArrayExtra("mTK_Pbkdf_randkey"), screen.randomValue);
+            assertArrayEquals(keypadEndsWithoutInput(screen, R.id.transkey_keypad_vid).getByteArrayExtra("mTK_Pbkdf_randkey"), screen.randomValue);
         } finally {
             EnvironmentConfig.mMTransKeyEncryptionUsage = false;
         }
@@ -147,14 +143,19 @@ public class TransKeyTest {
         try {
             XecureSmartMoveCertificateToAppDataWithTransKey screen = Robolectric.buildActivity(XecureSmartMoveCertificateToAppDataWithTransKey.class,
                     new Intent().putExtra("sign_cert_password_selected_cert_data_key", cert)).setup().get();
-            screen.findViewById(R.id.transkey_keypad_old_pw).performClick();
-            ShadowActivity.IntentForResult keypadRequest = shadowOf(screen).getNextStartedActivityForResult();
-            shadowOf(screen).receiveResult(keypadRequest.intent, Activity.RESULT_CANCELED, new Intent());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertArrayEquals(keypadRequest.intent.getByteArrayExtra("mTK_Pbkdf_randkey"), screen.randomValue);
+            assertArrayEquals(keypadEndsWithoutInput(screen, R.id.transkey_keypad_old_pw).getByteArrayExtra("mTK_Pbkdf_randkey"), screen.randomValue);
         } finally {
             EnvironmentConfig.mMTransKeyEncryptionUsage = false;
         }
+    }
+
+    /** Opens the keypad behind the given button and lets it end without input; gives the keypad's intent. */
+    private static Intent keypadEndsWithoutInput(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        ShadowActivity.IntentForResult keypadRequest = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(keypadRequest.intent, Activity.RESULT_CANCELED, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return keypadRequest.intent;
     }
 
     /**
